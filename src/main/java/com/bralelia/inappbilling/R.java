@@ -1,0 +1,5 @@
+package com.bralelia.inappbilling;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.bralelia.preferences;
+
+public final class R {
+    private R() {
+    }
+}

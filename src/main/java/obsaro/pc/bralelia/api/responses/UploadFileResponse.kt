@@ -1,0 +1,3 @@
+package obsaro.pc.bralelia.api.responses
+
+class UploadFileResponse(val status: Int, val downloadUrl: String)

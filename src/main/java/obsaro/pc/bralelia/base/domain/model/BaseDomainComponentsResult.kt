@@ -1,0 +1,26 @@
+package obsaro.pc.bralelia.base.domain.model
+
+import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
+
+abstract class BaseDomainComponentsResult(
+    entities: List<BaseDomainEntity<out BaseUiEntity>>
+) {
+
+    open val entities: List<BaseDomainEntity<BaseUiEntity>>
+
+    init {
+        // The cast drops the out-projection, and each toUiEntity result is only used as a
+        // BaseUiEntity.
+        @Suppress("UNCHECKED_CAST")
+        this.entities = entities as List<BaseDomainEntity<BaseUiEntity>>
+    }
+
+    open fun toUiEntities(): List<BaseUiEntity> {
+        return mutableListOf<BaseUiEntity>().apply {
+            entities.forEach {
+                add(it.toUiEntity())
+            }
+        }
+    }
+
+}

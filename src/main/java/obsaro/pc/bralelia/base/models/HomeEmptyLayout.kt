@@ -1,0 +1,6 @@
+package obsaro.pc.bralelia.base.models
+
+/**
+ * Declares no members, so instances hold no state or behaviour.
+ */
+class HomeEmptyLayout

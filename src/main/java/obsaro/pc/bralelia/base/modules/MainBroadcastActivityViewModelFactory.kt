@@ -1,0 +1,12 @@
+package obsaro.pc.bralelia.base.modules
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import obsaro.pc.bralelia.live.presentation.viewmodel.MainBroadcastActivityViewModel
+
+/**
+ * Scope and parameters are unused; the constructor takes no arguments.
+ */
+val MainBroadcastActivityViewModelFactory = { scope: Scope, _: DefinitionParameters ->
+    MainBroadcastActivityViewModel()
+}

@@ -1,0 +1,17 @@
+package obsaro.pc.bralelia.base.modules
+
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import obsaro.pc.bralelia.common.domain.usecase.ShowStandardNotificationUseCase
+
+internal object ShowStandardNotificationUseCaseFactory :
+    Function2<Scope, DefinitionParameters, ShowStandardNotificationUseCase> {
+    /**
+     * Takes nothing from the scope or the parameters, so it needs no other definitions registered.
+     */
+    override fun invoke(
+        scope: Scope,
+        parameters: DefinitionParameters
+    ) = ShowStandardNotificationUseCase()
+}

@@ -1,0 +1,14 @@
+package obsaro.pc.bralelia.base.modules
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import obsaro.pc.bralelia.search.domain.usecase.GetRecomendedBroadcastsUseCase
+import obsaro.pc.bralelia.search.presentation.viewmodel.SuggestionsFragmentViewModel
+
+/**
+ * Parameters are ignored; only GetRecomendedBroadcastsUseCase is resolved from scope for this view
+ * model.
+ */
+val SuggestionsFragmentViewModelFactory = { scope: Scope, _: DefinitionParameters ->
+    SuggestionsFragmentViewModel(scope.get<GetRecomendedBroadcastsUseCase>())
+}

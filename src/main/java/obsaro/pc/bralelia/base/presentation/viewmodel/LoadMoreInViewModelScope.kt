@@ -1,0 +1,20 @@
+package obsaro.pc.bralelia.base.presentation.viewmodel
+
+import androidx.lifecycle.viewModelScope
+
+/**
+ * Runs in viewModelScope, so clearing the view model cancels this load-more request.
+ */
+internal suspend fun <ExtraState : Any, ParamsType : Any, ResultType : Any>
+        BaseRefreshListFragmentViewModel<ExtraState, ParamsType, ResultType>.loadMoreInViewModelScope(
+    loadParams: ParamsType,
+    page: Int
+) {
+    useCase.invoke(
+        viewModelScope,
+        loadMoreStartCallback(),
+        loadMoreResultCallback(),
+        loadMoreErrorCallback(),
+        requestCallback = loadMoreRequestCallback(loadParams, page)
+    )
+}

@@ -1,0 +1,41 @@
+package obsaro.pc.bralelia.certificates.eventbus;
+
+import obsaro.pc.bralelia.certificates.response.UserGalleryResponse;
+
+/**
+ * Result of a gallery refresh: response, message and status as the sender set them. The setters
+ * let a receiver change message and status afterwards.
+ */
+public class RefreshUserGalleryApiEvent {
+
+    private UserGalleryResponse userGalleryResponse;
+    private String message;
+    private int status;
+
+    public RefreshUserGalleryApiEvent(UserGalleryResponse userGalleryResponse, String message, int status) {
+        this.message = message;
+        this.userGalleryResponse = userGalleryResponse;
+        this.status = status;
+    }
+
+
+    public UserGalleryResponse getUserGalleryResponse() {
+        return userGalleryResponse;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

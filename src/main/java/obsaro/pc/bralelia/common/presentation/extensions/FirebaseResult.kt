@@ -1,0 +1,12 @@
+package obsaro.pc.bralelia.common.presentation.extensions
+
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+
+/**
+ * Sealed, so a when over Success and Failure needs no else branch.
+ */
+sealed class FirebaseResult<T>{
+    data class Success(val snapshot: DataSnapshot):FirebaseResult<Nothing>()
+    data class Failure(val error: DatabaseError):FirebaseResult<Nothing>()
+}

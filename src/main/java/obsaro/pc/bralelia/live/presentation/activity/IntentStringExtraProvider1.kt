@@ -1,0 +1,16 @@
+package obsaro.pc.bralelia.live.presentation.activity
+
+import android.app.Activity
+
+private class IntentStringExtraProvider1(
+    private val activity: Activity,
+    private val key: String,
+    private val defaultValue: Any?
+): () -> String {
+    override fun invoke(): String {
+        // A missing intent, missing extras or absent key all fall back to defaultValue.
+        val value = activity.intent?.extras?.get(key) ?: defaultValue
+        // A string extra is parsed when the default value is a Boolean
+        return (if (defaultValue is Boolean && value is String) value.toBoolean() else value) as String
+    }
+}

@@ -1,0 +1,6 @@
+package obsaro.pc.bralelia.network
+
+/**
+ * A singleton: every reference is the same instance.
+ */
+object None

@@ -1,0 +1,42 @@
+package obsaro.pc.bralelia.network.model.component
+
+import java.util.UUID
+import obsaro.pc.bralelia.base.data.model.BaseDataEntity
+import obsaro.pc.bralelia.common.domain.model.ActionItemDomainEntity
+import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.getThisOrNormalShape
+
+class ActionItemDataEntity(
+    title: String?,
+    spanSize: Int?,
+    val shape: String?,
+    val id: String?,
+    val subtitle: String?,
+    val image: String?,
+    val link: String?,
+    val action: Int?,
+    val popupMessage: String?,
+    fullWidth: Boolean?,
+    fullHeight: Boolean?
+) : BaseDataEntity<ActionItemDomainEntity>(title, spanSize, fullWidth, fullHeight) {
+    /**
+     * A missing id gets a fresh random UUID on every call, so repeated conversions of one entity
+     * yield different ids.
+     */
+    override fun toDomainEntity(): ActionItemDomainEntity {
+        val id = id ?: UUID.randomUUID().toString()
+        return ActionItemDomainEntity(
+            title = title.orEmpty(),
+            spanSize = spanSize.getThisOrDefaultSpan(),
+            id = id,
+            subtitle = subtitle.orEmpty(),
+            image = image.orEmpty(),
+            link = link.orEmpty(),
+            action = action,
+            shape = shape.getThisOrNormalShape(),
+            message = popupMessage,
+            fullWidth = fullWidth ?: (shape == "normal"),
+            fullHeight = fullHeight ?: (shape == "normal")
+        )
+    }
+}

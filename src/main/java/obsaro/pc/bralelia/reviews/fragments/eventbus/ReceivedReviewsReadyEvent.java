@@ -1,0 +1,35 @@
+package obsaro.pc.bralelia.reviews.fragments.eventbus;
+
+import obsaro.pc.bralelia.api.responses.ReviewsResponse;
+
+/**
+ * Carries a reviews response with its message and status. There are no setters, so readers see
+ * only what the constructor received.
+ */
+public class ReceivedReviewsReadyEvent {
+
+    private String message;
+    private int status;
+    private ReviewsResponse reviewsResponse;
+
+    /**
+     * The argument order is response, message, status, unlike the field order.
+     */
+    public ReceivedReviewsReadyEvent(ReviewsResponse reviewsResponse, String message, int status) {
+        this.message = message;
+        this.status = status;
+        this.reviewsResponse = reviewsResponse;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ReviewsResponse getReviewsResponse() {
+        return reviewsResponse;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,34 @@
+package obsaro.pc.bralelia.reviews.fragments.eventbus;
+
+import obsaro.pc.bralelia.api.responses.ReviewsResponse;
+
+/**
+ * Carries a reviews response with its message and status. Only the constructor assigns the fields.
+ */
+public class RefreshReceivedReviewsEvent {
+
+    private String message;
+    private int status;
+    private ReviewsResponse reviewsResponse;
+
+    /**
+     * The argument order is response, message, status, the same as the other review events.
+     */
+    public RefreshReceivedReviewsEvent(ReviewsResponse reviewsResponse, String message, int status) {
+        this.message = message;
+        this.status = status;
+        this.reviewsResponse = reviewsResponse;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ReviewsResponse getReviewsResponse() {
+        return reviewsResponse;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

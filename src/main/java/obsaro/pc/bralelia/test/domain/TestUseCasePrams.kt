@@ -1,0 +1,6 @@
+package obsaro.pc.bralelia.test.domain
+
+/**
+ * Holds the userId that ends up in the me/eddy/{userId} path.
+ */
+data class TestUseCasePrams(val userId : String)

@@ -1,0 +1,7 @@
+package obsaro.pc.bralelia.utils.helpers;
+
+/**
+ * Declares no fields or methods.
+ */
+public class UserBadgeHelper {
+}
