@@ -42,11 +42,10 @@ class InAppBilling(
 
                 if (dep_purchases != null) purchases.addAll(dep_purchases)
 
-            }
-
-            if (purchases.isNotEmpty()) {
-                val filteredPurchase = purchases.distinctBy { p -> p.purchaseToken }
-                callback(filteredPurchase)
+                if (purchases.isNotEmpty()) {
+                    val filteredPurchase = purchases.distinctBy { p -> p.purchaseToken }
+                    callback(filteredPurchase)
+                }
             }
 
         }
@@ -56,7 +55,7 @@ class InAppBilling(
     private fun getPurchases(listener: (List<InAppPurchase>?, Int) -> Unit) {
         coroutineScope?.foreground({
 
-            queryPurchases(billingClient)
+            billingClient.queryPurchases()
 
         }) { purchases ->
 
@@ -66,7 +65,7 @@ class InAppBilling(
             purchases.filter { purchase ->
                 purchase.purchaseState == Purchase.PurchaseState.PURCHASED
             }.forEach { purchase ->
-                toLocalPurchase(purchase)?.let { inAppPurchases.add(it) }
+                purchase.toLocalPurchase()?.let { inAppPurchases.add(it) }
             }
 
             listener(inAppPurchases, BillingClient.BillingResponseCode.OK)
@@ -81,7 +80,7 @@ class InAppBilling(
         purchases.filter { purchase ->
             purchase.purchaseState == Purchase.PurchaseState.PURCHASED
         }.iterator().forEach { purchase ->
-            toLocalPurchase(purchase)?.let { purchasesLocal.add(it) }
+            purchase.toLocalPurchase()?.let { purchasesLocal.add(it) }
         }
 
         inAppDatabase.persistPurchase(purchasesLocal)
@@ -101,11 +100,11 @@ class InAppBilling(
         }
     }
 
-    fun checkForPendingPurchases(listener: () -> Unit) = getPurchases { }
+    fun checkForPendingPurchases(listener: () -> Unit) = getPurchases { listener() }
 
     fun cleanDatabase() = inAppDatabase.cleanDatabase()
 
-    fun consumeProducts(productIds: MutableList<String>?, listener: (Boolean) -> Unit = {}) {
+    fun consumeProducts(productIds: List<String>?, listener: (Boolean) -> Unit = {}) {
 
         getPurchases { inAppPurchases ->
 
@@ -120,8 +119,7 @@ class InAppBilling(
                     }
                 }.mapNotNull { inAppPurchase ->
                     try {
-                        consumeAwait(
-                            billingClient = billingClient,
+                        billingClient.consumeAwait(
                             purchaseToken = inAppPurchase.purchaseToken
                         )
                     } catch (e: Exception) {
@@ -146,7 +144,7 @@ class InAppBilling(
     suspend fun launchBillingFlow(activity: Activity?, product: String) {
 
         val statusCode = try {
-            start(billingClient)
+            billingClient.start()
         } catch (e: Exception) {
             -1
         }
@@ -222,11 +220,11 @@ class InAppBilling(
 
     fun restore(listener: (List<InAppPurchase>) -> Unit) = getPurchases(listener)
 
-    fun start(productIds: MutableList<String>?, listener: (InAppProducts?, Int) -> Unit) {
+    fun start(productIds: List<String>?, listener: (InAppProducts?, Int) -> Unit) {
         coroutineScope?.foreground({
 
                 try {
-                    start(billingClient)
+                    billingClient.start()
                 } catch (e: Exception) {
                     listener(null, 2)
                 }
@@ -252,12 +250,12 @@ class InAppBilling(
     }
 
     private fun retrieveProductDetails(
-        productIds: MutableList<String>?,
+        productIds: List<String>?,
         listener: (InAppProducts?, Int) -> Unit
     ) {
 
         coroutineScope?.foreground({
-            queryProductDetails(billingClient,productIds)
+            billingClient.queryProductDetails(productIds)
 
         }, { productDetailsList ->
 
@@ -266,8 +264,8 @@ class InAppBilling(
             }
 
             val inAppProducts = InAppProducts(
-                priceCurrencyCode = productDetailsList.firstOrNull()?.oneTimePurchaseOfferDetails?.priceCurrencyCode,
-                products = productDetailsList.map { details ->
+                currency = productDetailsList.firstOrNull()?.oneTimePurchaseOfferDetails?.priceCurrencyCode,
+                inAppProducts = productDetailsList.mapNotNull { details ->
                     details.toProduct()
                 }
             )
@@ -280,7 +278,7 @@ class InAppBilling(
     private suspend  fun retrieveProductDetails(productIds: List<String>?): ProductDetails? = suspendCancellableCoroutine { continuation ->
         coroutineScope?.foreground({
 
-            queryProductDetails(billingClient,productIds)
+            billingClient.queryProductDetails(productIds)
 
         }, { productDetailsList ->
             continuation.resumeWith(Result.success(productDetailsList.firstOrNull()))

@@ -14,10 +14,10 @@ class InAppDatabase(val coroutineScope: CoroutineScope?) {
 
     fun getPurchases(listener: (receivedPurchases: List<InAppPurchase>) -> Unit) {
         coroutineScope?.background(
-            job = {
+            f = {
                 db.boxFor(InAppPurchase::class.java).all
             },
-            postJobAction = listener
+            r = listener
         )
     }
 

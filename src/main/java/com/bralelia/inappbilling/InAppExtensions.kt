@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 fun Purchase.toLocalPurchase(): InAppPurchase? {
     // Purchases without an orderId map to null, and only the first product id is kept.
     return orderId?.let { orderId ->
-        InAppPurchase(productId = products[0], orderId = orderId, token = purchaseToken)
+        InAppPurchase(productId = products[0], orderId = orderId, purchaseToken = purchaseToken)
     }
 }
 

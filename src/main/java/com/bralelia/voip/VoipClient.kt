@@ -8,6 +8,7 @@ import android.media.audiofx.NoiseSuppressor
 import android.preference.PreferenceManager
 import android.util.Log
 import android.view.View
+import com.bralelia.voip.model.NotificationResult
 import com.bralelia.voip.sealed.CallDirection
 import com.bralelia.voip.sealed.CallState
 import com.bralelia.voip.sealed.ClientState
@@ -107,22 +108,22 @@ class VoipClient(
         private const val TAG = "VoipClient"
 
         @JvmStatic
-        fun queryPushNotificationPayloadTw(callData: Map<String, String?>?): NotificationResultTw? {
-            var notificationResultTw = NotificationResultTw(false,"","",false,false);
+        fun queryPushNotificationPayloadTw(callData: Map<String, String?>?): NotificationResult? {
+            var notificationResultTw = NotificationResult(false,"","",false,false);
             if (callData?.get("isCanceled") == "true"){
-                notificationResultTw.setCallCanceled(true);
+                notificationResultTw.isCallCanceled = true;
             }
 
 
             if (callData?.get("twi_bridge_token") != null) {
-                notificationResultTw.setValid(true);
+                notificationResultTw.isValid = true;
                 // When the type matches, a missing twi_call_sid or twi_from throws
                 // NullPointerException from the !! below.
                 if (callData?.get("twi_message_type") == "twilio.voice.call") {
-                    notificationResultTw.setVideo(false);
-                    notificationResultTw.setCallId(callData?.get("twi_call_sid")!!);
+                    notificationResultTw.isVideo = false;
+                    notificationResultTw.callId = callData?.get("twi_call_sid")!!;
                     // The "client:" prefix is stripped, so "client:42" becomes "42".
-                    notificationResultTw.setRemoteUserId(callData?.get("twi_from")!!.replace("client:", ""));
+                    notificationResultTw.remoteUserId = callData?.get("twi_from")!!.replace("client:", "");
                 }
                 return notificationResultTw;
             }
@@ -131,23 +132,23 @@ class VoipClient(
         }
 
         @JvmStatic
-        fun queryPushNotificationPayloadTwVideo(callData: Map<String, String?>?): NotificationResultTw? {
+        fun queryPushNotificationPayloadTwVideo(callData: Map<String, String?>?): NotificationResult? {
             // The video flag starts true, so a payload with roomid but another notificationType
             // still reports video, with empty call id and remote user.
-            var notificationResultTw = NotificationResultTw(false,"","",true,false);
+            var notificationResultTw = NotificationResult(false,"","",true,false);
             if (callData?.get("isCanceled") == "true"){
-                notificationResultTw.setCallCanceled(true);
+                notificationResultTw.isCallCanceled = true;
             }
 
 
             if (callData?.get("roomid") != null) {
-                notificationResultTw.setValid(true);
+                notificationResultTw.isValid = true;
                 if (callData?.get("notificationType") == "video") {
-                    notificationResultTw.setVideo(true);
+                    notificationResultTw.isVideo = true;
                     // When notificationType is "video", a missing roomid cannot reach here, but a
                     // missing callerId throws NullPointerException.
-                    notificationResultTw.setCallId(callData?.get("roomid")!!);
-                    notificationResultTw.setRemoteUserId(callData?.get("callerId")!!);
+                    notificationResultTw.callId = callData?.get("roomid")!!;
+                    notificationResultTw.remoteUserId = callData?.get("callerId")!!;
                 }
                 return notificationResultTw;
             }

@@ -141,6 +141,6 @@ class CameraActivity : AppCompatActivity() {
         super.onWindowFocusChanged(hasFocus)
         // Reapplied on every focus change so the system bars stay hidden after the window regains
         // focus.
-        hideSystemUI(this)
+        hideSystemUI()
     }
 }

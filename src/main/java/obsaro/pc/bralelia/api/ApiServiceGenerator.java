@@ -11,11 +11,13 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import org.koin.core.context.KoinContextHandler;
 
 import obsaro.pc.bralelia.api.interceptors.ApiErrorInterceptor;
 import obsaro.pc.bralelia.api.interceptors.ConnectivityInterceptor;
-import obsaro.pc.bralelia.api.interceptors.HeaderInterceptor;
 import obsaro.pc.bralelia.network.Component;
+import obsaro.pc.bralelia.network.HeaderInterceptor;
+import com.bralelia.preferences.PrefsHelper;
 import obsaro.pc.bralelia.network.ComponentDeserializer;
 
 public class ApiServiceGenerator {
@@ -27,7 +29,7 @@ public class ApiServiceGenerator {
     private static OkHttpClient httpClient;
 
     public static <S> S createService(Application application, Class<S> serviceClass) {
-        return createService(application, serviceClass, "https://api.service.example/v1/");
+        return createService(application, serviceClass, KoinContextHandler.INSTANCE.get().getProperty("api.base.url", "https://api.service.example/v1/"));
     }
 
     /**
@@ -58,7 +60,7 @@ public class ApiServiceGenerator {
             OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(new ConnectivityInterceptor(application))
                     .addInterceptor(new ApiErrorInterceptor())
-                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new HeaderInterceptor(new PrefsHelper(application)))
                     .writeTimeout(90000, TimeUnit.MILLISECONDS)
                     .readTimeout(30000, TimeUnit.MILLISECONDS)
                     .connectTimeout(30, TimeUnit.SECONDS)

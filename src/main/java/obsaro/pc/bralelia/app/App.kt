@@ -56,6 +56,7 @@ class App : MultiDexApplication(), LifecycleObserver {
             androidLogger(Level.NONE)
             androidContext(this@App)
             androidFileProperties()
+            environmentProperties()
             modules(modules)
         }
     }
@@ -195,5 +196,9 @@ class App : MultiDexApplication(), LifecycleObserver {
             // This throws if called before onCreate() has assigned mApp.
             return mApp
         }
+
+        /** [getInstance] as the property Kotlin callers read. */
+        val instance: App
+            @JvmName("instance") get() = mApp
     }
 }

@@ -56,9 +56,9 @@ object LiveConfig {
      */
     val costSuggestionList by lazy {
         listOf(
-            NumberTextUiEntity(formatCurrency(App.instance.getString(R.string.dollar_per_minute), 0.1f), value = 0.1),
-            NumberTextUiEntity(formatCurrency(App.instance.getString(R.string.dollar_per_minute), 0.5f), value = 0.5),
-            NumberTextUiEntity(formatCurrency(App.instance.getString(R.string.dollar_per_minute), 1f), value = 1),
+            NumberTextUiEntity(App.instance.getString(R.string.dollar_per_minute).formatCurrency(0.1f), value = 0.1),
+            NumberTextUiEntity(App.instance.getString(R.string.dollar_per_minute).formatCurrency(0.5f), value = 0.5),
+            NumberTextUiEntity(App.instance.getString(R.string.dollar_per_minute).formatCurrency(1f), value = 1),
         )
     }
 

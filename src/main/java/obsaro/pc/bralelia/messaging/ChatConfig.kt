@@ -57,7 +57,7 @@ object ChatConfig {
                     ChatItem.Image(
                         id(i),
                         senderIdImage(i, myId, userId),
-                        null,
+                        "",
                         imageUrl(i),
                         SendingStatus.Success,
                         date(i),

@@ -28,7 +28,7 @@ class ComponentDeserializer : JsonDeserializer<Component>, KoinComponent {
         val type = jsonObject.get("type").asString
         // A missing itemsType becomes an empty string, but a missing type throws.
         val itemsType = jsonObject.get("itemsType")?.asString ?: ""
-        val obj = getFromType(gson, value, type, itemsType)
+        val obj = gson.getFromType(value, type, itemsType)
         return Component(type, obj)
     }
 }

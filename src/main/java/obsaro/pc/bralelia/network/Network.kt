@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.context.KoinContextHandler
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -66,7 +67,7 @@ fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
     // BASE_URL must end in "/", or Retrofit rejects it; relative endpoint paths then resolve under
     // the v1 segment.
     return Retrofit.Builder()
-        .baseUrl(BASE_URL)
+        .baseUrl(KoinContextHandler.get().getProperty("api.base.url", BASE_URL))
         .client(httpClient)
         .addConverterFactory(provideGsonConverterFactory())
         .build()

@@ -13,7 +13,7 @@ val networkModule = module {
     single { provideCertificatePinner() }
     single { provideHttpLoggingInterceptor() }
     single { ConnectivityInterceptor(networkHandler = get()) }
-    single { HeaderInterceptor(prefsHelper = get()) }
+    single { HeaderInterceptor(preferences = get()) }
     single {
         provideOkHttpClient(
             connectivityInterceptor = get(),

@@ -15,11 +15,11 @@ import kotlin.jvm.JvmStatic
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.app.App
 import obsaro.pc.bralelia.consultations.presentation.activity.ConsultationsActivity
-import obsaro.pc.bralelia.freeconsultations.presentation.FreeConsultationsRequestActivity
+import obsaro.pc.bralelia.freeconsultations.presentation.FreeConsultationsRequestActivityKt
 import obsaro.pc.bralelia.live.presentation.activity.BroadcastDetailsActivity
 import obsaro.pc.bralelia.main.activities.MainActivity
 import obsaro.pc.bralelia.messaging.presentation.ChatActivity
-import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivity
+import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivityKt
 import obsaro.pc.bralelia.notifications.NotificationsConfig.ChannelIds.SILENT_CHANNEL_ID
 import obsaro.pc.bralelia.notifications.NotificationsConfig.IntentActions.BUNDLED_CHAT_NOTIFICATION_CLICKED
 import obsaro.pc.bralelia.notifications.NotificationsConfig.IntentActions.CHAT_NOTIFICATION_CLICKED
@@ -107,12 +107,12 @@ object NotificationPlatformActions {
         val clazz: Class<out Any> = when (action) {
             NOTIFY_ME_NOTIFICATION_CLICKED -> BroadcastDetailsActivity::class.java
 
-            TIP_NOTIFICATION_CLICKED -> NotificationCenterActivity::class.java
+            TIP_NOTIFICATION_CLICKED -> NotificationCenterActivityKt::class.java
 
             MISSED_CALL_NOTIFICATION_CLICKED,
             BUNDLED_CHAT_NOTIFICATION_CLICKED -> ConsultationsActivity::class.java
 
-            FREE_CONSULTATION_CLICKED -> FreeConsultationsRequestActivity::class.java
+            FREE_CONSULTATION_CLICKED -> FreeConsultationsRequestActivityKt::class.java
 
             POKE_NOTIFICATION_CLICKED -> ProfileActivity::class.java
 

@@ -71,7 +71,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
     val analyticsSource: String by intent("EXTRA_SOURCE", String.empty())
     private var finishJob: CompletableJob = SupervisorJob()
 
-    private val localeHelper: LocaleHelper by inject(mode = LazyThreadSafetyMode.NONE)
+    private val localeHelper: LocaleHelper by inject()
 
     private val mAudioPlayer: AudioPlayer by lazy { AudioPlayer(this) }
 
@@ -122,7 +122,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
         }
     }
 
-    lateinit var binding: VoipHeaderBinding
+    lateinit var headerBinding: VoipHeaderBinding
     lateinit var mainbinding: ViewBinding
 
     private val actionAnwer by intent("EXTRA_ANSWER_ACTION", false)
@@ -144,11 +144,10 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
 
         setContentView(mainbinding.root)
         // Both layouts must contain a view with id voip_header for this bind to work.
-        binding = VoipHeaderBinding.bind(mainbinding.root.findViewById(R.id.voip_header))
+        headerBinding = VoipHeaderBinding.bind(mainbinding.root.findViewById(R.id.voip_header))
 
         Log.e("toktok:", "onCreate")
         observe(
-            lifecycleOwner = this,
             liveData = voipViewModel.getUserInfoLiveData(userId),
             body = ::onUserReady
         )
@@ -171,7 +170,6 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
         }
 
         observe(
-            lifecycleOwner = this,
             liveData = voipViewModel.commandsLiveData,
             body = this::handleCommands
         )
@@ -269,7 +267,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
      * start directly. A permission refusal shows a snackbar and hangs up.
      */
     private fun onServiceStarted() {
-        if (areAllPermissionsGranted(this, permissions)) {
+        if (areAllPermissionsGranted(permissions)) {
             if (VoipService.curCallType == "Audio")
                 voipViewModel.requestTwToken(getCurrentUserId(), expectedPrice)
             else if (VoipService.curCallType == "Video") {
@@ -370,7 +368,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
                     if (!serverDownTimerShceduled) {
                         // A cancelled Timer cannot be rescheduled, so a new one is made for each
                         // outage. The false argument makes it a non-daemon thread.
-                        handleServerDown = Timer("killcall" + voipService?.callDuration.toString(), false)
+                        handleServerDown = Timer("killcall" + voipService?.getCallDuration().toString(), false)
                         serverDownTimerShceduled = true
                         val task = object : TimerTask() {
                             override fun run() {
@@ -429,7 +427,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
             is CallState.Established -> {
                 mAudioPlayer.stopProgressTone()
                 mAudioPlayer.stopRingtone()
-                voipService?.setCallId(voipService?.getsid())
+                voipService?.callId = voipService?.getsid()
                 Log.d(
                     "toktok:",
                     "voipserviceGetSid: " + voipService?.getsid() + " Incoming callsid: " + callsid
@@ -580,7 +578,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
      */
     private fun getUserCost() =
         voipViewModel.currentUser?.let {
-            if (callType == "voice") it.voiceRate else it.videoRate
+            if (callType == "voice") it.voiceRate.toDouble() else it.videoRate.toDouble()
         } ?: cost
 
 
@@ -786,9 +784,8 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
 
                     // Views are touched only on Main. The pricing above runs on Default.
                     withContext(Dispatchers.Main) {
-                        binding.callDurationText.text = durationString
-                        binding.callCostText.text = costString
-                        binding.callPriceText.text = "%.2f".format(price)
+                        headerBinding.callDurationText.text = durationString
+                        headerBinding.costText.text = costString
                     }
                 } else if (isEstablished() && voipService?.activeRoomId.isNullOrBlank() == false) {
                     Log.d("toktok:", "Video Call Timer")
@@ -809,9 +806,8 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
                     }
 
                     withContext(Dispatchers.Main) {
-                        binding.callDurationText.text = durationString
-                        binding.callCostText.text = costString
-                        binding.callPriceText.text = "%.2f".format(price)
+                        headerBinding.callDurationText.text = durationString
+                        headerBinding.costText.text = costString
                     }
                 }
             } catch (e: Exception) {
@@ -832,7 +828,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
 
     fun changeState(
         @StringRes resId: Int
-    ) = lifecycleScope.launch { binding.callStateText.setText(resId) }
+    ) = lifecycleScope.launch { headerBinding.callStateText.setText(resId) }
 
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         voipService = (iBinder as VoipService.VoipServiceBinder).service
@@ -840,7 +836,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
         if (intent != null && !intent.hasExtra("EXTRA_OTHER_USER_FULL_NAME")) {
             intent.putExtra(
                 "EXTRA_OTHER_USER_FULL_NAME",
-                voipViewModel.userName
+                voipViewModel.getUserName()
             )
         }
         voipService?.apply {
@@ -875,11 +871,11 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
     }
 
     val expectedPrice: Float
-        get() = voipViewModel.expectedPrice ?: 0f
+        get() = voipViewModel.getExpectedPrice() ?: 0f
 
 
     val expectedVideoPrice: Float
-        get() = voipViewModel.expectedVideoPrice ?: 0f
+        get() = voipViewModel.getExpectedVideoPrice() ?: 0f
 
     private fun getCall(): Call? {
         return try {
@@ -894,12 +890,12 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
      * sendLastKeepAlive asserts it is non-null.
      */
     private fun getCallDuration() = try {
-        voipService?.callDuration
+        voipService?.getCallDuration()
     } catch (e: Exception) {
         0
     }
 
-    fun isEstablished() = try { voipService?.isEstablished ?: false } catch (e: Exception) { false }
+    fun isEstablished() = try { voipService?.isEstablished() ?: false } catch (e: Exception) { false }
 
     private fun showMessageAndExit() {
         Log.d("toktok:", "showMessageAndExit")

@@ -11,7 +11,7 @@ internal suspend fun keepAliveLoop(activity: VoipActivity) {
     // seconds later.
     while (true) {
         try {
-            val callDuration = activity.voipService?.callDuration
+            val callDuration = activity.voipService?.getCallDuration()
 
             Log.d("toktok:", "Keepalive Callid ${activity.sid} Duration $callDuration")
 

@@ -11,13 +11,13 @@ internal fun updateVoipHeader2(
 ) {
     // The template takes hours, then minutes; both arrive preformatted, so no padding happens
     // here.
-    activity.binding.callDurationText.text = String.format(
+    activity.headerBinding.callDurationText.text = String.format(
         activity.getString(R.string.duration_voip_header),
         hours,
         minutes
     )
 
-    activity.binding.costText.text = activity
+    activity.headerBinding.costText.text = activity
         .getString(R.string.call_cost_more_minutes)
         .formatCurrency(cost)
 }

@@ -9,7 +9,6 @@ import android.os.Binder
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
-import android.support.v4.media.DebugLog
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.Lifecycle
@@ -21,9 +20,7 @@ import com.bralelia.voip.sealed.CallDirection
 import com.bralelia.voip.sealed.CallState
 import com.bralelia.voip.sealed.ClientState
 import com.bralelia.voip.sealed.Events
-import com.google.android.exoplayer2.FcmTokenCompleteListener
 import com.twilio.video.VideoView
-import compat.ChannelCompat
 import org.greenrobot.eventbus.EventBus
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.common.presentation.extensions.empty
@@ -152,7 +149,7 @@ class VoipService : Service(), LifecycleObserver {
     }
 
     fun destroyactivecall() {
-        voipClient.setActiveCall(null)
+        voipClient.activeCall = null
 
     }
 
@@ -192,9 +189,9 @@ class VoipService : Service(), LifecycleObserver {
         initClient {
             if (it is ClientState.Started) {
                 Log.d("toktok: ", "VoipService ClientStateStarted")
-                voipClient.setCallDirection(CallDirection.Outgoing)
+                voipClient.callDirection = CallDirection.Outgoing
 
-                voipClient.setVideoOffered(false)
+                voipClient.isVideoOffered = false
                 // The id returned here overrides the one Connecting took from getsid().
                 callId = voipClient.callUserVoiceTw(userId, SharedPrefsHelper.getInstance().getTwilioToken()) { callState ->
                     handleCallState(callState)
@@ -237,14 +234,14 @@ class VoipService : Service(), LifecycleObserver {
 
         handleCallState(CallState.Close)
         // With no pending invite, this call does nothing.
-        NotificationService.getNotifCallInvite()?.reject(this)
+        NotificationService.notifCallInvite?.reject(this)
         DebugLog.log("Rejected Callid ", callId, "toktok:")
     }
 
     fun rejectVideo() {
         mAudioPlayer.stopRingtone()
 
-        DebugLog.log("Rejected From Payload Video room ", NotificationService.getNotifRoomId(), "toktok:")
+        DebugLog.log("Rejected From Payload Video room ", NotificationService.notifRoomId, "toktok:")
 
     }
 
@@ -254,7 +251,7 @@ class VoipService : Service(), LifecycleObserver {
         handleCallState(CallState.Connecting)
         // Passes the listener value current at this moment. A listener added later is not seen by
         // the client for this call.
-        voipClient.answer(NotificationService.getNotifCallInvite(), listener)
+        voipClient.answer(NotificationService.notifCallInvite, listener)
         DebugLog.log("answer ", callId, "Sinch")
     }
 
@@ -323,7 +320,7 @@ class VoipService : Service(), LifecycleObserver {
             is Events.MissedCall -> {
                 try {
 
-                    if (call.getRemoteUserId() == event.userId) {
+                    if (call.remoteUserId == event.userId) {
                         listener.invoke(CallState.Close)
                     } else {
                         hangup()
@@ -335,7 +332,7 @@ class VoipService : Service(), LifecycleObserver {
                     Log.d("SinchException", ex.message.thisOr(String.empty()))
                 }
             }
-
+            else -> Unit
         }
 
     }
@@ -422,12 +419,11 @@ class VoipService : Service(), LifecycleObserver {
 
     private fun createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            FcmTokenCompleteListener.prepareChannelApi()
             val callChannel =
-                SystemApiHelper.newCallChannel()
-            ChannelCompat.configure(callChannel)
-            SystemApiHelper.setChannelSound(callChannel)
-            SystemApiHelper.setChannelVibration(callChannel)
+                SystemApiHelper.createCallChannel()
+            SystemApiHelper.clearLightColor(callChannel)
+            callChannel.setSound(null, null)
+            SystemApiHelper.clearVibrationPattern(callChannel)
             manager.createNotificationChannel(callChannel)
         }
     }
@@ -459,10 +455,10 @@ class VoipService : Service(), LifecycleObserver {
     fun setPayload(payload: String?, actionAnswer: Boolean, actionDecline: Boolean) {
         DebugLog.log("setPayload ", payload, "Sinch")
         if (actionAnswer) {
-            VoipActivity.setCallRetry(1)
+            VoipActivity.callRetry = 1
             if (callType == "Video" && curCallStatus==0) {
                 Log.d("toktok", "Answer Incoming Video Call")
-                voipClient.setCallDirection(CallDirection.Incoming)
+                voipClient.callDirection = CallDirection.Incoming
                 listener(CallState.Answer())
             } else if (callType == "Audio" && curCallStatus==0) {
                 answer()
@@ -488,7 +484,7 @@ class VoipService : Service(), LifecycleObserver {
     fun ConnectToRoom(roomname: String, roomid: String) {
         // Set before the client starts, so hangupVideo can already see it.
         activeRoomId = roomid
-        voipClient.setCallDirection(curCallDirection)
+        voipClient.callDirection = curCallDirection
         Log.d("toktok: ", "VoipService Connect To Room Direction " + curCallDirection)
         // Only the caller reports Connecting here. The receiver waits for states from the client.
         if (curCallDirection == CallDirection.Incoming) {
@@ -506,7 +502,7 @@ class VoipService : Service(), LifecycleObserver {
             if (it is ClientState.Started) {
                 Log.d("toktok: ", "VoipService ClientStateStarted")
                 mAudioPlayer.stopRingtone()
-                voipClient.setVideoOffered(true)
+                voipClient.isVideoOffered = true
                 activeRoomId = roomid
                 voipClient.ConnectToRoom(roomname, SharedPrefsHelper.getInstance().getTwilioToken()) { callState ->
                     handleCallState(callState)
@@ -518,4 +514,11 @@ class VoipService : Service(), LifecycleObserver {
 
     }
 
+}
+
+/**
+ * Debug lines of the call service: the label and the value under the given tag.
+ */
+private object DebugLog {
+    fun log(label: String, value: Any?, tag: String) = Log.d(tag, label + value)
 }

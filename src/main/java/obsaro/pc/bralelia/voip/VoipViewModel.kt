@@ -60,10 +60,10 @@ class VoipViewModel(
     fun callUser(callUserRequest: CallUserRequest) {
         // Only failure produces a command here: FinishActivity. Success posts nothing.
         callUserUseCase(CallUserUseCase.Params(callUserRequest),
-            onError = { _ ->
+            onFailure = { _ ->
                 commandsLiveData.value = SingleEvent(Commands.FinishActivity)
             },
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
     }
 
@@ -74,7 +74,7 @@ class VoipViewModel(
 
                 commandsLiveData.value = SingleEvent(Commands.RemoteUserReady)
             },
-            coroutineScope = viewModelScope
+            scope = viewModelScope
         )
     }
 
@@ -83,7 +83,7 @@ class VoipViewModel(
             onSuccess = {
                 stateLiveData.value = currentState.copy(freeSeconds = it.value)
             },
-            coroutineScope = viewModelScope)
+            scope = viewModelScope)
     }
 
 
@@ -130,12 +130,12 @@ class VoipViewModel(
 
 
                 },
-                onError = { error ->
+                onFailure = { error ->
                     Log.d("toktok:", error.toString())
                     Log.d("toktok:", "maxDuration=0")
                     commandsLiveData.value = SingleEvent(Commands.ServerDown)
                 },
-                coroutineScope = viewModelScope
+                scope = viewModelScope
             )
 
     }
@@ -154,25 +154,25 @@ class VoipViewModel(
 
                     onSuccess?.invoke()
 
-                    Log.d("toktok:", "Success Create Room response" + data.roomname)
-                    if (data.status == 200) {
+                    Log.d("toktok:", "Success Create Room response" + data?.roomname)
+                    if (data?.status == 200) {
                         // The token is saved before RoomReady is posted, so observers of RoomReady
                         // can read it.
                         SharedPrefsHelper.getInstance().setTwilioToken(data.twilioToken)
                         commandsLiveData.value = SingleEvent(Commands.RoomReady(data.roomname, data.roomid))
-                    } else if (data.status == 403) {
+                    } else if (data?.status == 403) {
                         // A 403 gives RoomUnavailable with empty room fields. Any other non-200
                         // status is only logged and posts no command.
                         commandsLiveData.value = SingleEvent(Commands.RoomUnavailable("", ""))
                     } else {
-                        Log.d("toktok:", "Failed to Create Room response Status: " + data.status)
+                        Log.d("toktok:", "Failed to Create Room response Status: " + data?.status)
                     }
 
                 },
-                onError = { error ->
+                onFailure = { error ->
                     Log.d("toktok:", "Failed to Create Room response " + error)
                 },
-                coroutineScope = viewModelScope
+                scope = viewModelScope
         )
     }
 
@@ -192,15 +192,15 @@ class VoipViewModel(
                     onSuccess?.invoke()
 
                     Log.d("toktok:", "Success Getting TwToken")
-                    SharedPrefsHelper.getInstance().setTwilioToken(data.twilioToken)
+                    SharedPrefsHelper.getInstance().setTwilioToken(data?.twilioToken)
                     commandsLiveData.value = SingleEvent(Commands.TwTokenRefreshed())
 
 
                 },
-                onError = { _ ->
+                onFailure = { _ ->
                     Log.d("toktok:", "Failed to Refresh TwToken")
                 },
-                coroutineScope = viewModelScope
+                scope = viewModelScope
         )
     }
 

@@ -11,7 +11,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import obsaro.pc.bralelia.utils.helpers.NetworkHelper;
+import obsaro.pc.bralelia.network.NetworkHandler;
 
 public class ConnectivityInterceptor implements Interceptor {
     private Context context;
@@ -22,7 +22,7 @@ public class ConnectivityInterceptor implements Interceptor {
 
     @Override
     public Response intercept(@NonNull final Chain chain) throws IOException {
-        if (!NetworkHelper.isNetworkConnected(context)) {
+        if (!new NetworkHandler(context).isConnected()) {
             throw new IOException();
         }
         final Request.Builder builder = chain.request().newBuilder();

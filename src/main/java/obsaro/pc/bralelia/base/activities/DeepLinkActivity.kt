@@ -28,7 +28,7 @@ import obsaro.pc.bralelia.finances.presentation.activity.DepositActivity
 import obsaro.pc.bralelia.finances.presentation.activity.FinancesActivity
 import obsaro.pc.bralelia.finances.presentation.activity.TransactionsActivity
 import obsaro.pc.bralelia.finances.presentation.activity.WithdrawalSolutionsActivity
-import obsaro.pc.bralelia.freeconsultations.presentation.FreeConsultationsRequestActivity
+import obsaro.pc.bralelia.freeconsultations.presentation.FreeConsultationsRequestActivityKt
 import obsaro.pc.bralelia.live.presentation.activity.BroadcastActivity
 import obsaro.pc.bralelia.live.presentation.activity.BroadcastDetailsActivity
 import obsaro.pc.bralelia.live.presentation.activity.PlayerBaseActivity
@@ -38,12 +38,12 @@ import obsaro.pc.bralelia.localization.ChangeLanguageActivity
 import obsaro.pc.bralelia.login.presentation.activity.LoginActivity
 import obsaro.pc.bralelia.main.activities.MainActivity
 import obsaro.pc.bralelia.messaging.presentation.ChatActivity
-import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivity
+import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivityKt
 import obsaro.pc.bralelia.profile.presentation.ProfileActivity
 import obsaro.pc.bralelia.reviews.activities.ReviewsActivity
-import obsaro.pc.bralelia.search.presentation.activity.SearchActivity
+import obsaro.pc.bralelia.search.presentation.activity.SearchActivityKt
 import obsaro.pc.bralelia.settings.presentation.activity.ChangePhoneNumberActivity
-import obsaro.pc.bralelia.settings.presentation.activity.SettingsActivity
+import obsaro.pc.bralelia.settings.presentation.activity.SettingsActivityKt
 import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
 import obsaro.pc.bralelia.userinfo.presentation.activity.UpdateUserInfoActivity
 import obsaro.pc.bralelia.utils.helpers.PermissionsHelper
@@ -224,7 +224,7 @@ class DeepLinkActivity : AppCompatActivity() {
                 LoginActivity::class.java.name -> "registration"
                 VoiceCallActivity::class.java.name -> "voiceCall"
                 VideoCallActivity::class.java.name -> "videoCall"
-                SettingsActivity::class.java.name -> "settings"
+                SettingsActivityKt::class.java.name -> "settings"
                 DepositActivity::class.java.name -> "deposit"
                 ChangeLanguageActivity::class.java.name -> "changeLanguage"
                 UserCertificatesActivity::class.java.name -> "gallery"
@@ -236,12 +236,12 @@ class DeepLinkActivity : AppCompatActivity() {
                 PostBroadcastActivity::class.java.name -> "createBroadcast"
                 BroadcastDetailsActivity::class.java.name -> "broadcastDetails"
                 VerificationActivity::class.java.name -> "verification"
-                SearchActivity::class.java.name -> "search"
+                SearchActivityKt::class.java.name -> "search"
                 ProfileActivity::class.java.name -> "profile"
                 SeeAllActivity::class.java.name -> "seeAll"
                 WithdrawalSolutionsActivity::class.java.name -> "withdraw"
-                FreeConsultationsRequestActivity::class.java.name -> "freeConsultations"
-                NotificationCenterActivity::class.java.name -> "notificationCenter"
+                FreeConsultationsRequestActivityKt::class.java.name -> "freeConsultations"
+                NotificationCenterActivityKt::class.java.name -> "notificationCenter"
                 else -> ""
             }
         }

@@ -112,104 +112,85 @@ import obsaro.pc.bralelia.voip.domain.usecase.KeepAliveUseCase
 import obsaro.pc.bralelia.voip.domain.usecase.RequestCallTokenUseCase
 
 /**
- * Every entry calls a no-argument constructor, so Koin resolves no other definitions while
- * building these objects. Resolution is lazy and by type, so the order of entries does not affect
- * which instance a caller receives.
+ * Every entry builds its use case with the real constructor, through its definition object or
+ * with get(), so Koin resolves the repositories it needs when the use case is first requested.
+ * Resolution is lazy and by type, so the order of entries does not affect which instance a caller
+ * receives.
  */
 val useCaseModule = module {
 
     //Finances
+    // A `single` is built on first request, not at startup, because no `createdAtStart` is
+    // set. After that the same instance is returned for the life of the Koin container, so any
+    // field it holds is shared by every caller. Turning a `single` into a `factory` gives each
+    // caller a private instance and ends that sharing.
+    single(definition = GetAndUpdateBankDetailsFromApiUseCaseDefinition)
+
     single {
-        // A `single` is built on first request, not at startup, because no `createdAtStart` is
-        // set. After that the same instance is returned for the life of the Koin container, so any
-        // field it holds is shared by every caller. Turning a `single` into a `factory` gives each
-        // caller a private instance and ends that sharing.
-        GetAndUpdateBankDetailsFromApiUseCase()
+        SaveBankDetailsApiUseCase(get())
+    }
+
+    single(definition = GetWithdrawalSolutionsApiUseCaseDefinition)
+
+    single(definition = VerifyDepositUseCaseDefinition)
+
+    single(definition = WithdrawUseCaseDefinition)
+
+    single(definition = SearchApiUseCaseFactory)
+
+    single(definition = SettingsUseCaseFactory)
+
+    single(definition = UpdateSettingsUseCaseFactory)
+
+    single(definition = UseCaseModuleDefinition9)
+
+    single(definition = RequestCodeTokenUseCaseDefinition)
+
+
+    single(definition = GetSupportUserUseCaseDefinition)
+
+    single {
+        LogoutUseCase(get())
     }
 
     single {
-        SaveBankDetailsApiUseCase()
+        DeactivateUseCase(get())
     }
 
     single {
-        GetWithdrawalSolutionsApiUseCase()
+        UpdateUserUseCase(get())
     }
 
     single {
-        VerifyDepositUseCase()
+        ConvertBraleliaCoinsUseCase(get())
     }
 
     single {
-        WithdrawUseCase()
+        ChangePhoneNumberUseCase(get())
     }
 
     single {
-        SearchApiUseCase()
+        CallUserUseCase(get())
     }
 
     single {
-        SettingsUseCase()
+        GetCallUserUseCase(get())
     }
 
     single {
-        UpdateSettingsUseCase()
+        KeepAliveUseCase(get())
     }
 
     single {
-        SendRegTokenToServerUseCase()
+        CreateRoomUseCase(get())
     }
 
     single {
-        RequestCodeTokenUseCase()
-    }
-
-
-    single {
-        GetSupportUserUseCase()
+        RequestCallTokenUseCase(get())
     }
 
     single {
-        LogoutUseCase()
-    }
-
-    single {
-        DeactivateUseCase()
-    }
-
-    single {
-        UpdateUserUseCase()
-    }
-
-    single {
-        ConvertBraleliaCoinsUseCase()
-    }
-
-    single {
-        ChangePhoneNumberUseCase()
-    }
-
-    single {
-        CallUserUseCase()
-    }
-
-    single {
-        GetCallUserUseCase()
-    }
-
-    single {
-        KeepAliveUseCase()
-    }
-
-    single {
-        CreateRoomUseCase()
-    }
-
-    single {
-        RequestCallTokenUseCase()
-    }
-
-    single {
-        UploadFileUseCase()
+        UploadFileUseCase(get())
     }
 
     // A `factory` builds a new instance on every injection, and Koin keeps no reference to it.
@@ -217,365 +198,199 @@ val useCaseModule = module {
     // once its holder is gone. Turning this into a `single` would make every caller share one
     // object and its state.
     factory {
-        DeleteConsultationsUseCase()
+        DeleteConsultationsUseCase(get())
     }
 
     single {
-        DepositApiUseCase()
+        DepositApiUseCase(get())
     }
 
     single {
-        DepositInAppApiUseCase()
+        DepositInAppApiUseCase(get())
     }
 
-    single {
-        DepositByMinutesApiUseCase()
-    }
+    single(definition = DepositByMinutesApiUseCaseDefinition)
 
-    single {
-        DepositDisclaimerApiUseCase()
-    }
+    single(definition = DepositDisclaimerApiUseCaseDefinition)
 
-    factory {
-        GetRefQueryNewConsultationsUseCase()
-    }
+    factory(definition = GetRefQueryNewConsultationsUseCaseDefinition)
 
-    single {
-        ShowChatsNotificationsUseCase()
-    }
+    single(definition = ShowChatsNotificationsUseCaseDefinition)
 
-    single {
-        ShowIncomingCallNotificationUseCase()
-    }
+    single(definition = ShowIncomingCallNotificationUseCaseDefinition)
 
-    single {
-        ShowMissedCallsNotificationsUseCase()
-    }
+    single(definition = ShowMissedCallsNotificationsUseCaseDefinition)
 
-    factory {
-        InsertRecentConversationsUseCase()
-    }
+    factory(definition = InsertRecentConversationsUseCaseDefinition)
 
-    single {
-        GetProfileUseCase()
-    }
+    single(definition = GetProfileUseCaseDefinition)
 
-    single {
-        RequestFreeConsultationUseCase()
-    }
+    single(definition = RequestFreeConsultationUseCaseDefinition)
 
     //Verification
-    single {
-        GetVerificationUseCase()
-    }
+    single(definition = GetVerificationUseCaseDefinition)
 
-    single {
-        SubmitVerificationUseCase()
-    }
+    single(definition = SubmitVerificationUseCaseDefinition)
 
-    single {
-        CropUseCase()
-    }
+    single(definition = CropUseCaseDefinition)
 
-    factory {
-        ReadNotificationUseCase()
-    }
+    factory(definition = ReadNotificationUseCaseDefinition)
 
-    single {
-        GetFreeConsultationsRequestsUseCase()
-    }
+    single(definition = GetFreeConsultationsRequestsUseCaseDefinition)
 
-    single {
-        GetNotificationsUseCase()
-    }
+    single(definition = GetNotificationsUseCaseDefinition)
 
-    single {
-        GetFreeConsultationUseCase()
-    }
+    single(definition = GetFreeConsultationUseCaseDefinition)
 
     //Finances
-    single {
-        GetFinancesUseCase()
-    }
+    single(definition = GetFinancesUseCaseDefinition)
 
-    single {
-        GetCoinsOfferUseCase()
-    }
+    single(definition = GetCoinsOfferUseCaseDefinition)
 
-    single {
-        BuyCoinsUseCase()
-    }
+    single(definition = BuyCoinsUseCaseDefinition)
 
-    single {
-        BuyUnlockUseCase()
-    }
+    single(definition = BuyUnlockUseCaseDefinition)
 
-    single {
-        DonateUseCase()
-    }
+    single(definition = DonateUseCaseDefinition)
 
-    single {
-        GetAppBadgesFromServerUseCase()
-    }
+    single(definition = GetAppBadgesFromServerUseCaseDefinition)
 
-    factory {
-        UpdateBadgeOnServerUseCase()
-    }
+    factory(definition = UpdateBadgeOnServerUseCaseDefinition)
 
     //Live
-    single {
-        SeeAllApiUseCase()
-    }
+    single(definition = SeeAllApiUseCaseDefinition)
 
-    single {
-        GetBroadcastApiUseCase()
-    }
+    single(definition = GetBroadcastApiUseCaseDefinition)
 
-    single {
-        BuyBroadcastUseCase()
-    }
+    single(definition = BuyBroadcastUseCaseDefinition)
 
-    single {
-        NotifyMeAboutBroadcastUseCase()
-    }
+    single(definition = NotifyMeAboutBroadcastUseCaseDefinition)
 
-    single {
-        GetLiveMainUseCase()
-    }
+    single(definition = GetLiveMainUseCaseFactory)
 
-    single {
-        GetMainBroadcastsUseCase()
-    }
+    single(definition = GetMainBroadcastsUseCaseFactory)
 
-    single {
-        GetAdReferrerUseCase()
-    }
+    single(definition = GetAdReferrerUseCaseFactory)
 
-    single {
-        GetRecomendedBroadcastsUseCase()
-    }
+    single(definition = GetRecomendedBroadcastsUseCaseFactory)
 
-    single {
-        ValidatePostBroadcastUseCase()
-    }
+    single(definition = ValidatePostBroadcastUseCaseFactory)
 
-    single {
-        PostBroadcastUseCase()
-    }
+    single(definition = PostBroadcastUseCaseFactory)
 
-    single {
-        PublishUnPublishBroadcastUseCase()
-    }
+    single(definition = PublishUnPublishBroadcastUseCaseFactory)
 
-    single {
-        BookmarkUnBookmarkBroadcastUseCase()
-    }
+    single(definition = BookmarkUnBookmarkBroadcastUseCaseFactory)
 
-    single {
-        DeleteBroadcastUseCase()
-    }
+    single(definition = DeleteBroadcastUseCaseFactory)
 
-    single {
-        UpdateBroadcastUseCase()
-    }
+    single(definition = UpdateBroadcastUseCaseFactory)
 
-    single {
-        ClearBroadcastNotifyMeNotificationUseCase()
-    }
+    single(definition = ClearBroadcastNotifyMeNotificationUseCaseFactory)
 
-    single {
-        AdjustChatsCounterUseCase()
-    }
+    single(definition = AdjustChatsCounterUseCaseFactory)
 
-    single {
-        SocketUseCase()
-    }
+    single(definition = SocketUseCaseFactory)
 
-    single {
-        LoadCountriesUseCase()
-    }
+    single(definition = LoadCountriesUseCaseFactory)
 
-    single {
-        LoadLanguagesUseCase()
-    }
+    single(definition = LoadLanguagesUseCaseFactory)
 
-    single {
-        UserStatusUseCase()
-    }
+    single(definition = UserStatusUseCaseFactory)
 
-    single {
-        RateUserUseCase()
-    }
+    single(definition = RateUserUseCaseFactory)
 
-    single {
-        GetPickerApiDataUseCase()
-    }
+    single(definition = GetPickerApiDataUseCaseFactory)
 
-    single {
-        GetPickerListByTypeUseCase()
-    }
+    single(definition = GetPickerListByTypeUseCaseFactory)
 
     // From here most entries are factories. Two classes injecting the same use case get separate
     // objects, and so does one class injecting it twice.
-    factory {
-        ValidateBraleliaIdUseCase()
-    }
+    factory(definition = ValidateBraleliaIdUseCaseFactory)
 
-    factory {
-        SignInWithFirebaseUseCase()
-    }
+    factory(definition = SignInWithFirebaseUseCaseFactory)
 
-    factory {
-        RefreshTokenUseCase()
-    }
+    factory(definition = RefreshTokenUseCaseFactory)
 
-    factory {
-        RefreshTwTokenUseCase()
-    }
+    factory(definition = RefreshTwTokenUseCaseFactory)
 
-    factory {
-        PokeUserUseCase()
-    }
+    factory(definition = PokeUserUseCaseFactory)
 
-    factory {
-        InsertChatNotificationUseCase()
-    }
+    factory(definition = InsertChatNotificationUseCaseFactory)
 
-    factory {
-        InsertMissedCallNotificationUseCase()
-    }
+    factory(definition = InsertMissedCallNotificationUseCaseFactory)
 
-    factory {
-        GetSpecificTypeConsultationsUseCase()
-    }
+    factory(definition = GetSpecificTypeConsultationsUseCaseFactory)
 
-    factory {
-        NotificationActionUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition80)
 
-    factory {
-        SaveNotificationUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition81)
 
-    factory {
-        ShowBigImageNotificationUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition82)
 
-    factory {
-        SaveBroadcastNotifyMeNotificationUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition83)
 
-    factory {
-        ExpertsUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition84)
 
-    factory {
-        LoginUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition85)
 
-    factory {
-        PhoneFilledUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition86)
 
-    factory {
-        CallMeUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition87)
 
-    factory {
-        VerifyPhoneCodeUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition88)
 
-    factory {
-        GetExpertSuggestionsUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition89)
 
-    factory {
-        GetBankDetailsDbUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition90)
 
-    factory {
-        ConnectionActionApiUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition91)
 
-    factory {
-        GetTransactionsApiUseCase()
-    }
+    factory(definition = UseCaseModuleDefinition92)
 
-    factory {
-        GetPaymentMethodsApiCase()
-    }
+    factory(definition = UseCaseModuleDefinition93)
 
-    factory {
-        AvailabilityUseCase()
-    }
+    factory(definition = AvailabilityUseCaseFactory)
 
-    factory {
-        DeleteNegativeStateConnectionsUseCase()
-    }
+    factory(definition = DeleteNegativeStateConnectionsUseCaseFactory)
 
-    factory {
-        UpdateConnectionStateUseCase()
-    }
+    factory(definition = UpdateConnectionStateUseCaseFactory)
 
-    factory {
-        ShowStandardNotificationUseCase()
-    }
+    factory(definition = ShowStandardNotificationUseCaseFactory)
 
-    factory {
         // The message sender is a factory, while the chat entries just below are singles. Callers
-        // that send messages do not share a sender instance, but they do share one end, pre-init
-        // and item-loader instance each.
-        SendChatMessageApiUseCase()
-    }
+    // that send messages do not share a sender instance, but they do share one end, pre-init
+    // and item-loader instance each.
+factory(definition = SendChatMessageApiUseCaseFactory)
 
-    single {
-        EndMessageUseCase()
-    }
+    single(definition = EndMessageUseCaseFactory)
 
-    single {
-        ChatPreInitUseCase()
-    }
+    single(definition = ChatPreInitUseCaseDefinition)
 
-    single {
-        ChatItemsLoaderUseCase()
-    }
+    single(definition = ChatItemsLoaderUseCaseDefinition)
 
-    // This declares a scope under this qualifier with no definitions of its own. A scope opened
-    // with this qualifier can still resolve every root-level definition in this module, because
-    // scoped lookups fall back to the root. The string must match exactly where such a scope is
+    // This declares a scope under this qualifier holding the recent-consultation snapshot use case.
+    // A scope opened with this qualifier can also resolve every root-level definition in this
+    // module, because scoped lookups fall back to the root. The string must match exactly where such a scope is
     // opened, since qualifiers are compared by value.
-    scope(named("conversation_local_db_session")) {}
+    scope(named("conversation_local_db_session"), InsertRecentConsultationSnapshotScopeDeclaration)
 
-    single {
-        ClearChatNotificationUseCase()
-    }
+    single(definition = ClearChatNotificationUseCaseDefinition)
 
     //Test
-    single {
-        TestUseCase()
-    }
+    single(definition = TestUseCaseDefinition)
 
     //Analytics
-    factory {
-        // A factory, so each injection gets its own analytics event use case and Koin holds no
-        // instance between requests.
-        AnalyticsEventUseCase()
-    }
+    // A factory, so each injection gets its own analytics event use case and Koin holds no
+    // instance between requests.
+    factory(definition = AnalyticsEventUseCaseDefinition)
 
     // Created once on first request and then shared, like the other singles.
-    single {
-        ClearPendingCreditsUseCase()
-    }
+    single(definition = ClearPendingCreditsUseCaseDefinition)
 
-    single {
-        GetCallUserChatUseCase()
-    }
+    single(definition = GetCallUserChatUseCaseDefinition)
 
-    single {
-        ServerStringsUseCase()
-    }
+    single(definition = ServerStringsUseCaseDefinition)
 
-    single {
-        GetMinutesBuyOptionsUseCase()
-    }
+    single(definition = GetMinutesBuyOptionsUseCaseDefinition)
 }

@@ -67,64 +67,226 @@ val viewModelModule = module {
     // constructor that throws therefore fails on the screen that injects it, not at startup. The
     // instance then lives in the owner's ViewModelStore and survives configuration changes. A new
     // owner gets a fresh one.
-    viewModel { SearchFragmentViewModel() }
-    viewModel { WithdrawalSolutionsViewModel() }
-    viewModel { RemoteSettingsViewModel() }
-    viewModel { AccountSettingsViewModel() }
-    viewModel { ChangePhoneNumberViewModel() }
-    viewModel { SettingsMainViewModel() }
-    viewModel { InfoSettingsViewModel() }
+    viewModel(
+        override = false,
+        definition = SearchFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = WithdrawalSolutionsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = RemoteSettingsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = AccountSettingsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ChangePhoneNumberViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = SettingsMainViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = InfoSettingsViewModelDefinition
+    )
     // This class comes from a separate package but is resolved the same way, so screens there can
     // inject it like the rest.
-    viewModel { CropperViewModel() }
-    viewModel { VoipViewModel() }
-    viewModel { NotificationsFragmentViewModel() }
-    viewModel { FreeConsultationRequestsViewModel() }
-    viewModel { PlayerViewModel() }
-    viewModel { BroadcastViewModel() }
-    viewModel { FinancesViewModel() }
-    viewModel { ConvertBraleliaCoinsViewModel() }
-    viewModel { ConvertBraleliaCoinsActivityViewModel() }
-    viewModel { ConsultationsActivityViewModel() }
-    viewModel { LiveMainFragmentViewModel() }
-    viewModel { MainBroadcastsFragmentViewModel() }
-    viewModel { AdReferrerFragmentViewModel() }
-    viewModel { SplashScreenViewModel() }
-    viewModel { LoginViewModel() }
-    viewModel { UserInfoViewModel() }
-    viewModel { VerifyPhoneNumberViewModel() }
-    viewModel { MainActivityViewModel() }
-    viewModel { PaymentMethodsViewModel() }
-    viewModel { DepositViewModel() }
-    viewModel { VerificationViewModel() }
-    viewModel { PostBroadcastActivityViewModel() }
-    viewModel { AvailabilityViewModel() }
-    viewModel { ProfileViewModel() }
-    viewModel { RecentConsultationsFragmentViewModel() }
-    viewModel { WithdrawalSolutionsActivityViewModel() }
-    viewModel { DepositActivityViewModel() }
-    viewModel { BroadcastDetailsViewModel() }
-    viewModel { CoinsFragmentViewModel() }
-    viewModel { FreeIntroBottomSheetViewModel() }
-    viewModel { WithdrawMoneyViewModel() }
-    viewModel { BankDetailsViewModel() }
-    viewModel { SeeAllViewModel() }
-    viewModel { BroadcastDetailsActivityViewModel() }
-    viewModel { ListBottomSheetViewModel() }
-    viewModel { PickFavoriteExpertsViewModel() }
-    viewModel { TransactionsViewModel() }
-    viewModel { RateUserBottomSheetViewModel() }
-    viewModel { ConnectionsViewModel() }
-    viewModel { FollowUsersViewModel() }
-    viewModel { ChatFragmentViewModel() }
-    viewModel { ExpertSuccessViewModel() }
-    viewModel { TestFragmentViewModel() }
-    viewModel { MainBroadcastActivityViewModel() }
-    viewModel { AdReferrerActivityViewModel() }
-    viewModel { SuggestionsFragmentViewModel() }
+    viewModel(
+        override = false,
+        definition = CropperViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = VoipViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = NotificationsFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = FreeConsultationRequestsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = PlayerViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = BroadcastViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = FinancesViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ConvertBraleliaCoinsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ConvertBraleliaCoinsActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ConsultationsActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = LiveMainFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = MainBroadcastsFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = AdReferrerFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = SplashScreenViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = LoginViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = UserInfoViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = VerifyPhoneNumberViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = MainActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = PaymentMethodsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = DepositViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = VerificationViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = PostBroadcastActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = AvailabilityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ProfileViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = RecentConsultationsFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = WithdrawalSolutionsActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = DepositActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = BroadcastDetailsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = CoinsFragmentViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = FreeIntroBottomSheetViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = WithdrawMoneyViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = BankDetailsViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = SeeAllViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = BroadcastDetailsActivityViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = ListBottomSheetViewModelDefinition
+    )
+    viewModel(
+        override = false,
+        definition = PickFavoriteExpertsViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = TransactionsViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = RateUserBottomSheetViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = ConnectionsViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = FollowUsersViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = ChatFragmentViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = ExpertSuccessViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = TestFragmentViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = MainBroadcastActivityViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = AdReferrerActivityViewModelFactory
+    )
+    viewModel(
+        override = false,
+        definition = SuggestionsFragmentViewModelFactory
+    )
     // Every constructor here takes no arguments, so none of these view models receive dependencies
     // from Koin. If a constructor gains a parameter, its entry must supply it, with get() for a
     // registered type or with parameters passed at the injection site. Otherwise the code stops
     // compiling.
-    viewModel { SpecifyMinutesViewModel() }
+    viewModel(
+        override = false,
+        definition = SpecifyMinutesViewModelFactory
+    )
 }

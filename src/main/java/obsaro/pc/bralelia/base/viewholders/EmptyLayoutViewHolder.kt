@@ -34,8 +34,8 @@ class EmptyLayoutViewHolder(view: View) : BaseViewHolder<EmptyLayoutUiEntity>(vi
                 if (!SharedPrefsHelper.getInstance().currentUser.isExpert) {
                     Log.d("totok: ", "not expert")
                     binding.howItWorksBtn.init(ActionButtonState(
-                        title = R.string.how_it_works,
-                        backgroundColor = "#00ACEE",
+                        buttonStringRes = R.string.how_it_works,
+                        buttonTextColor = "#00ACEE",
                         action = ActionButton.ButtonAction.HowItWorks))
 
 
@@ -44,13 +44,13 @@ class EmptyLayoutViewHolder(view: View) : BaseViewHolder<EmptyLayoutUiEntity>(vi
                     if (!SharedPrefsHelper.getInstance().currentUser.isProfileCompleted) {
                         Log.d("totok: ", "isProfileCompleted true")
                         binding.becomeAnExpertBtn.init(ActionButtonState(
-                            title = R.string.become_an_expert_text,
-                            backgroundColor = "#FFFFFF",
+                            buttonStringRes = R.string.become_an_expert_text,
+                            buttonTextColor = "#FFFFFF",
                             action = ActionButton.ButtonAction.BecomeAnExpert))
                     } else {
                         binding.becomeAnExpertBtn.init(ActionButtonState(
-                            title = R.string.become_an_expert_text,
-                            backgroundColor = "#FFFFFF",
+                            buttonStringRes = R.string.become_an_expert_text,
+                            buttonTextColor = "#FFFFFF",
                             action = ActionButton.ButtonAction.SuccessExpert))
                     }
                     // This overrides the image set above, so non-experts never see a picture on

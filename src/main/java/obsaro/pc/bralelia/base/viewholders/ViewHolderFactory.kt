@@ -118,7 +118,7 @@ object ViewHolderFactory {
      */
     @Suppress("IMPLICIT_CAST_TO_ANY")
     inline fun <I : BaseUiEntity, reified T : BaseViewHolder<I>> getViewHolder(parent: ViewGroup, viewType: Int): T =
-        inflate(parent, getLayoutResFromViewType(viewType)).let { itemView ->
+        parent.inflate(getLayoutResFromViewType(viewType)).let { itemView ->
             when (viewType) {
                 // Each holder here binds views from the layout chosen above. A holder using view
                 // binding throws if its layout lacks the ids it expects.

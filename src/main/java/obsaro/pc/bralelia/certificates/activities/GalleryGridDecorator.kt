@@ -10,7 +10,7 @@ import kotlin.math.ceil
 
 class GalleryGridDecorator(val context: Context, val spanSize: Int) : RecyclerView.ItemDecoration() {
 
-    private val isRtl: Boolean by lazy { isRtl(context) }
+    private val isRtl: Boolean by lazy { context.isRtl() }
 
     /**
      * Half a dp rounded up to whole pixels, so it is never zero on a real screen; density 3.0

@@ -30,6 +30,7 @@ import obsaro.pc.bralelia.databinding.ActivityUserGalleryDetailsBinding;
 import obsaro.pc.bralelia.utils.adapterdecoration.BottomPaddingDecorator;
 import obsaro.pc.bralelia.utils.helpers.DisplayHelper;
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper;
+import obsaro.pc.bralelia.vo.ImageObj;
 
 /**
  * Shows one user's gallery items as a vertical list, opened at the CURRENT_POS extra. On back it
@@ -190,7 +191,7 @@ public class UserGalleryDetailsActivity extends BaseActivityKt {
         // The viewer gets only the image URL or path list, so it needs the position within that
         // list, not the adapter position.
         int position = adapter.getImageIndexInAdapterImagesList(event.getUserGalleryWorkItem());
-        Navigator.openListImageViewerActivity(UserGalleryDetailsActivity.this, (ArrayList<String>) adapter.getImagesUrlsOrPathsList(), position, IMAGE_VIEWER_REQUEST_CODE);
+        Navigator.openListImageViewerActivity(UserGalleryDetailsActivity.this, (ArrayList<ImageObj>) adapter.getImagesUrlsOrPathsList(), position, IMAGE_VIEWER_REQUEST_CODE);
     }
 
     @Override

@@ -15,8 +15,8 @@ import obsaro.pc.bralelia.network.Result
 
 class FollowUsersViewModel(private val apiType: String, seeAllApiUseCase: SeeAllApiUseCase) :
     BaseRefreshListFragmentViewModel<None, SeeAllApiUseCase.SeeAllApiUseCaseParams, SeeAllDomainComponentsResult>(
-        params = SeeAllApiUseCase.SeeAllApiUseCaseParams(apiType = apiType),
-        None, blockingTypeUseCase = seeAllApiUseCase
+        params = SeeAllApiUseCase.SeeAllApiUseCaseParams(type = apiType),
+        None, useCase = seeAllApiUseCase
     ) {
     /**
      * Shared by every instance of this view model, since it lives in the companion object, and
@@ -80,17 +80,17 @@ class FollowUsersViewModel(private val apiType: String, seeAllApiUseCase: SeeAll
         viewModelScope.launch {
             useCase.invoke(
                 scope = viewModelScope,
-                onLoading = {
+                onPreCall = {
                     baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = true)
                     copyComponentsListIntoResultState(Result.Success(componentsList()))
                 },
-                onListResult = { result ->
+                onSuccess = { result ->
                     onLoadMoreDataCompleted(result.toUiEntities())
                 },
-                onError = {
+                onFailure = {
                     onLoadMoreDataCompleted(listOf())
                 },
-                fetchParams = {
+                fetchFunc = {
                     useCase.loadMoreData(
                         (fetchDataParams() ?: params) as SeeAllApiUseCase.SeeAllApiUseCaseParams, page
                     )

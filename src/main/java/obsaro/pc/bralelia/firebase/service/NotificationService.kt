@@ -30,7 +30,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.updateBadgesFromServer
 import obsaro.pc.bralelia.common.presentation.extensions.thisOr
 import obsaro.pc.bralelia.consultations.domain.usecase.InsertChatNotificationUseCase
 import obsaro.pc.bralelia.consultations.domain.usecase.InsertMissedCallNotificationUseCase
-import obsaro.pc.bralelia.consultations.domain.usecase.Params
+import obsaro.pc.bralelia.consultations.domain.usecase.ShowIncomingCallNotificationUseCase.Params
 import obsaro.pc.bralelia.consultations.domain.usecase.ShowIncomingCallNotificationUseCase
 import obsaro.pc.bralelia.consultations.domain.usecase.ShowChatsNotificationsUseCase
 import obsaro.pc.bralelia.consultations.domain.usecase.ShowMissedCallsNotificationsUseCase
@@ -125,7 +125,7 @@ class NotificationService : FirebaseMessagingService(), KoinComponent {
         get<SaveBroadcastNotifyMeNotificationUseCase>().invoke(
             params = SaveBroadcastNotifyMeNotificationUseCase.Params(broadcastId),
             scope = GlobalScope,
-            response = { notificationId: Int ->
+            onSuccess = { notificationId: Int ->
                 get<ShowBigImageNotificationUseCase>().invoke(
                     ShowBigImageNotificationUseCase.Params.fromMap(data, notificationId),
                     GlobalScope
@@ -160,7 +160,7 @@ class NotificationService : FirebaseMessagingService(), KoinComponent {
             get<InsertChatNotificationUseCase>().invoke(
                 params = params,
                 scope = scope,
-                response = { _: Long ->
+                onSuccess = { _: Long ->
                     if (Session.currentConversationId != params.conversationId &&
                         !Session.conversationActivityForeground
                     ) {
@@ -214,7 +214,7 @@ class NotificationService : FirebaseMessagingService(), KoinComponent {
         insertMissedCallNotificationUseCase.invoke(
             params = params,
             scope = scope,
-            response = { _: Long ->
+            onSuccess = { _: Long ->
                 Log.d("toktok:", "insertMissedCallNotificationUseCase Success")
                 get<ShowMissedCallsNotificationsUseCase>().invoke(None, GlobalScope)
             }

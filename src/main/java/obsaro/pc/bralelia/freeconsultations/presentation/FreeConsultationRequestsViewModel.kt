@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import io.objectbox.android.ObjectBoxLiveData
-import org.koin.core.component.get
+import org.koin.core.get
 import obsaro.pc.bralelia.analytics.data.Analytics
 import obsaro.pc.bralelia.base.models.EmptyLayoutUiEntity
 import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
@@ -24,7 +24,7 @@ import obsaro.pc.bralelia.notification.domain.usecase.SaveNotificationUseCase
 class FreeConsultationRequestsViewModel(getFreeConsultationsRequestsUseCase: GetFreeConsultationsRequestsUseCase) : BaseRefreshListFragmentViewModel<None, None, GetFreeConsultationsResult>(
     None, None, getFreeConsultationsRequestsUseCase
 ) {
-    override fun getDataFetchingPolicy(): DataFetchingPolicy = DataFetchingPolicy.OnResume
+    override val dataFetchingPolicy: DataFetchingPolicy get() = DataFetchingPolicy.OnResume
 
     override suspend fun getDbLiveData(): LiveData<List<BaseUiEntity>> {
         // The repository is resolved from Koin on each call rather than injected through the

@@ -43,7 +43,7 @@ class ExpertSuccessFragment : BaseStateFragment<ExpertSuccessViewModel.ViewModel
      */
     private val binding get() = _binding!!
     private var alertDialog: AlertDialog? = null
-    override fun getViewModelDynamicParams(): Array<String> {
+    override fun getViewModelDynamicParams(): Array<Any> {
         return arrayOf("registration")
     }
 
@@ -251,12 +251,12 @@ class ExpertSuccessFragment : BaseStateFragment<ExpertSuccessViewModel.ViewModel
     override fun onPurchaseFailed(statusCode: Int) {
         when (statusCode) {
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 view?.snackbar(R.string.internet_connection_problem)
             }
 
             BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> {
-                getProgressDialog().dismiss()
+                progressDialog.dismiss()
                 view?.snackbar(R.string.inapp_purshase_snackbar_google_play_error)
             }
             BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
@@ -273,7 +273,7 @@ class ExpertSuccessFragment : BaseStateFragment<ExpertSuccessViewModel.ViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = super.binding as ExpertSuccessLayoutViewHolderBinding
+        _binding = superbinding as ExpertSuccessLayoutViewHolderBinding
         // Kept for the later Navigator.openFragment calls, which run after this method returns.
         this.savedInstanceState = savedInstanceState
         when (activity) {

@@ -158,10 +158,10 @@ class ExpertSuccessViewModel(
         updateUserUseCase(
             scope = viewModelScope,
             params = UpdateUserUseCase.Param(updateUserRequest),
-            onRight = {
+            onSuccess = {
                 fireCommand(Command.FinishUpdate)
             },
-            onLeft = {
+            onFailure = {
                 fireCommand(BaseSingleEventCommands.ShowSnackbar(R.string.something_went_wrong_try_again_later))
 
 
@@ -172,35 +172,35 @@ class ExpertSuccessViewModel(
 
     fun askServerIfCouponValid(coupon: String) {
         fireServerEvent(Analytics.Event.BuyUnlock.BuyUnlockSelected())
-        // Loading is switched on before the request, and onCompletion switches it off whatever the
+        // Loading is switched on before the request, and onCompleted switches it off whatever the
         // outcome.
-        stateLiveData.value = baseState.copy(isLoading = true)
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
 
-        // A coupon check sends no coin, no purchases and eligibleToBuy false, so the server judges
+        // A coupon check sends no coin, no purchases and checkEligibility false, so the server judges
         // the coupon alone. An unlock finishes the screen, and otherwise its message is shown.
         buyUnlockUseCase.invoke(
             scope = viewModelScope,
-            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(coin = "", eligibleToBuy = false, couponCode = coupon, purchases=null),
+            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(id = "", checkEligibility = false, coupon = coupon, inAppPurchases = null),
 
-            onRight = {
+            onSuccess = {
 
                 if (it.unlock) fireCommand(Command.Finish)
                 else fireCommand(Command.ShowMessageDialog(it.popupMessage))
             },
-            onCompletion = { stateLiveData.value = baseState.copy(isLoading = false) }
+            onCompleted = { stateLiveData.value = baseState.copy(progressDialogVisible = false) }
         )
     }
 
     fun askServerIfEligibleToBuyCoin() {
         fireServerEvent(Analytics.Event.BuyUnlock.BuyUnlockSelected())
-        stateLiveData.value = baseState.copy(isLoading = true)
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
 
-        // This call only asks about eligibility (eligibleToBuy true) and sends no coin or coupon.
+        // This call only asks about eligibility (checkEligibility true) and sends no coin or coupon.
         buyUnlockUseCase.invoke(
             scope = viewModelScope,
-            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(coin = "", eligibleToBuy = true, couponCode = "", purchases=null),
+            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(id = "", checkEligibility = true, coupon = "", inAppPurchases = null),
 
-            onRight = {
+            onSuccess = {
 
                 if (it.eligible){
                     val mExtraState = baseState.mExtraState
@@ -218,21 +218,21 @@ class ExpertSuccessViewModel(
                     if(!productId.isBlank()) fireCommand(Command.OpenGpayDialog(productId))
                 }
             },
-            onCompletion = { stateLiveData.value = baseState.copy(isLoading = false) }
+            onCompleted = { stateLiveData.value = baseState.copy(progressDialogVisible = false) }
         )
     }
 
     fun buyUnlock(purchases: List<InAppPurchase>? = null) {
         fireServerEvent(Analytics.Event.BuyUnlock.BuyUnlockCompleted(),"coinId" to state.coinId)
-        stateLiveData.value = baseState.copy(isLoading = true)
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
 
         buyUnlockUseCase.invoke(
             scope = viewModelScope,
-            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(coin = state.coinId, eligibleToBuy = false, couponCode = "", purchases=purchases),
+            params = BuyUnlockUseCase.BuyUnlockUseCaseParams(id = state.coinId, checkEligibility = false, coupon = "", inAppPurchases = purchases),
             //consume product immediately if transaction done on server
-            onRight = { consumeProducts(this, purchases) },
-            onLeft = { error-> onResultError(error) },
-            onCompletion = { stateLiveData.value = baseState.copy(isLoading = false) }
+            onSuccess = { consumeProducts(this, purchases) },
+            onFailure = { error-> onResultError(error) },
+            onCompleted = { stateLiveData.value = baseState.copy(progressDialogVisible = false) }
         )
     }
 
@@ -244,12 +244,12 @@ class ExpertSuccessViewModel(
         serverStringsUseCase.invoke(
             scope = viewModelScope,
             params = ServerStringsUseCase.Param("HOW_TO_MAKE_MONEY"),
-            onRight = {
+            onSuccess = {
                 val mExtraState = baseState.mExtraState
                 stateLiveData.value = baseState.copy(mExtraState=mExtraState.copy(howToMakeMoneyLink = it ))
                fireCommand(Command.HowToMakeMoney(it))
             },
-            onLeft = {  }
+            onFailure = {  }
         )
     }
 
@@ -258,9 +258,9 @@ class ExpertSuccessViewModel(
         // All three channels are turned on, and the whole stored user is sent, so its other fields
         // go to the server as they are.
         val user=SharedPrefsHelper.getInstance().getCurrentUser()
-        user.voice.enabled = true
-        user.video.enabled = true
-        user.chat.enabled = true
+        user.voice.setEnabled(true)
+        user.video.setEnabled(true)
+        user.chat.setEnabled(true)
         updateUser(UpdateUserRequest(user))
     }
 
@@ -268,9 +268,9 @@ class ExpertSuccessViewModel(
 
         // All three channels are turned off, and the whole stored user is sent in the same way.
         val user=SharedPrefsHelper.getInstance().getCurrentUser()
-        user.voice.enabled = false
-        user.video.enabled = false
-        user.chat.enabled = false
+        user.voice.setEnabled(false)
+        user.video.setEnabled(false)
+        user.chat.setEnabled(false)
         updateUser(UpdateUserRequest(user))
     }
 }

@@ -42,7 +42,7 @@ class MainActivityViewModel(
     init {
 
         // Mirror the first stored badge entry into the activity state
-        stateLiveData.addSource(getKoin().get<UserRepository>().appBadgesLiveData) { list ->
+        stateLiveData.addSource(getKoin().get<UserRepository>().getAppBadgesLiveData()) { list ->
             list.firstOrNull()?.also {
                 // Only the first entry is used. An empty list leaves the state unchanged.
                 stateLiveData.value =
@@ -87,7 +87,7 @@ class MainActivityViewModel(
                 val token: String = task.result!!
                 // The token is stored before it is sent to the server, so it is kept even if that
                 // call fails.
-                SharedPrefsHelper.getInstance().fcmToken = token
+                SharedPrefsHelper.getInstance().setfcmToken(token)
                 Log.d(
                     "toktok:",
                     "Registering with FCM"
@@ -109,9 +109,9 @@ class MainActivityViewModel(
     }
 
     fun clearPendingCredits() {
-        clearPendingCreditsUseCase(None, success = {
+        clearPendingCreditsUseCase(None, onSuccess = {
             Log.d("toktok:", "Success Getting Refresh TwToken: $it")
-        }, error = {
+        }, onFailure = {
             Log.d("toktok:", "Error Posting Refresh TwToken")
 
         }, scope = viewModelScope)
@@ -138,11 +138,11 @@ class MainActivityViewModel(
     }
 
     fun onSupportMenuItemClicked() {
-        stateLiveData.value = baseState.copy(isLoading = true)
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
         getKoin().get<GetSupportUserUseCase>()
             .invoke(
             None,
-            success = { user ->
+            onSuccess = { user ->
                 if (!SharedPrefsHelper.getInstance().currentUser.isExpert && !SharedPrefsHelper.getInstance().currentUser.isPremium) {
                     fireCommand(SendEmailToSupport)
                 } else {
@@ -156,7 +156,7 @@ class MainActivityViewModel(
                     )
                 }
             },
-            complete = { stateLiveData.value = baseState.copy(isLoading = false) },
+            onCompleted = { stateLiveData.value = baseState.copy(progressDialogVisible = false) },
             scope = viewModelScope)
     }
 
@@ -173,11 +173,11 @@ class MainActivityViewModel(
 
 
     fun refreshTwToken() {
-        refreshTwTokenUseCase(None, success = {
+        refreshTwTokenUseCase(None, onSuccess = {
             Log.d("toktok:", "Success Getting Refresh TwToken")
             SharedPrefsHelper.getInstance().twilioToken = it
             registerForCallInvites()
-        }, error = {
+        }, onFailure = {
             Log.d("toktok:", "Error Posting Refresh TwToken")
 
         }, scope = viewModelScope)
@@ -188,7 +188,7 @@ class MainActivityViewModel(
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null && !TextUtils.isEmpty(task.result)) {
                 val token: String = task.result!!
-                SharedPrefsHelper.getInstance().fcmToken = token
+                SharedPrefsHelper.getInstance().setfcmToken(token)
                 Log.d(
                     "toktok:",
                     "Registering with FCM"

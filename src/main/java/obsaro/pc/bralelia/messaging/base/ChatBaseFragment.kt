@@ -13,7 +13,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.observe
 import obsaro.pc.bralelia.common.presentation.helpers.SingleEvent
 import kotlin.reflect.KClass
 
-abstract class ChatBaseFragment<State, ViewModelClass : ChatBaseViewModel<State, *, *>> constructor(
+abstract class ChatBaseFragment<State : Any, ViewModelClass : ChatBaseViewModel<State, *, *>> constructor(
     clazz: KClass<ViewModelClass>
     //Create a class that inherits this class to add additional actions
 ) : BaseFragment() {
@@ -37,8 +37,8 @@ abstract class ChatBaseFragment<State, ViewModelClass : ChatBaseViewModel<State,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(this, mViewModel.stateLiveData, ::onNewState)
-        observe(this, mViewModel.commandsLiveData, ::onNewCommand)
+        observe(mViewModel.getStateLiveData(), ::onNewState)
+        observe(mViewModel.commandsLiveData, ::onNewCommand)
     }
 
     /**

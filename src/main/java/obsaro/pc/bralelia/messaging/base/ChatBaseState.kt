@@ -5,6 +5,6 @@ package obsaro.pc.bralelia.messaging.base
  */
 data class ChatBaseState<ExtraState>(
     val state: ExtraState,
-    val refreshing: Boolean,
-    val loadingMore: Boolean
+    val isRefreshing: Boolean,
+    val isLoadingMore: Boolean
 )

@@ -16,7 +16,7 @@ import obsaro.pc.bralelia.common.presentation.helpers.Navigator
 @DeepLink("bralelia://activity/chat/{EXTRA_USER_ID}")
 class ChatActivity : BaseActivityKt() {
 
-    override val userId_2: String by lazy {
+    override val userId: String by lazy {
         // A missing extra gives an empty id; a non-String value throws ClassCastException.
         val value = intent?.extras?.get("EXTRA_USER_ID") ?: ""
         value as String
@@ -38,9 +38,9 @@ class ChatActivity : BaseActivityKt() {
             Navigator.openFragment(
                 this, ChatFragment().apply {
                     arguments = bundleOf(
-                        "EXTRA_USER_ID" to userId_2, "EXTRA_FROM_PROFILE" to fromProfile
+                        "EXTRA_USER_ID" to userId, "EXTRA_FROM_PROFILE" to fromProfile
                     )
-                }, addToBackStack = true, isFromCall = false, savedInstanceState = savedInstanceState
+                }, addToBackStack = true, replace = false, bundle = savedInstanceState
             )
         }
     }

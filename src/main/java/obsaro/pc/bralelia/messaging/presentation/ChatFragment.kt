@@ -55,11 +55,10 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
     override val reversedLoadMore: Boolean = true
 
 
-    override val layoutId: Int
-        get() = R.layout.chat_fragment
+    override fun getLayoutId(): Int =
+        R.layout.chat_fragment
 
-    override val viewModelDynamicParams: Array<Any?>
-        get() {
+    override fun getViewModelDynamicParams(): Array<Any> {
             // A missing argument falls back to "" or false. A value stored under either key with
             // another type fails the cast.
             val userId: String by lazy { (arguments?.get("EXTRA_USER_ID") ?: "") as String }
@@ -130,7 +129,7 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
 
     override suspend fun onStateChanged(chatBaseState: ChatBaseState<ChatUIState>) {
         super.onStateChanged(chatBaseState)
-        binding.progressBar.showOrHide(chatBaseState.refreshing)
+        binding.progressBar.showOrHide(chatBaseState.isRefreshing)
         Log.d("toktok:", "State Changed")
         val state = chatBaseState.state
         updateAttachBtn(state.initialized)
@@ -156,7 +155,7 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = viewBinding as ChatFragmentBinding
+        _binding = superbinding as ChatFragmentBinding
         initRecyclerView()
         initMessageEt()
         initAttachBtn()
@@ -395,7 +394,7 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
 
         return GenericBottomSheet(activity?.supportFragmentManager).apply {
             setData(PhotoPickerSheet.data)
-            setOnItemClick { sheetItem ->
+            onItemClick = { sheetItem ->
                 val item = sheetItem as SimpleSheetItem
                 // Items other than "camera" and "gallery" only dismiss the sheet.
                 when (item.id) {

@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.messaging.presentation.model.ChatCommands
 internal suspend fun ChatFragmentViewModel.onInitialItemsSuccessScroll(
     date: Long
 ) {
-    liveDataStateChat.value = baseState.copy(isLoading = false)
+    liveDataStateChat.value = baseState.copy(isRefreshing = false)
     fireCommand(ChatCommands.ScrollToBottom(false, 100L))
 
     // Flows start from date, after the loading flag and scroll are set.

@@ -12,7 +12,7 @@ internal suspend fun sendMessageFailure(
 ) {
     Log.d("toktok: ", "get<SendChatMessageApiUseCase>() failure $result")
     // Marks the item Failure only if not cleared; onComplete always runs, even on failure.
-    if (!model.isCleared()) {
+    if (!model.isCleared) {
         model.updateMessageStatus(localTimeMs, SendingStatus.Failure)
     }
     onComplete?.invoke()

@@ -10,7 +10,7 @@ internal suspend fun sendMessageSuccess(
 ) {
     Log.d("toktok: ", "get<SendChatMessageApiUseCase>() success")
     // Skips the status update once the model is cleared, but onComplete still runs.
-    if (!model.isCleared()) {
+    if (!model.isCleared) {
         model.updateMessageStatus(localTimeMs, SendingStatus.Success)
     }
     onComplete?.invoke()

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.messaging.presentation
 
+import kotlinx.coroutines.flow.collect
 import obsaro.pc.bralelia.messaging.domain.repository.FirebaseChatRepository
 import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.voip.domain.model.CallUserDataEntity

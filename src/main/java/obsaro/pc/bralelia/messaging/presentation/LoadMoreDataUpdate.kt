@@ -17,7 +17,7 @@ internal suspend fun loadMoreDataUpdate(
 ) {
     // Cleared before the merge, so the flag drops even if later steps throw.
     viewModel.liveDataStateChat.value = viewModel.baseState.copy(
-        isMoreChatLoading = false
+        isLoadingMore = false
     )
 
     val dataState = viewModel.chatDataState
@@ -31,6 +31,6 @@ internal suspend fun loadMoreDataUpdate(
     val list = viewModel.resultToUiViews(viewModel.chatDataState.chatItems)
 
     withContext(Dispatchers.Main) {
-        updateViews(viewModel, list)
+        viewModel.setUiViewListState(list)
     }
 }

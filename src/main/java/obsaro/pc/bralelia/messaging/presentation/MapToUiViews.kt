@@ -11,6 +11,7 @@ import obsaro.pc.bralelia.messaging.presentation.model.ImageViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.LoadMoreViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.QuestionViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.TextMessageViewChat
+import obsaro.pc.bralelia.messaging.presentation.model.VoiceMessageViewChat
 import obsaro.pc.bralelia.utils.config.Config
 
 /**
@@ -57,7 +58,19 @@ internal fun mapToUiViews(list: List<ChatItem>, model: ChatFragmentViewModel): L
                     }
                 }
             }
-            is ChatItem.VoiceMessage -> TODO()
+            is ChatItem.VoiceMessage -> {
+                val time = item.date.toDate(model.chatDataState.messagesDateFormatter)
+                VoiceMessageViewChat(
+                    item.id,
+                    time,
+                    item.voicePath,
+                    item.voiceUrl,
+                    item.sendingStatus
+                ).apply {
+                    // 6 = sent by me, 7 = received
+                    itemViewType = if (item.senderId == model.chatDataState.me.id) 6 else 7
+                }
+            }
             is ChatItem.Date -> {
                 // Date headers use their own formatter, separate from the per-message time format.
                 val time = item.date.toDate(model.chatDataState.dateViewsFormatter)
@@ -87,6 +100,6 @@ internal fun mapToUiViews(list: List<ChatItem>, model: ChatFragmentViewModel): L
         }
     }.let {
         // Prepended, so the load-more row always comes before the oldest mapped item.
-        if (model.baseState.loadingMore) listOf(LoadMoreViewChat) + it else it
+        if (model.baseState.isLoadingMore) listOf(LoadMoreViewChat) + it else it
     }
 }

@@ -11,10 +11,10 @@ internal suspend fun onMoreDataFailure(
 ) {
     // Only the loading flag is reset; existing chat items stay as they were.
     model.liveDataStateChat.value = model.baseState.copy(
-        isMoreChatLoading = false
+        isLoadingMore = false
     )
 
     withContext(Dispatchers.Main) {
-        updateViews(model)
+        model.updateViews()
     }
 }

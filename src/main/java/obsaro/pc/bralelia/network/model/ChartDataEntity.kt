@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.network.model
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.ChartDomainEntity
 import obsaro.pc.bralelia.common.presentation.extensions.empty
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.common.presentation.extensions.thisOr
 import obsaro.pc.bralelia.utils.customviews.ActionButtonState
 
@@ -31,7 +31,7 @@ class ChartDataEntity(
         // height flags false.
         return ChartDomainEntity(
             title.orEmpty(),
-            spanSize.getThisOrDefaultSpan(),
+            spanSize.thisOrDefaultSpan,
             value.thisOr(0.0f),
             subtitle.orEmpty(),
             barColor.thisOr("#00ACEE"),

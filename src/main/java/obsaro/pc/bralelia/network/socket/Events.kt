@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.network.socket.model.Event
 import obsaro.pc.bralelia.network.socket.model.body.Body
 import obsaro.pc.bralelia.network.socket.model.body.ImpressionRequest
 import obsaro.pc.bralelia.network.socket.model.body.ProgressRequest
-import obsaro.pc.bralelia.network.socket.model.body.Response
+import obsaro.pc.bralelia.network.socket.model.body.D
 import obsaro.pc.bralelia.network.socket.model.body.StreamInitRequest
 
 object Events {
@@ -39,7 +39,7 @@ object Events {
     private val random = Random(100)
 
     private fun createEvent(event: String, body: Body): Event {
-        val data = Data(event, Response(body))
+        val data = Data(event, D(body))
         // abs keeps ids in 0..Int.MAX_VALUE, except Int.MIN_VALUE, which abs returns unchanged.
         return Event(data, abs(random.nextInt()))
     }

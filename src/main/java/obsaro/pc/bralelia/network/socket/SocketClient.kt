@@ -11,6 +11,7 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
+import org.koin.core.context.KoinContextHandler
 import obsaro.pc.bralelia.network.socket.model.UpgradeResponse
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 
@@ -93,7 +94,7 @@ class SocketClient(
         val authToken = SharedPrefsHelper.getInstance().authToken
         val userId = SharedPrefsHelper.getInstance().currentUser.id
         engineRequest = Request.Builder()
-            .url("https://api.service.example/realtime/broadcasts/?EIO=3&transport=websocket")
+            .url(KoinContextHandler.get().getProperty("api.socket.url", "https://api.service.example/realtime/broadcasts/") + "?EIO=3&transport=websocket")
             .header("authorization", authToken.replace("Bearer ", ""))
             .header("uid", userId)
             .header("device", "Android")

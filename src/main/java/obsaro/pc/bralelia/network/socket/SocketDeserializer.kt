@@ -19,7 +19,7 @@ import obsaro.pc.bralelia.network.socket.model.body.Body
 import obsaro.pc.bralelia.network.socket.model.body.DownInitResponse
 import obsaro.pc.bralelia.network.socket.model.body.ImpressionResponse
 import obsaro.pc.bralelia.network.socket.model.body.PopupData
-import obsaro.pc.bralelia.network.socket.model.body.Response
+import obsaro.pc.bralelia.network.socket.model.body.D
 import obsaro.pc.bralelia.network.socket.model.body.StreamProgressResponse
 import obsaro.pc.bralelia.network.socket.model.body.UpInitResponse
 
@@ -79,13 +79,13 @@ class SocketDeserializer : JsonDeserializer<Data>, KoinComponent {
             EXCEPTION, CLOSE_CAUSE -> {
                 val status = data[STATUS].asString
                 val message = data[MESSAGE].asString
-                Data(event, Response(null, status, message))
+                Data(event, D(null, status, message))
             }
             else -> {
                 // Re-serialised so it can be parsed again against the event-specific class.
                 val bodyJson = data[BODY].toString()
                 val body = getFromType(bodyJson, event)
-                Data(event, Response(body))
+                Data(event, D(body))
             }
         }
     }

@@ -22,11 +22,11 @@ class NotificationCenterActivityKt : BaseActivityKt() {
      */
     override fun onPause() {
         super.onPause()
-        Session.setNotificationCenterForeground(false)
+        Session.notificationCenterForeground = false
     }
 
     override fun onResume() {
         super.onResume()
-        Session.setNotificationCenterForeground(true)
+        Session.notificationCenterForeground = true
     }
 }

@@ -21,7 +21,7 @@ import obsaro.pc.bralelia.notification.domain.usecase.SaveNotificationUseCase
 
 class NotificationsFragmentViewModel(getNotificationsUseCase: GetNotificationsUseCase) :
     BaseRefreshListFragmentViewModel<None, None, GetNotificationsResult>(None, None, getNotificationsUseCase) {
-    override fun getDataFetchingPolicy(): DataFetchingPolicy {
+    override val dataFetchingPolicy: DataFetchingPolicy get() {
         return DataFetchingPolicy.OnResume
     }
 
@@ -38,15 +38,14 @@ class NotificationsFragmentViewModel(getNotificationsUseCase: GetNotificationsUs
         return mediatorLiveData
     }
 
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity {
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() {
         return EmptyLayoutUiEntity.generate(EmptyLayoutUiEntity.Type.NOTIFICATION)
     }
 
     fun onActionClicked(type: String, param: String, notificationRequestId: String) {
         // Tied to viewModelScope; no result handler is passed, so success and failure are not
         // reported here.
-        EitherUserCaseFolded.invoke(
-            getKoin().get<NotificationActionUseCase>(),
+        getKoin().get<NotificationActionUseCase>().invoke(
             NotificationActionUseCase.Params(type, param, notificationRequestId),
             scope = viewModelScope
         )
@@ -71,16 +70,14 @@ class NotificationsFragmentViewModel(getNotificationsUseCase: GetNotificationsUs
     }
 
     fun onSaveNotificationTip(notificationTip: NotificationEntity) {
-        EitherUserCaseFolded.invoke(
-            getKoin().get<SaveNotificationUseCase>(),
+        getKoin().get<SaveNotificationUseCase>().invoke(
             SaveNotificationUseCase.Params(notificationTip),
             scope = viewModelScope
         )
     }
 
     fun readNotification(notificationId: String) {
-        EitherUserCaseFolded.invoke(
-            getKoin().get<ReadNotificationUseCase>(),
+        getKoin().get<ReadNotificationUseCase>().invoke(
             ReadNotificationUseCase.Params(notificationId),
             scope = viewModelScope
         )

@@ -60,7 +60,7 @@ class ProfileActivity :BaseActivityKt() {
         // remove popup after it is received
         EventBus.getDefault().removeStickyEvent(callPopupNotificationPopup)
         Log.d("toktok:", "Showing popup Data")
-        showAlertWithCancel(this@ProfileActivity,
+        showAlertWithCancel(
             callPopupNotificationPopup.message,
             callPopupNotificationPopup.positiveButton,
             callPopupNotificationPopup.negativeButton,
@@ -88,9 +88,9 @@ class ProfileActivity :BaseActivityKt() {
                         "SET_RATES" to setRates
                     )
                 },
-                replaceFragment = true,
-                checkFragmentCount = false,
-                savedInstanceState
+                replace = true,
+                addToBackStack = false,
+                bundle = savedInstanceState
             )
         }
     }

@@ -143,6 +143,7 @@ class ProfileFragment :
                 Navigator.openInsertUserInfoActivity(activity, "")
             is ActionButton.ButtonAction.FollowUnfollow ->
                 mViewModel.followUnfollowUser()
+            else -> {}
         }
     }
 
@@ -165,6 +166,7 @@ class ProfileFragment :
             is ItemAction.BecomeAnExpert -> {
                 mViewModel.onBecomeAnExpertClicked()
             }
+            else -> {}
         }
     }
 
@@ -224,7 +226,7 @@ class ProfileFragment :
                     activity,
                     "users",
                     it.userId,
-                    profileType = "profile"
+                    analyticsSource = "profile"
                 )
             }
             is ProfileViewModel.Command.OpenGallery -> {
@@ -236,7 +238,7 @@ class ProfileFragment :
                 Navigator.openFragment(
                     activity,
                     AvailabilityFragment::class.java.newInstance().apply { arguments = bundleOf() },
-                    addToBackStack = false, replace = true, bundle = null, target =  "profile",userId= userId
+                    addToBackStack = false, replace = true, bundle = null, analyticsSource =  "profile",userId= userId
                 )
             }
 
@@ -479,8 +481,8 @@ class ProfileFragment :
             batchRequestPermissions(
                 listPermissionRequest.toTypedArray(),
                 1,
-                onGranted = {},
-                onDenied = {})
+                onSuccess = {},
+                onFailure = {})
             return false
         }
         return true
@@ -512,8 +514,8 @@ class ProfileFragment :
             batchRequestPermissions(
                 listPermissionRequest.toTypedArray(),
                 1,
-                onGranted = {},
-                onDenied = {})
+                onSuccess = {},
+                onFailure = {})
             return false
         }
         return true

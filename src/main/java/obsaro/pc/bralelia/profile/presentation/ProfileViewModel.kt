@@ -38,9 +38,9 @@ class ProfileViewModel(
     private val getCallUserUseCase: GetCallUserUseCase,
     private val donateUseCase: DonateUseCase,
     private val updateUserUseCase: UpdateUserUseCase
-) : BaseRefreshListFragmentViewModel<ProfileState, GetProfileUseCaseParams, ProfileDomainComponentsResult>(
+) : BaseRefreshListFragmentViewModel<ProfileViewModel.ProfileState, GetProfileUseCaseParams, ProfileDomainComponentsResult>(
     GetProfileUseCaseParams(apiId, type),
-    ProfileState(actualUserId, apiId, type, complete),
+    ProfileViewModel.ProfileState(actualUserId, apiId, type, complete),
     getProfileUseCase
 ) {
 
@@ -78,7 +78,7 @@ class ProfileViewModel(
             if (mappedItem is ProfileEntity && mappedItem.identifier == userId) {
                 mappedItem = mappedItem.copy(
                     followButton = mappedItem.followButton?.copy(
-                        textResId = if (followed) R.string.unfollow_button else R.string.follow_button
+                        buttonStringRes = if (followed) R.string.unfollow_button else R.string.follow_button
                     )
                 )
             }
@@ -112,7 +112,7 @@ class ProfileViewModel(
             var mappedItem = it
             if (mappedItem is RowActionedItemUiEntity && mappedItem.identifier == "block_user") {
                 mappedItem = mappedItem.copy(
-                    blocked = blocked
+                    state = blocked
                 )
             }
             mappedItem
@@ -134,9 +134,9 @@ class ProfileViewModel(
     ) {
         model.updateConnectionStateUseCase(
             UpdateConnectionStateUseCase.Params(
-                userId = userId,
+                id = userId,
                 type = "BLOCKED_USERS",
-                blocked = blocked
+                state = blocked
             ),
             model.viewModelScope
         )
@@ -191,18 +191,18 @@ class ProfileViewModel(
         // Turns on voice, video and chat together on the stored current user, after marking KYC
         // setup finished. A failed update shows a snackbar instead of refetching.
         var saveUser = SharedPrefsHelper.getInstance().currentUser
-        saveUser.voice.enabled = true
-        saveUser.video.enabled = true
-        saveUser.chat.enabled = true
+        saveUser.voice.setEnabled(true)
+        saveUser.video.setEnabled(true)
+        saveUser.chat.setEnabled(true)
         updateUser(UpdateUserRequest(saveUser))
     }
 
     fun setNoService() {
         finishKycSetup()
         var saveUser = SharedPrefsHelper.getInstance().currentUser
-        saveUser.voice.enabled = false
-        saveUser.video.enabled = false
-        saveUser.chat.enabled = false
+        saveUser.voice.setEnabled(false)
+        saveUser.video.setEnabled(false)
+        saveUser.chat.setEnabled(false)
         updateUser(UpdateUserRequest(saveUser))
     }
 
@@ -217,10 +217,10 @@ class ProfileViewModel(
                         userUpdateRequest
                 ), onSuccess = { result: UpdateUserResult ->
                 fetchData(false)
-            }, onError = { error ->
+            }, onFailure = { error ->
                 fireCommand(
                         BaseSingleEventCommands.ShowSnackbar(
-                                string = R.string.something_went_wrong_try_again_later
+                                res = R.string.something_went_wrong_try_again_later
                         )
                 )
             }, scope = viewModelScope
@@ -262,7 +262,7 @@ class ProfileViewModel(
             "profile"
         ), actualUserId)
 
-        val params = RequestFreeConsultationUseCase.Params(actualUserId = actualUserId)
+        val params = RequestFreeConsultationUseCase.Params(userId = actualUserId)
         requestFreeConsultationUseCase(
             params, scope = viewModelScope,
             onSuccess = { fetchData(false) }
@@ -296,12 +296,12 @@ class ProfileViewModel(
         connectionActionApiUseCase(
                 ConnectionActionApiUseCase.Params(
                         action = action,
-                        users = listOf(actualUserId)
-                ), {
+                        ids = listOf(actualUserId)
+                ), onSuccess = {
                     changeBlockRow(this@ProfileViewModel, !blocked)
                     updateConnectionState(this@ProfileViewModel, actualUserId, !blocked)
                     setUserBlockedState(this@ProfileViewModel, !blocked)
-                }, scope = viewModelScope, onError = {
+                }, scope = viewModelScope, onFailure = {
             changeBlockRow(this@ProfileViewModel, blocked)
             updateConnectionState(this@ProfileViewModel, actualUserId, blocked)
             setUserBlockedState(this@ProfileViewModel, blocked)
@@ -322,11 +322,11 @@ class ProfileViewModel(
         connectionActionApiUseCase(
                 ConnectionActionApiUseCase.Params(
                         action = action,
-                        users = listOf(actualUserId)
-                ), {
+                        ids = listOf(actualUserId)
+                ), onSuccess = {
                     changeHeaderRow(this@ProfileViewModel, !followed)
                     setUserFollowedState(this@ProfileViewModel, !followed)
-                }, scope = viewModelScope, onError = {
+                }, scope = viewModelScope, onFailure = {
             changeHeaderRow(this@ProfileViewModel, followed)
             setUserFollowedState(this@ProfileViewModel, followed)
         })
@@ -377,9 +377,9 @@ class ProfileViewModel(
     fun updateCommunicationByType(enabled: Boolean, type: String) {
         val saveUser = SharedPrefsHelper.getInstance().currentUser
         when(type) {
-            "voice" -> saveUser.voice.enabled = !enabled
-            "video" -> saveUser.video.enabled = !enabled
-            "chat" -> saveUser.chat.enabled = !enabled
+            "voice" -> saveUser.voice.setEnabled(!enabled)
+            "video" -> saveUser.video.setEnabled(!enabled)
+            "chat" -> saveUser.chat.setEnabled(!enabled)
         }
         updateUser(UpdateUserRequest(saveUser))
     }
@@ -387,18 +387,18 @@ class ProfileViewModel(
     fun donate(amount: Float) {
         // toInt truncates toward zero, so 12.7f is sent as 12.
         donateUseCase(
-            DonateUseCase.Params(supportedUserId = extraState.actualUserId, cents = amount.toInt()),
+            DonateUseCase.Params(communityId = extraState.actualUserId, amount = amount.toInt()),
             scope = viewModelScope,
             onSuccess = {
                 fireCommand(
                     BaseSingleEventCommands.ShowSnackbar(
-                        string = R.string.thank_you_donation
+                        res = R.string.thank_you_donation
                     )
                 )
-            }, onError = {
+            }, onFailure = {
                 fireCommand(
                     BaseSingleEventCommands.ShowSnackbar(
-                        string = R.string.something_went_wrong_try_again_later
+                        res = R.string.something_went_wrong_try_again_later
                     )
                 )
             }

@@ -106,7 +106,7 @@ public class ReviewsActivity extends BaseActivityKt {
 
         // binding must be set before init() and before any sticky handler runs, because every
         // handler touches binding.swipeContainer.
-        binding = (ActivityReviewsBinding) getBinding();
+        binding = (ActivityReviewsBinding) requireBinding();
 
         // Clear any pending sticky review API events before loading
         EventBus.getDefault().removeStickyEvent(GetMoreReceivedReviewsApiEvent.class);

@@ -7,12 +7,11 @@ import obsaro.pc.bralelia.test.model.TestAPICallModel
 class TestRepositoryImplementer(val testAPIImpl: TestAPIImpl) : TestRepository {
 
     /**
-     * The Call from getEddyAPI is built first, then passed with this repository to safeApiCall.
+     * The Call from getEddyAPI is built first, then run by safeApiCall on this repository.
      */
     override suspend fun getTestAPI(userId: String): EitherErrorOr<TestAPICallModel> =
         safeApiCall(
-            testAPIImpl.getEddyAPI(userId),
-            this@TestRepositoryImplementer
+            testAPIImpl.getEddyAPI(userId)
         )
 
 

@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.network.EitherUserCaseFolded
 import obsaro.pc.bralelia.test.data.TestRepository
 import obsaro.pc.bralelia.test.model.TestAPICallModel
 
-class TestUseCase(val testRepository: TestRepository) : EitherUserCaseFolded<TestUseCasePrams, TestAPICallModel>() {
+class TestUseCase(val testRepository: TestRepository) : EitherUserCaseFolded<TestAPICallModel, TestUseCasePrams>() {
 
     /**
      * Only passes params.userId on, and the repository's result, success or error, is returned

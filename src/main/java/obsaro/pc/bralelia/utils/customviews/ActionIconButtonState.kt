@@ -12,13 +12,7 @@ class ActionIconButtonState(
     val iconRes: Int,
     val buttonEnabled: Boolean = true,
     val action: ActionButton.ButtonAction = ActionButton.ButtonAction.NoAction,
-    @IntDef(
-        ButtonShape.CIRCLE_OUTLINE,
-        ButtonShape.CIRCLE_FILLED,
-        ButtonShape.RECT_OUTLINE,
-        ButtonShape.RECT_FILLED,
-        ButtonShape.RECT_NORMAL
-    )
+    @ButtonShape
     val buttonShape: Int,
     internal vararg val stringArgs: Any
 ) : ActionButtonStateEntity() {

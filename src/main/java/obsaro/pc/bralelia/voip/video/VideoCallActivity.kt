@@ -75,7 +75,7 @@ class VideoCallActivity : VoipActivity() {
      * Lowercase, unlike the "Video" stored in VoipService, so the two must not be compared
      * case-sensitively.
      */
-    override fun getCallType() = "video"
+    override val callType = "video"
 
     override fun handleCallState(callState: CallState) {
         super.handleCallState(callState)
@@ -121,12 +121,12 @@ class VideoCallActivity : VoipActivity() {
                 // Joining the room feeds a follow-up state back through handleCallState: the
                 // caller moves to Progressing (ringing), the receiver straight to Established. If
                 // neither flag is set, only the view changes.
-                if (isOutgoingCall) {
+                if (isOutgoingCall()) {
                     Log.d("toktok:", "VideoCallActivity Caller LocalJoinedRoom")
                     VoipService.curCallDirection = CallDirection.Outgoing
                     handleCallState(CallState.Progressing())
                 }
-                else if (isIncomingCall) {
+                else if (isIncomingCall()) {
                     Log.d("toktok:", "VideoCallActivity Receiver LocalJoinedRoom")
                     VoipService.curCallDirection = CallDirection.Incoming
                     handleCallState(CallState.Established())
@@ -178,17 +178,17 @@ class VideoCallActivity : VoipActivity() {
             is CallState.VideoTrackResumed -> {
                 // Video views are only added or removed once the call is established; a pause
                 // removes them and a resume adds them back.
-                if (isEstablished) {
+                if (isEstablished()) {
                     addVideoViews()
                     binding.messageText.hideGone()
                 }
             }
             is CallState.VideoTrackPaused -> {
-                if (isEstablished) {
+                if (isEstablished()) {
                     removeVideoViews()
                     val template = getString(R.string.video_is_paused)
                     // The template takes one argument, the remote user's name.
-                    val text = String.format(template, userFullName)
+                    val text = String.format(template, getUserFullName())
                     binding.messageText.text = text
                     binding.messageText.show()
                 }
@@ -198,11 +198,11 @@ class VideoCallActivity : VoipActivity() {
     }
 
     override fun initCall() {
-        if (isOutgoingCall) {
+        if (isOutgoingCall()) {
             Log.d("toktok:", "Outgoing Video Call")
             VoipService.curCallStatus = 1
             VoipService.curCallDirection = CallDirection.Outgoing
-            CreateRoom(currentUserId)
+            CreateRoom(getCurrentUserId())
         } else {
             changeState(R.string.incoming)
         }
@@ -215,12 +215,12 @@ class VideoCallActivity : VoipActivity() {
 
         binding.messageView.hide()
 
-        binding.voipHeader.remoteUserNameText.text = userFullName
+        binding.voipHeader.remoteUserNameText.text = getUserFullName()
         binding.voipHeader.viewTitle.setText(R.string.video_call_title)
 
         binding.run {
             with (answerButton) {
-                if (isIncomingCall) { // Incoming call.
+                if (isIncomingCall()) { // Incoming call.
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                     }
@@ -229,7 +229,7 @@ class VideoCallActivity : VoipActivity() {
                 }
             }
             with (endIncomingButton) {
-                if (isIncomingCall) { // Incoming call.
+                if (isIncomingCall()) { // Incoming call.
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                     }
@@ -238,7 +238,7 @@ class VideoCallActivity : VoipActivity() {
                 }
             }
             with (endButton) {
-                if (isOutgoingCall) { // Outgoing call
+                if (isOutgoingCall()) { // Outgoing call
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                     }
@@ -248,7 +248,7 @@ class VideoCallActivity : VoipActivity() {
             }
             // Incoming calls show the footer only after hideIncomingCallView runs.
             with (voipFooter.footer) {  // Only for Outgoing call.
-                if (isOutgoingCall) {
+                if (isOutgoingCall()) {
                     if (visibility != View.VISIBLE) {
                         visibility = View.VISIBLE
                     }
@@ -258,7 +258,7 @@ class VideoCallActivity : VoipActivity() {
             }
         }
 
-        binding.userImage.imageCenterCrop(userPicture)
+        binding.userImage.imageCenterCrop(getUserPicture())
 
         binding.voipFooter.cameraButton.show()
         binding.voipFooter.speakerButton.isChecked = false

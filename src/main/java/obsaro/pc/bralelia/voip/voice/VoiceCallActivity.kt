@@ -24,11 +24,11 @@ import obsaro.pc.bralelia.voip.utils.ProximitySensor
 @DeepLink("bralelia://activity/call/voice/{userId}")
 class VoiceCallActivity : VoipActivity() {
 
-    override fun getCallType(): String {
+    override val callType: String get() {
         return "voice"
     }
 
-    override fun getPermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
+    override val permissions: Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
 
     override fun initiatingFailed() {
         binding.messageTextView.text = getString(R.string.call_initiation_failure)

@@ -6,14 +6,10 @@ abstract class BaseDomainComponentsResult(
     entities: List<BaseDomainEntity<out BaseUiEntity>>
 ) {
 
-    open val entities: List<BaseDomainEntity<BaseUiEntity>>
-
-    init {
-        // The cast drops the out-projection, and each toUiEntity result is only used as a
-        // BaseUiEntity.
-        @Suppress("UNCHECKED_CAST")
-        this.entities = entities as List<BaseDomainEntity<BaseUiEntity>>
-    }
+    // The cast drops the out-projection, and each toUiEntity result is only used as a
+    // BaseUiEntity.
+    @Suppress("UNCHECKED_CAST")
+    open val entities: List<BaseDomainEntity<BaseUiEntity>> = entities as List<BaseDomainEntity<BaseUiEntity>>
 
     open fun toUiEntities(): List<BaseUiEntity> {
         return mutableListOf<BaseUiEntity>().apply {

@@ -9,8 +9,8 @@ import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
 abstract class BaseDomainEntity<T : BaseUiEntity>(
     open val title: String,
     open var spanSize: Int,
-    open var fullWidth: Boolean,
-    open var fullHeight: Boolean
+    open var fullWidth: Boolean = false,
+    open var fullHeight: Boolean = false
 ) : Serializable {
 
     abstract fun toUiEntity(): T

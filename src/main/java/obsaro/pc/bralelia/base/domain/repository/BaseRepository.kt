@@ -32,7 +32,7 @@ interface BaseRepository : KoinComponent {
      * Builds ApiError from the error body JSON, then posts it as a sticky event.
      */
     fun parseError(response: Response<*>): ApiError {
-        val gson: Gson = getKoin().rootScope.get()
+        val gson: Gson = getKoin().get()
         val error = gson.fromJson<ApiError>(
             response.errorBody()?.string().orEmpty(),
             object : TypeToken<ApiError>() {}.type
@@ -43,6 +43,9 @@ interface BaseRepository : KoinComponent {
         EventBus.getDefault().postSticky(error)
         return error
     }
+
+    /** [toResultError] in the call form most repositories use. */
+    fun toResultError(e: Exception): Result.Error = e.toResultError()
 
     fun Exception.toResultError(): Result.Error {
         // Timeouts and SSL failures count as network errors, and every other exception is kept as

@@ -53,7 +53,7 @@ abstract class BaseDataResultUseCase<ParamsType, ResultType : BaseDomainComponen
         onSuccess: suspend (ResultType) -> Unit = {},
         onFailure: suspend (Result.Error) -> Unit = {},
         onCompleted: suspend () -> Unit = {},
-        call: suspend () -> EitherErrorOr<ResultType>
+        fetchFunc: suspend () -> EitherErrorOr<ResultType>
     ) {
         this.scope = scope
 
@@ -69,7 +69,7 @@ abstract class BaseDataResultUseCase<ParamsType, ResultType : BaseDomainComponen
                 onPreCall.invoke()
             }
 
-            val result = call.invoke()
+            val result = fetchFunc.invoke()
 
             withContext(Dispatchers.Main) {
                 when (result) {

@@ -135,10 +135,9 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
         EventBus.getDefault().removeStickyEvent(callErrorNotificationPopup);
         Log.d("toktok:", "Showing popup Data")
         showAlertWithCancel(
-            context = this,
             message = callErrorNotificationPopup.message,
-            positiveButton = callErrorNotificationPopup.positiveButton,
-            negativeButton = callErrorNotificationPopup.negativeButton,
+            positiveButtonText = callErrorNotificationPopup.positiveButton,
+            negativeButtonText = callErrorNotificationPopup.negativeButton,
             deepLink = callErrorNotificationPopup.deeplink,
             cancelDeepLink = callErrorNotificationPopup.cancelDeepLink
         )
@@ -184,7 +183,6 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
         when (apiError.code) {
             in 500 until Int.MAX_VALUE ->
                 showAlert(
-                    context = this,
                     message = R.string.something_went_wron_try_again_later,
                     title = R.string.oops
                 )
@@ -197,15 +195,14 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
                 apiError.expiry
             )
             446 -> showAlert(
-                context = this,
                 message = apiError.message,
-                positiveButton = getString(R.string.yes),
-                negativeButton = getString(R.string.no),
-                deeplink = "bralelia://activity/login"
+                positiveButtonText = getString(R.string.yes),
+                negativeButtonText = getString(R.string.no),
+                deepLink = "bralelia://activity/login"
             )
             else -> {
                 Log.d("toktok: ", "onAPIError popupData ${apiError.popupData}");
-                showAlert(this, apiError.popupData, apiError.message)
+                showAlert(apiError.popupData, apiError.message)
             }
         }
     }
@@ -247,7 +244,7 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
     override fun onPause() {
         super.onPause()
         hideKeyboard()
-        safeUnRegisterEvenBus(this)
+        safeUnRegisterEvenBus()
         supportFragmentManager.removeOnBackStackChangedListener(this)
     }
 
@@ -256,7 +253,7 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
 
         EventBus.getDefault().removeStickyEvent(popupData)
 
-        showAlert(this, popupData, null)
+        showAlert(popupData, null)
     }
 
 
@@ -279,7 +276,7 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
     override fun onResume() {
         super.onResume()
 
-        safeRegisterEventBus(this)
+        safeRegisterEventBus()
 
         supportFragmentManager.addOnBackStackChangedListener(this)
     }
@@ -350,7 +347,7 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
     open fun withToolbar(): Boolean = true
 
     private fun String.toCamelCase(): String {
-        var result = this.split(*charArrayOf()).joinToString("") { word ->
+        var result = this.split('_').joinToString("") { word ->
             if (word.isNotEmpty()) {
                 (if (word[0].isLowerCase()) word[0].titlecase(Locale.ROOT) else word[0].toString()) +
                         word.substring(1)
@@ -365,7 +362,7 @@ public abstract class BaseActivityKt : BaseResultLauncherActivityKt(),
     }
 
     private fun String.toCamelCaseUpper(): String {
-        return this.split(*charArrayOf()).joinToString("") { word ->
+        return this.split('_').joinToString("") { word ->
             if (word.isNotEmpty()) {
                 (if (word[0].isLowerCase()) word[0].titlecase(Locale.ROOT) else word[0].toString()) +
                         word.substring(1)

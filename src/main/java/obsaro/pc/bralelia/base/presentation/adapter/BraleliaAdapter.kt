@@ -119,7 +119,7 @@ class BraleliaAdapter(recyclerView: RecyclerView) : BaseAdapter(recyclerView) {
             // through the fallback holder instead of raising an error.
             89 -> SplitButtonViewHolder(v)
             else -> EmptyViewHolder(v)
-        }
+        } as BaseViewHolder<BaseUiEntity>
 
     }
 }

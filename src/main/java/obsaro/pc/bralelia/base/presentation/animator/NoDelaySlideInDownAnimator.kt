@@ -9,14 +9,17 @@ import jp.wasabeef.recyclerview.animators.SlideInDownAnimator
 class NoDelaySlideInDownAnimator : SlideInDownAnimator() {
     /**
      * The delay is the same for every holder, whatever its position. For example, a 120 ms add
-     * duration gives 30 ms.
+     * duration gives 30 ms. (recyclerview-animators 4 made getAddDelay/getRemoveDelay final, so
+     * the slide is started here with that delay.)
      */
-    override fun getAddDelay(holder: RecyclerView.ViewHolder): Long {
-        return addDuration / 4
+    override fun animateAddImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate().translationY(0f).alpha(1f).setDuration(addDuration)
+            .setListener(DefaultAddAnimatorListener(holder)).setStartDelay(addDuration / 4).start()
     }
 
-    override fun getRemoveDelay(holder: RecyclerView.ViewHolder): Long {
-        return removeDuration / 4
+    override fun animateRemoveImpl(holder: RecyclerView.ViewHolder) {
+        holder.itemView.animate().translationY(-holder.itemView.height.toFloat()).alpha(0f).setDuration(removeDuration)
+            .setListener(DefaultRemoveAnimatorListener(holder)).setStartDelay(removeDuration / 4).start()
     }
 
 }

@@ -26,7 +26,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.observe
 import obsaro.pc.bralelia.common.presentation.helpers.SingleEvent
 import kotlin.reflect.KClass
 
-abstract class BaseBottomSheetFragment <State, ViewModelClass : BaseStateViewModel<State>>(clazz: KClass<ViewModelClass>)
+abstract class BaseBottomSheetFragment <State : Any, ViewModelClass : BaseStateViewModel<State>>(clazz: KClass<ViewModelClass>)
     : BottomSheetDialogFragment() {
 
     /**

@@ -38,7 +38,7 @@ abstract class BaseFragment : Fragment() {
     private var _superbinding: ViewBinding? = null
 
     // IMPL Fragments
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     open fun getmTag(): String = String.empty()
 
@@ -228,7 +228,7 @@ abstract class BaseFragment : Fragment() {
     // Inflates the generated binding class of the layout by reflection
     private fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? {
         return try {
-            val resourceName = resources.getResourceName(layoutId)
+            val resourceName = resources.getResourceName(getLayoutId())
             val layoutNamePart = resourceName.substring(resourceName.indexOf("/") + 1)
             val bindingClassName = "obsaro.pc.bralelia.databinding.${toCamelCaseUpper(layoutNamePart)}Binding"
 
@@ -253,7 +253,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     private fun toCamelCase(str: String): String {
-        val splitByUnderScore = str.split(*charArrayOf())
+        val splitByUnderScore = str.split('_')
         val camelCase = splitByUnderScore.joinToString(separator = "", transform = { word ->
             if (word.isNotEmpty()) {
                 val firstLetter = if (word[0].isLowerCase()) {
@@ -278,7 +278,7 @@ abstract class BaseFragment : Fragment() {
 
 
     private fun toCamelCaseUpper(str: String): String {
-        val splitByUnderScore = str.split(*charArrayOf())
+        val splitByUnderScore = str.split('_')
         val camelCase = splitByUnderScore.joinToString(separator = "", transform = { word ->
             if (word.isNotEmpty()) {
                 val firstLetter = if (word[0].isLowerCase()) {

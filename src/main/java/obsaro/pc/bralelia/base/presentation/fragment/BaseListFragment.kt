@@ -103,8 +103,8 @@ abstract class BaseListFragment : BaseFragment() {
         mRecyclerView.addItemDecoration(BraleliaGridOuterDecorator())
         mRecyclerView.itemAnimator = itemAnimator
         mRecyclerView.supportSelection(startSelectionOnFirstClick(),
-            customSelectionEnable = supportSelection(),
-            callback = { id, isSelected ->
+            supportSelection = supportSelection(),
+            onSelectionChanged = { id, isSelected ->
                 onSelectionChanged(id, isSelected)
             }
         )
@@ -164,7 +164,7 @@ abstract class BaseListFragment : BaseFragment() {
     private val infiniteScrollListener: InfiniteScrollListener by lazy {
         val branchTabsLayoutManager = mRecyclerView.layoutManager as LinearLayoutManager
         InfiniteScrollListener(branchTabsLayoutManager,
-            next = {
+            func = {
                 onLoadMore()
             }
         )
@@ -175,7 +175,7 @@ abstract class BaseListFragment : BaseFragment() {
      */
     fun loadingMoreDone() {
         // Touches the lazy listener, so this must not be called before onCreateView.
-        infiniteScrollListener.setLoading(false)
+        infiniteScrollListener.loading = false
     }
 
     /**

@@ -23,7 +23,7 @@ import obsaro.pc.bralelia.common.presentation.helpers.Navigator
 import obsaro.pc.bralelia.common.presentation.helpers.SingleEvent
 import obsaro.pc.bralelia.profile.presentation.ProfileViewModel
 
-abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFragmentViewModel<State, *, *>>
+abstract class BaseRefreshListFragment<State : Any, ViewModelClass : BaseRefreshListFragmentViewModel<State, *, *>>
 	constructor(clazz: KClass<ViewModelClass>) : BaseListFragment() {
 	
 	override fun getLayoutId() = R.layout.refresh_fragment
@@ -40,7 +40,7 @@ abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFr
 	/**
 	 * Passes the count without the loader row, so the next page starts after the real items.
 	 */
-	override fun onLoadMore() = mViewModel.loadMore(mRecyclerView.itemCountWithoutLoader)
+	override fun onLoadMore() = mViewModel.loadMore(mRecyclerView.getItemCountWithoutLoader())
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -53,7 +53,7 @@ abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFr
 		this.lifecycle.addObserver(SingleOnStartExecutionObserver {
 			this.lifecycleScope.launch {
 				// A null event or already-taken content does nothing.
-				val command = event?.contentIfNotHandled ?: return@launch
+				val command = event?.getContentIfNotHandled() ?: return@launch
 				// If the view is gone by then, the snackbar is dropped.
 				when (command) {
 					is BaseSingleEventCommands.ShowSnackbar -> Snackbar.make(view ?: return@launch, command.res, Snackbar.LENGTH_SHORT).show()
@@ -81,11 +81,11 @@ abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFr
 	}
 	
 	@Subscribe
-	fun onItemAction(itemAction: ItemAction<*>) {
+	fun onItemAction(itemAction: ItemAction) {
 		// Any other item action is ignored.
-		if (itemAction is ItemAction.FollowUnfollow<*>) {
+		if (itemAction is ItemAction.FollowUnfollow) {
 			mViewModel.followUnfollow(itemAction.doubleStateItemUiEntity, getmTag(), customAnalyticsSource)
-		} else if (itemAction is ItemAction.BlockUnblock<*>) {
+		} else if (itemAction is ItemAction.BlockUnblock) {
 			mViewModel.blockUnblock(itemAction.doubleStateItemUiEntity, getmTag())
 		}
 	}
@@ -96,8 +96,8 @@ abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFr
 	
 	open suspend fun onNewCommand(it: BaseSingleEventCommands) {
 		when (it) {
-			is ProfileViewModel.Command.OpenVerificationActivity -> Navigator.openVerification(this, description = "profile", requestCode = 1223)
-			is ProfileViewModel.Command.OpenProfile -> Navigator.openUser(activity, "users", userId = it.userId, description = "profile")
+			is ProfileViewModel.Command.OpenVerificationActivity -> Navigator.openVerification(this, analyticsSource = "profile", requestCode = 1223)
+			is ProfileViewModel.Command.OpenProfile -> Navigator.openUser(activity, "users", userId = it.userId, analyticsSource = "profile")
 		}
 	}
 	
@@ -105,7 +105,7 @@ abstract class BaseRefreshListFragment<State, ViewModelClass : BaseRefreshListFr
 		this.lifecycle.addObserver(SingleOnStartExecutionObserver {
 			lifecycleScope.launch {
 				val list = state.resultList.state
-				swipeRefreshLayout?.isRefreshing = state.showRefreshing
+				swipeRefreshLayout?.isRefreshing = state.isRefreshing
 				mRecyclerView.submitList(list)
 				if (state.progressDialogVisible) progressDialog.show()
 				else progressDialog.dismiss()

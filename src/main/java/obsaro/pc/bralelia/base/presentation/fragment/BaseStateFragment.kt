@@ -18,7 +18,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.observe
 import obsaro.pc.bralelia.common.presentation.helpers.SingleEvent
 import kotlin.reflect.KClass
 
-abstract class BaseStateFragment<State, ViewModelClass : BaseStateViewModel<State>>(clazz: KClass<ViewModelClass>) :
+abstract class BaseStateFragment<State : Any, ViewModelClass : BaseStateViewModel<State>>(clazz: KClass<ViewModelClass>) :
     BaseFragment() {
 
     /**
@@ -67,11 +67,11 @@ abstract class BaseStateFragment<State, ViewModelClass : BaseStateViewModel<Stat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(this, mViewModel.stateLiveData) { state ->
+        observe(mViewModel.stateLiveData) { state ->
             onNewState(state)
         }
 
-        observe(this, mViewModel.commandsLiveData) { command ->
+        observe(mViewModel.commandsLiveData) { command ->
             onNewCommand(command)
         }
     }

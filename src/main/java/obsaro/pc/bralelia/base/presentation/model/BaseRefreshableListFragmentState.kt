@@ -6,7 +6,7 @@ package obsaro.pc.bralelia.base.presentation.model
 data class BaseRefreshableListFragmentState<ExtraState>(
         val resultList : UiResult<List<BaseUiEntity>>,
         val isLoading : Boolean,
-        val showRefreshing : Boolean,
+        val isRefreshing : Boolean,
         val isLoadingMore : Boolean,
         val progressDialogVisible : Boolean,
         val extraState: ExtraState,

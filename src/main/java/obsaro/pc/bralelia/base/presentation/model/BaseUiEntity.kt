@@ -12,7 +12,7 @@ abstract class BaseUiEntity(
         open val fullHeight: Boolean,
         open val selectable : Boolean = true,
 ) : Serializable {
-    open var supportPayload = false
+    open val supportPayload = false
     open var sectionId = String.empty()
 
 
@@ -29,7 +29,7 @@ abstract class BaseUiEntity(
         return false
     }
 
-    open fun getItemAction(): ItemAction {
+    open val itemAction: ItemAction get() {
         return ItemAction.NoAction
     }
 

@@ -58,7 +58,7 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
             isLoadingMore = false,
             initialDataLoaded = false,
             extraState = mExtraState,
-            fromCache = false
+            progressDialogVisible = false
         )
 
         // The database source is attached before the OnInit fetch starts, so rows written by that
@@ -97,14 +97,14 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
             is Result.Success -> {
                 // The incoming list goes through removeExtraUiEntities before any loader or empty
                 // layout is added on top.
-                mList = removeExtraUiEntities(result.data)
+                mList = result.data.removeExtraUiEntities()
                 // A loader is appended while loading more. The empty layout is added only after
                 // the first fetch has finished, so an empty list before then gets neither.
                 mList = if (baseState.isLoadingMore) {
-                    addLoader(mList)
+                    mList.addLoader()
                 } else {
                     when {
-                        baseState.initialDataLoaded -> addEmptyLayout(mList, emptyLayoutModel)
+                        baseState.initialDataLoaded -> mList.addEmptyLayout(emptyLayoutModel)
                         else -> mList
                     }
                 }
@@ -115,8 +115,9 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
                 }
                 mList = result.generateNetworkErrorOrList(oldList)
             }
+            else -> {}
         }
-        val newResult = toUiResult(result, mList)
+        val newResult = result.toUiResult(mList)
         // LiveData.value may only be set on the main thread, so the write is switched to Main.
         withContext(Dispatchers.Main) {
             baseRefreshableListFragmentStateLiveData.value =
@@ -189,7 +190,7 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
         onFetchDataSuccess(mappableResult)
         // Building the list runs on Default, keeping the mapping off the main thread.
         val mList = withContext(Dispatchers.Default) {
-            buildNewList(mappableResult)
+            newUiEntityList(mappableResult)
         }
 
         // Order matters: initialDataLoaded must be true before the list is copied, because
@@ -204,7 +205,7 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
             copyComponentsListIntoResultState(Result.Success(mList))
         } else {
             val buildList = withContext(Dispatchers.Default) {
-                buildCurrentList()
+                currentUiEntities()
             }
             // When a database source exists, only the case where both the built list and the
             // fetched entities are empty is written here, so the result still leaves Pending for a
@@ -268,11 +269,11 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
             useCase(viewModelScope, {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoadingMore = true)
             }, {
-                onLoadMoreDataCompleted(buildNewList(it))
+                onLoadMoreDataCompleted(newUiEntityList(it))
             }, {
                 onLoadMoreDataCompleted(emptyList())
             }, fetchFunc = {
-                useCase.fetchMoreData(params, skip)
+                useCase.loadMoreData(params, skip)
             })
         }
     }
@@ -287,11 +288,11 @@ abstract class BaseRefreshListFragmentViewModel<ExtraState : Any, ParamsType, Re
             useCase(viewModelScope, {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoadingMore = true)
             }, {
-                onLoadMoreDataCompleted(buildNewList(it))
+                onLoadMoreDataCompleted(newUiEntityList(it))
             }, {
                 onLoadMoreDataCompleted(emptyList())
             }, fetchFunc = {
-                useCase.fetchMoreData(fetchDataParams() ?: params, skip)
+                useCase.loadMoreData(fetchDataParams() ?: params, skip)
             })
         }
     }

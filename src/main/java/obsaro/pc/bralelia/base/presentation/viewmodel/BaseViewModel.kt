@@ -49,7 +49,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
         // Only this overload also reports to defaultTracker, and only when that tracker is
         // non-null. The param is sent under the key "param".
         analytics.fireServerEvent(event, viewModelScope, Pair("param", param), *extraParams)
-        App.instance.defaultTracker?.send(
+        App.instance.getDefaultTracker()?.send(
             HitBuilders.EventBuilder()
                 .setCategory(event.eventName)
                 .setAction(event.eventAction)

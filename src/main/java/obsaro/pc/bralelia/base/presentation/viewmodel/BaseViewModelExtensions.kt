@@ -123,11 +123,11 @@ private fun BaseViewModel.connectionAction(
             connectionActionReverseStateInCurrentList(screenTag, this, identifier, !initialState)
             connectionActionUpdate(identifier, type, ucsuc, this, !initialState)
         },
-        onError = {
+        onFailure = {
             connectionActionReverseStateInCurrentList(screenTag, this, identifier, initialState)
             connectionActionUpdate(identifier, type, ucsuc, this, initialState)
         },
-        viewModel = viewModelScope
+        scope = viewModelScope
     )
 }
 

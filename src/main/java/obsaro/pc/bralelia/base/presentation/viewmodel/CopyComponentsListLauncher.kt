@@ -4,7 +4,7 @@ import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
 import obsaro.pc.bralelia.network.Result
 
-class CopyComponentsListLauncher<ExtraState, ParamsType, ResultType : BaseDomainComponentsResult>(
+class CopyComponentsListLauncher<ExtraState : Any, ParamsType, ResultType : BaseDomainComponentsResult>(
     private val viewModel: BaseRefreshListFragmentViewModel<ExtraState, ParamsType, ResultType>,
     private val list: List<BaseUiEntity>
 ) {

@@ -12,6 +12,6 @@ class DbLiveDataLoader(
      */
     suspend fun load(
         coroutineScope: CoroutineScope
-    ): LiveData<List<BaseUiEntity>> =
+    ): LiveData<List<BaseUiEntity>>? =
         viewModel.getDbLiveData()
 }

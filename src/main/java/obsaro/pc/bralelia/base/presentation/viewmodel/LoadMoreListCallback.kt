@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
 
-internal class LoadMoreListCallback<ExtraState, ParamsType, ResultType : BaseDomainComponentsResult>(
+internal class LoadMoreListCallback<ExtraState : Any, ParamsType, ResultType : BaseDomainComponentsResult>(
     private val viewModel: BaseRefreshListFragmentViewModel<ExtraState, ParamsType, ResultType>
 ) : (List<BaseUiEntity>) -> Unit {
 

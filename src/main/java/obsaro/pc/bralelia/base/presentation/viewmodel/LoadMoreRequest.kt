@@ -2,7 +2,7 @@ package obsaro.pc.bralelia.base.presentation.viewmodel
 
 import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 
-internal class LoadMoreRequest<ExtraState, ParamsType, ResultType : BaseDomainComponentsResult>(
+internal class LoadMoreRequest<ExtraState : Any, ParamsType, ResultType : BaseDomainComponentsResult>(
     private val viewModel: BaseRefreshListFragmentViewModel<ExtraState, ParamsType, ResultType>,
     private val param: ParamsType,
     private val page: Int

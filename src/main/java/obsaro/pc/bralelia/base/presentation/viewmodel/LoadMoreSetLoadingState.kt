@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.base.presentation.viewmodel
 import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 import obsaro.pc.bralelia.network.Result
 
-internal class LoadMoreSetLoadingState<ExtraState, ParamsType, ResultType : BaseDomainComponentsResult>(
+internal class LoadMoreSetLoadingState<ExtraState : Any, ParamsType, ResultType : BaseDomainComponentsResult>(
     private val viewModel: BaseRefreshListFragmentViewModel<ExtraState, ParamsType, ResultType>
 ) {
     /**

@@ -18,8 +18,7 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
                 && this.functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash matches equals: both use functionDelegate.

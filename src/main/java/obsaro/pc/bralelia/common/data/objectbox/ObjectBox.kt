@@ -27,3 +27,6 @@ object ObjectBox {
         }
     }
 }
+
+/** The store [ObjectBox.init] built, as the top-level value its users import. */
+val boxStore: BoxStore get() = ObjectBox.boxStore

@@ -42,7 +42,7 @@ class CommonRepositoryImpl(
         }
     }
 
-    override suspend fun getServerString(key: String): EitherErrorOr<String?> {
+    override suspend fun getServerString(key: String): EitherErrorOr<String> {
         val serverString = commonApiService.getServerString(key)
         return withContext(Dispatchers.IO) {
             try {
@@ -59,7 +59,7 @@ class CommonRepositoryImpl(
         }
     }
 
-    override suspend fun getSupport(): EitherErrorOr<RandomUser?> {
+    override suspend fun getSupport(): EitherErrorOr<RandomUser> {
         val support = commonApiService.getSupport()
         return withContext(Dispatchers.IO) {
             try {

@@ -205,7 +205,7 @@ class UserRepositoryImpl(private val userApiService: UserApiService) : UserRepos
    * Reads the stored current user, replaces only its timer and writes it back, so other fields
    * keep their stored values.
    */
-  fun replaceWithNewFreeConsultationTimer(freeConsultationTimer: FreeConsultationTimer) {
+  fun replaceWithNewFreeConsultationTimer(freeConsultationTimer: FreeConsultationTimer?) {
     val sharedPrefsHelper = SharedPrefsHelper.getInstance()
     val currUser = sharedPrefsHelper.getCurrentUser()
     currUser.freeConsultationTimer = freeConsultationTimer

@@ -73,7 +73,7 @@ data class Button(
     }
 
     /**
-     * The result goes into subTextColor but is a string resource. Video and voice share the
+     * The result goes into subtitle as a string resource. Video and voice share the
      * per-minute string.
      */
     private fun getSubText(): Int = if (type.toLowerCase(Locale.getDefault()) ==
@@ -137,18 +137,18 @@ data class Button(
     }
 
     /**
-     * textArguments are amount and then the currency, in that order. The currency is read from
+     * stringArgs are amount and then the currency, in that order. The currency is read from
      * SharedPrefsHelper on every call, so it reflects the value stored at that moment.
      */
     override fun toUiEntity(): ActionButtonStateEntity = ActionIconButtonState(
-        text = getText(),
-        textColor = getTextColor(),
-        subTextColor = getSubText(),
-        textIcon = getIcon(),
-        enabled = enabled,
+        buttonStringRes = getText(),
+        buttonTextColor = getTextColor(),
+        subtitle = getSubText(),
+        iconRes = getIcon(),
+        buttonEnabled = enabled,
         action = getAction(),
-        type = getButtonShape(),
-        textArguments = arrayOf(
+        buttonShape = getButtonShape(),
+        stringArgs = *arrayOf(
             amount,
             SharedPrefsHelper.getInstance().getCurrency()
         )

@@ -22,14 +22,14 @@ class ChartDomainEntity(
      * verticalViewColor is converted here, so it must be a string toColorInt accepts.
      */
     override fun toUiEntity(): ChartEntity = ChartEntity(
-        title = getTitle(),
-        spanSize = getSpanSize(),
+        title = title,
+        spanSize = spanSize,
         value = value,
         subtitle = subtitle,
         verticalViewColor = verticalViewColor.toColorInt(),
-        actionButtonSate = actionButtonState,
-        iconText = if (iconText.isEmpty()) null else iconText.toDrawableResource(),
-        fullWidth = getFullWidth(),
-        fullHeight = getFullHeight()
+        actionButtonState = actionButtonState,
+        iconRes = if (iconText.isEmpty()) null else iconText.toDrawableResource(),
+        fullWidth = fullWidth,
+        fullHeight = fullHeight
     )
 }

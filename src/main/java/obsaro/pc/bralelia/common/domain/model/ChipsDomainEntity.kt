@@ -12,8 +12,8 @@ class ChipsDomainEntity(
     private val items: List<String>
 ) : BaseDomainEntity<ChipsEntity>(title, spanSize = spanSize) {
     override fun toUiEntity(): ChipsEntity = ChipsEntity(
-        title = getTitle(),
-        spanSize = getSpanSize(),
-        items = items
+        title = title,
+        spanSize = spanSize,
+        list = items
     )
 }

@@ -14,8 +14,8 @@ class StatusModelDomain(
     val image: String
 ) : BaseDomainEntity<StatusEntity>(title, spanSize = spanSize, fullWidth = true,fullHeight = true) {
     override fun toUiEntity(): StatusEntity = StatusEntity(
-        title = getTitle(),
-        spanSize = getSpanSize(),
+        title = title,
+        spanSize = spanSize,
         image = image,
         subtitle = subtitle
     )

@@ -16,8 +16,8 @@ class TitleSubtitleDomainEntity(
      * text becomes the UI subtitle. Null sizes and alignments are passed through as null.
      */
     override fun toUiEntity() = TitleSubtitleEntity(
-        title = getTitle(),
-        spanSize = getSpanSize(),
+        title = title,
+        spanSize = spanSize,
         subtitle = text,
         titleSize = titleSize,
         textSize = textSize,

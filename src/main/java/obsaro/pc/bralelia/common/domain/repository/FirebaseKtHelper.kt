@@ -6,7 +6,6 @@ import org.koin.core.get
 import obsaro.pc.bralelia.common.domain.usecase.AdjustChatsCounterUseCase
 import obsaro.pc.bralelia.common.presentation.helpers.BadgesManager
 import obsaro.pc.bralelia.network.None
-import obsaro.pc.bralelia.network.invoke
 import obsaro.pc.bralelia.notification.domain.usecase.UpdateBadgeOnServerUseCase
 
 /**

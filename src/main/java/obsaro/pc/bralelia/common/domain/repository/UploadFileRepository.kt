@@ -31,5 +31,5 @@ interface UploadFileRepository : BaseRepository {
         file: File,
         uploadType: String,
         mimeType: String
-    ):String
+    ):String?
 }

@@ -30,7 +30,7 @@ interface UserRepository : BaseRepository {
     ): EitherErrorOr<ProfileDomainComponentsResult>
 
     //get User Availability
-    suspend fun getAvailability(userId: String): EitherErrorOr<List<AvailabilityDomainEntity>?>
+    suspend fun getAvailability(userId: String): EitherErrorOr<List<AvailabilityDomainEntity>>
 
     //update User Profile
     suspend fun updateUser(userUpdateRequest: UpdateUserRequest): EitherErrorOr<UpdateUserResult>

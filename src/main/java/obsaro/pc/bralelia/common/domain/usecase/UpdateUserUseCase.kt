@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 
 class UpdateUserUseCase(
     private val userRepository: UserRepository
-) : EitherUserCaseFolded<UpdateUserUseCase.Param, UpdateUserResult>() {
+) : EitherUserCaseFolded<UpdateUserResult, UpdateUserUseCase.Param>() {
     /**
      * On success the token is stored with a "Bearer " prefix and the cached user is replaced. The
      * result is returned unchanged either way.

@@ -14,7 +14,7 @@ import obsaro.pc.bralelia.network.Result
 
 class UploadFileUseCase(
     private val uploadFileRepository: UploadFileRepository
-) : EitherUserCaseFolded<UploadFileUseCase.Params, List<String>>() {
+) : EitherUserCaseFolded<List<String>, UploadFileUseCase.Params>() {
 
     class Params(
         val path: String? = null,

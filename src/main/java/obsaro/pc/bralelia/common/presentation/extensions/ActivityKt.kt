@@ -58,7 +58,7 @@ fun Activity?.composeEmail(
     }
 }
 
-inline fun <reified T : Any?> Activity.intent(key: String, default: T?): Lazy<T?> = lazy {
+inline fun <reified T : Any?> Activity.intent(key: String, default: T): Lazy<T> = lazy {
     var value = this.intent?.extras?.get(key)
     // An absent key or a null extra both fall back to default.
     if (value == null) {

@@ -76,7 +76,7 @@ fun Context.toast(message: String){
  * Does nothing when rootView is null.
  */
 fun Activity.hideKeyboard() {
-    val view: View? = this.rootView
+    val view: View? = this.findViewById(R.id.rootView)
     if (view != null) {
         (this.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .hideSoftInputFromWindow(view.applicationWindowToken, 0)
@@ -87,7 +87,7 @@ fun Activity.hideKeyboard() {
  * toggleSoftInput flips the keyboard state, so calling this while it is shown hides it.
  */
 fun Activity.showKeyboard() {
-    if (this.rootView != null) {
+    if (this.findViewById<View>(R.id.rootView) != null) {
         (this.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager)
                 .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
     }

@@ -19,8 +19,8 @@ fun File.getMimeType(): String {
 fun File.shouldCompress(mimeType:String = String.empty()): Boolean {
     return FileHelper.getMimeType(this.absolutePath)!!
             .ifEmpty { null }
-            ?.d("image")
-            ?: mimeType.d("image")
+            ?.contains("image")
+            ?: mimeType.contains("image")
                     && this.existsAndIsFile()
                     && this.length() > 200000
 }

@@ -321,7 +321,7 @@ fun PhoneAuthProvider.sendVerificationCode(
 ) {
     // Without a connection, NetworkError is the only state reported and verifyPhoneNumber is never
     // called.
-    if (networkHandler.isConnected()) {
+    if (networkHandler.isConnected) {
         // Set before verifyPhoneNumber so the SMS sent for this request uses the app's selected
         // language.
         FirebaseAuth.getInstance().languageCode =

@@ -6,7 +6,7 @@ import com.google.firebase.database.DatabaseError
 /**
  * Sealed, so a when over Success and Failure needs no else branch.
  */
-sealed class FirebaseResult<T>{
-    data class Success(val snapshot: DataSnapshot):FirebaseResult<Nothing>()
-    data class Failure(val error: DatabaseError):FirebaseResult<Nothing>()
+sealed class FirebaseResult{
+    data class Success(val snapshot: DataSnapshot):FirebaseResult()
+    data class Failure(val error: DatabaseError):FirebaseResult()
 }

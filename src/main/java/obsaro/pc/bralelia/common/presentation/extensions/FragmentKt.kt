@@ -156,7 +156,7 @@ fun BaseFragment.batchRequestPermissions(
     onFailure: () -> Unit = {},
 ) {
     // Only react to the result of this particular request
-    setOnPermissionsLauncherResult { resultRequestCode, _, grantResults ->
+    onPermissionsLauncherResult = { resultRequestCode, _, grantResults ->
         if (requestCode == resultRequestCode) {
             if (grantResults.areAllGranted()) onSuccess.invoke()
             else onFailure.invoke()
@@ -167,7 +167,7 @@ fun BaseFragment.batchRequestPermissions(
 
 fun BaseFragment.openCamera(requestCode: Int): File? {
     // The request code is recorded before either the camera or the permission prompt is launched.
-    lastRequestCode = requestCode
+    LastRequestCode = requestCode
 
     // The name is the current epoch millis, for example 1700000000000.jpg. A later call in the
     // same millisecond would reuse the same file.
@@ -220,7 +220,7 @@ fun BaseFragment.openCamera(
 }
 
 fun BaseFragment.openGallery(requestCode: Int) {
-    lastRequestCode = requestCode
+    LastRequestCode = requestCode
 
     if (PermissionsHelper.PERMISSIONSGALLERYANDSTORAGE().areAllPermissionsGranted(requireContext())) {
         galleryLauncher.launch("image/*")
@@ -247,7 +247,7 @@ fun BaseFragment.openGallery(requestCode: Int) {
 }
 
 fun BaseFragment.openVideoGallery(requestCode: Int) {
-    lastRequestCode = requestCode
+    LastRequestCode = requestCode
 
     if (PermissionsHelper.PERMISSIONSGALLERYANDSTORAGE().areAllPermissionsGranted(requireContext())) {
         // Only the video/mp4 MIME type is offered.

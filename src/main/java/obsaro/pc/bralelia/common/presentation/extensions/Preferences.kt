@@ -16,7 +16,7 @@ import obsaro.pc.bralelia.settings.domain.model.SettingDomainEntity
 /**
  * The key must name an existing TwoStatePreference, otherwise the cast throws.
  */
-fun PreferenceFragmentCompat.findTwoStatePref(key: String?): TwoStatePreference? =
+fun PreferenceFragmentCompat.findTwoStatePref(key: String): TwoStatePreference? =
     findPreference<Preference>(key) as TwoStatePreference
 
 /**

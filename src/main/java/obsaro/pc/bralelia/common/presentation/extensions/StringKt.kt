@@ -1,3 +1,5 @@
+@file:JvmName("StringKt")
+
 package obsaro.pc.bralelia.common.presentation.extensions
 
 import android.annotation.SuppressLint
@@ -41,7 +43,7 @@ import obsaro.pc.bralelia.utils.helpers.FileHelper
 import obsaro.pc.bralelia.utils.helpers.ImageHelper
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 
-fun String.asAssetInputStream(): InputStream = assetAsInputStream(App.instance.applicationContext , this)
+fun String.asAssetInputStream(): InputStream = App.instance.applicationContext.assetAsInputStream(this)
 
 /**
  * Returns the original file when nothing could be written.
@@ -68,9 +70,9 @@ suspend fun String.fetchDecodedBitmapWithUrl(round: Boolean = false): Bitmap? {
                     }
                     override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (round) {
-                            // With round set, the caller gets the result of suspendedRoundBitmap
-                            // instead of the loaded bitmap.
-                            continuation.resume(resource.suspendedRoundBitmap())
+                            // With round set, the caller gets the result of roundBitmap instead of
+                            // the loaded bitmap.
+                            continuation.resume(resource.roundBitmap())
                         } else {
                            continuation.resume(resource)
                         }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package obsaro.pc.bralelia.common.presentation.extensions
 
 import android.annotation.SuppressLint
@@ -214,13 +216,13 @@ internal fun View.invisible() {
     if (visibility != INVISIBLE) visibility = INVISIBLE
 }
 
-internal fun View.showOrHide(visible: Boolean) {
+internal infix fun View.showOrHide(visible: Boolean) {
     // This always assigns visibility, unlike show() and hide(), which skip the call when the value
     // is already set.
     visibility = if (visible) VISIBLE else GONE
 }
 
-internal fun TextView.showOrHide(text: String?) {
+internal infix fun TextView.showOrHide(text: String?) {
     // Null or empty text clears the view and hides it, so no earlier text is left behind.
     if (text.isNullOrEmpty()) {
         this.text = String.empty()
@@ -246,6 +248,7 @@ internal fun TextView.format(
  * attachToRoot is false, so the parent's layout params are applied but the caller must add the
  * view itself.
  */
+@PublishedApi
 internal fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View =
     LayoutInflater.from(context).inflate(layoutRes, this, false)
 

@@ -27,7 +27,7 @@ object BadgesManager : KoinComponent {
         get<UpdateBadgeOnServerUseCase>()(
                 UpdateBadgeOnServerUseCase.Params(
                         badgeType = badgeType,
-                        count = value
+                        value = value
                 ),
                 GlobalScope
         )

@@ -65,7 +65,7 @@ Navigator {
     fun navigateDeepLink(activityFrom: Activity?, deepLink: String) {
         try {
             if (!checkGuest(deepLink, activityFrom)) {
-                SharedPrefsHelper.instance.toDoNext = "deeplink:$deepLink"
+                SharedPrefsHelper.getInstance().toDoNext = "deeplink:$deepLink"
                 return
             }
 
@@ -93,16 +93,16 @@ Navigator {
     // This consumes the pending action stored in preferences so that it runs at most once. For
     // guests, the stored action is discarded first.
     fun handleToDoNext(activityFrom: Activity?) {
-        val role = SharedPrefsHelper.instance.getCurrentUser().isGuest
+        val role = SharedPrefsHelper.getInstance().getCurrentUser().isGuest
 
         if (role) {
-            SharedPrefsHelper.instance.toDoNext = null
+            SharedPrefsHelper.getInstance().toDoNext = null
         }
-        val toDoNext = SharedPrefsHelper.instance.toDoNext
+        val toDoNext = SharedPrefsHelper.getInstance().toDoNext
         // The action is cleared before dispatch because navigateDeepLink may store a new
         // "deeplink:" entry when a guest is refused. Clearing afterwards would erase that new
         // entry.
-        SharedPrefsHelper.instance.toDoNext = null
+        SharedPrefsHelper.getInstance().toDoNext = null
 
         if (toDoNext!!.startsWith("deeplink:")) {
             val finalDeeplink = toDoNext.replace("deeplink:", "")
@@ -110,13 +110,13 @@ Navigator {
         } else if (toDoNext == "openInsertUserInfoActivity") {
             // This variable holds the negation of the user's flag, so the screen opens only when
             // the current user is not an expert.
-            val isExpert = !SharedPrefsHelper.instance.getCurrentUser().isExpert
+            val isExpert = !SharedPrefsHelper.getInstance().getCurrentUser().isExpert
             if (!isExpert)
                 return
             openInsertUserInfoActivity(activityFrom, "")
 
         } else {
-            SharedPrefsHelper.instance.toDoNext = null
+            SharedPrefsHelper.getInstance().toDoNext = null
         }
     }
 
@@ -192,13 +192,12 @@ Navigator {
     // is shown only when an activity is given, and its positive action leads to the login deep
     // link.
     fun checkGuest(deepLink: String?, activityFrom: Activity?): Boolean {
-        val isGuest = SharedPrefsHelper.instance.getCurrentUser().isGuest
+        val isGuest = SharedPrefsHelper.getInstance().getCurrentUser().isGuest
         if (!isGuest) return true
 
         val bool = deepLink != null && deniedDeeplink.none { deepLink.contains(it) }
         if (!bool && activityFrom != null) {
-            showAlert(
-                activityFrom,
+            activityFrom.showAlert(
                 activityFrom.getString(R.string.you_must_register_alert),
                 activityFrom.getString(R.string.yes),
                 activityFrom.getString(R.string.no),
@@ -225,7 +224,7 @@ Navigator {
                 // The call runs in lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
                 it.lifecycleScope.launch {
-                    outGoingCallCoroutine(
+                    OutgoingCallAction(
                         callType,
                         activity,
                         activity,
@@ -236,7 +235,7 @@ Navigator {
                         userId,
                         userLevel,
                         source
-                    )
+                    ).invoke()
                 }
             })
         }
@@ -523,9 +522,8 @@ Navigator {
     fun openSetRates(activityFrom: AppCompatActivity?, analyticsSource: String) {
         activityFrom?.let {
             it.lifecycle?.let {
-                // openSetRatesAction is called immediately; only the value it returns is handed to
-                // the observer.
-                it.addObserver(SingleOnStartExecutionObserver(openSetRatesAction(activityFrom, analyticsSource)))
+                // The action is built now; the observer runs it on the next start.
+                it.addObserver(SingleOnStartExecutionObserver(OpenSetRatesAction(activityFrom, analyticsSource)))
             }
         }
     }
@@ -932,8 +930,8 @@ Navigator {
             return
         activityFrom?.let {
             activityFrom.lifecycle?.let {
-                // openMyProfileAction is evaluated now; the observer receives its result.
-                it.addObserver(SingleOnStartExecutionObserver(openMyProfileAction(activityFrom, analyticsSource)))
+                // The action is built now; the observer runs it on the next start.
+                it.addObserver(SingleOnStartExecutionObserver(OpenMyProfileAction(activityFrom, analyticsSource)))
             }
         }
     }

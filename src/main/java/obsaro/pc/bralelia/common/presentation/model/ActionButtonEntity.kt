@@ -10,7 +10,7 @@ class ActionButtonEntity(
     fullWidth: Boolean,
     fullHeight: Boolean
 ) : BaseUiEntity(title, spanSize, fullWidth, fullHeight) {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 52
     }
 
@@ -24,7 +24,7 @@ class ActionButtonEntity(
         return setOf("ActionButtonEntity")
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return "ActionButtonEntity$title"
     }
 

@@ -22,7 +22,7 @@ class ActionItemEntity(
         const val IMAGE_CHANGED = "IMAGE_CHANGED"
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Only the exact string "normal" gets its own view type; every other shape falls back to
         // the second layout.
         return when (shape) {
@@ -31,7 +31,7 @@ class ActionItemEntity(
         }
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return id
     }
 

@@ -25,7 +25,7 @@ class ChartEntity(
         const val ACTION_CHANGED = "ACTION_CHANGED"
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 45
     }
 
@@ -44,7 +44,7 @@ class ChartEntity(
         }
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         // Identity follows the subtitle, not the title, so a title change keeps the same item.
         return "ChartEntity$subtitle"
     }

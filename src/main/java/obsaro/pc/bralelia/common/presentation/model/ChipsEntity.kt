@@ -26,11 +26,11 @@ class ChipsEntity(
         return changePayload
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 47
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         // The title alone serves as the identifier.
         return title
     }

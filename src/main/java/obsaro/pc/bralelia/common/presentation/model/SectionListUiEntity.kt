@@ -32,7 +32,7 @@ data class SectionListUiEntity(
     }
 
     override val supportPayload = true
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         val payload = mutableSetOf<String>()
         if (other is SectionListUiEntity) {
             if (viewMore != other.viewMore) payload.add(VIEW_MORE_CHANGED)

@@ -21,7 +21,7 @@ class StatusEntity(
         }
 
     override val supportPayload = true
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         val payload = mutableSetOf<String>()
         if (other is StatusEntity) {
             if (other.image != image) payload.add(IMAGE_CHANGED)

@@ -24,7 +24,7 @@ class TitleSubtitleEntity(
     }
 
     override val supportPayload = true
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         val payload = mutableSetOf<String>()
         if (other is TitleSubtitleEntity) {
             if (other.title != title) payload.add(TITLE_CHANGED)

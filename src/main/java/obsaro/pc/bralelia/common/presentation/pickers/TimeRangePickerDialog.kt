@@ -67,8 +67,8 @@ class TimeRangePickerDialog(context: Context) : AlertDialog.Builder(context) {
     }
 
     private fun updateTimePicker(timeMillis: Long) {
-        setHour(hourOfDay(timeMillis))
-        setMinute(minuteOfHour(timeMillis))
+        setHour(timeMillis.hourOfDay())
+        setMinute(timeMillis.minuteOfHour())
     }
 
     sealed class TimePosition {

@@ -69,7 +69,7 @@ class ActionItemCardViewHolder(parent: View) : BaseViewHolder<ActionItemEntity>(
      * Only keys present in diffSet rebind their view; unknown keys are ignored, and an empty set
      * changes nothing.
      */
-    override fun bindViewPayloads(item: ActionItemEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: ActionItemEntity, diffSet: Set<String>) {
         diffSet.forEach {
             when (it) {
                 "TITLE_CHANGED" -> {

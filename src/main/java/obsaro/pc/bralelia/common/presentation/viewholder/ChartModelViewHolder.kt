@@ -85,7 +85,7 @@ class ChartModelViewHolder(parent: View) : BaseViewHolder<ChartEntity>(parent) {
         bindChartModelImage(item.iconRes)
     }
 
-    override fun bindViewPayloads(item: ChartEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: ChartEntity, diffSet: Set<String>) {
         diffSet.forEach {
             when (it) {
                 "ICON_CHANGED" -> {

@@ -25,15 +25,15 @@ data class RowActionedItemUiEntity(val id: String,
     override val supportPayload: Boolean
         get() = true
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 86
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return id
     }
 
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         // A different entity type falls back to the base payload logic.
         return if (other !is RowActionedItemUiEntity) {
             super.getChangePayload(other)

@@ -20,7 +20,7 @@ val title = if (item.state) item.titlePositive else item.titleNegative
 binding.titleTv.run {
 if (title.isNotEmpty()) {
 show()
-text = getString(resources, title)
+text = resources.getString(title)
 } else {
 hide()
 }
@@ -32,7 +32,7 @@ val text1 = item.subtitle
 binding.subtitleTv.run {
 if (text1.isNotEmpty()) {
 show()
-text = getString(resources, text1)
+text = resources.getString(text1)
 } else {
 hide()
 }

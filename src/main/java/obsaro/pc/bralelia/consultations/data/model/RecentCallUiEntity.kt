@@ -20,7 +20,7 @@ class RecentCallUiEntity(
     /**
      * Identity is the call id alone; the remaining fields only decide whether contents changed.
      */
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
 
         return id
     }

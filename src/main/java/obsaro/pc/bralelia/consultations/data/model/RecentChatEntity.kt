@@ -94,7 +94,7 @@ class RecentChatEntity(
                 otherUserId = otherUserId,
                 userBraleliaId = it.braleliaId ?: "",
                 userFullName = it.fullName ?: "",
-                userTalent = it.talent ?: "",
+                userProfession = it.talent ?: "",
                 userLevel = it.level ?: "",
                 userProfilePicture = it.picture ?: ""
             )

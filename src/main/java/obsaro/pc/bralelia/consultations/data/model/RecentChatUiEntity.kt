@@ -44,7 +44,7 @@ data class RecentChatUiEntity(
      * Only the eight fields also checked in isTheSameAs are diffed, so a change in any other field
      * yields an empty set.
      */
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         return when (other) {
             is RecentChatUiEntity -> {
                 val payloads = mutableSetOf<String>()

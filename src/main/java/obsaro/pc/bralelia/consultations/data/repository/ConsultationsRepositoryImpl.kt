@@ -156,7 +156,7 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
         }
     }
 
-    private suspend fun getAndUpdateFireBaseUser(userId: String): FirebaseUser? {
+    internal suspend fun getAndUpdateFireBaseUser(userId: String): FirebaseUser? {
         val fireBase = FirebaseDatabase.getInstance().getReference("Users").child(userId)
         val firebaseUserFromFireBase =
             fireBase.readValue(FirebaseUser::class.java)?.setUserId(userId)
@@ -340,7 +340,7 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
         EitherErrorOr.Right(getBoxStore().boxFor(MissedCallEntity::class.java).put(missedCallEntity))
 
     //region inner
-    private suspend inline fun <reified T, R> getRecentFromFireBase(
+    private suspend inline fun <reified T : Any, R> getRecentFromFireBase(
         type: String,
         transform: (List<T>) -> List<R>
     ): List<R> {
@@ -365,11 +365,11 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
         }
     }
 
-    private fun getRecentCallEntity(id: String): RecentCallEntity? =
+    internal fun getRecentCallEntity(id: String): RecentCallEntity? =
         getBoxStore().boxFor(RecentCallEntity::class.java).query { equal(RecentCallEntity_.id, id, StringOrder.CASE_SENSITIVE) }
             .findFirst()
 
-    private fun getRecentChatEntity(id: String): RecentChatEntity? =
+    internal fun getRecentChatEntity(id: String): RecentChatEntity? =
         getBoxStore().boxFor(RecentChatEntity::class.java)
             .query { equal(RecentChatEntity_.id, id, StringOrder.CASE_SENSITIVE) }.findFirst()
 

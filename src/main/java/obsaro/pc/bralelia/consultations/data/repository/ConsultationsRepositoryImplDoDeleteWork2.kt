@@ -22,7 +22,7 @@ private class ConsultationsRepositoryImplDoDeleteWork2(
      */
     suspend operator fun invoke(ref: String) {
         val reference = root.child(ref)
-        val recent = reference.readValue<RecentFireBase>() ?: return
+        val recent = reference.readValue(RecentFireBase::class.java) ?: return
         when (recent) {
             is RecentChatFireBase -> {
                 // Every "1_" in visible_date becomes "0_", so "1_42" becomes "0_42".

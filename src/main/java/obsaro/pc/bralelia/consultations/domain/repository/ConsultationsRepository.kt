@@ -35,8 +35,8 @@ interface ConsultationsRepository : BaseRepository {
     /**
      * A null result is allowed and distinct from an empty list; callers must handle both.
      */
-    suspend fun getChatNotificationEntities(): List<ChatNotificationEntity>?
-    suspend fun getChatNotificationMessagesEntities(): List<ChatNotificationMessageEntity>?
+    suspend fun getChatNotificationEntities(): List<ChatNotificationEntity>
+    suspend fun getChatNotificationMessagesEntities(): List<ChatNotificationMessageEntity>
     suspend fun insertChatNotificationMessage(
         conversationId: String,
         chatNotificationMessageEntity: ChatNotificationMessageEntity
@@ -46,6 +46,6 @@ interface ConsultationsRepository : BaseRepository {
      * The Long on success is whatever the repository yields for the stored row.
      */
     suspend fun insertMissedCallEntity(missedCallEntity: MissedCallEntity): EitherErrorOr<Long>
-    suspend fun getMissedCalls(): List<MissedCallEntity>?
+    suspend fun getMissedCalls(): List<MissedCallEntity>
     suspend fun updateCanPoke(callId: String, canPoke: Boolean)
 }

@@ -15,7 +15,7 @@ class PokeUserUseCase(private val userRepository: UserRepository,
         consultationsRepository.updateCanPoke(params.callId, false)
         val result = userRepository.pokeUser(params.userId, params.callId, params.recentType)
         // Allow poking again when the request failed
-        if (result.isLeft())
+        if (result.isLeft)
             consultationsRepository.updateCanPoke(params.callId, true)
         // On success the flag stays false, and the result, Left or Right, is returned unchanged.
         return result

@@ -175,7 +175,7 @@ class ShowChatsNotificationsUseCase(private val consultationsRepository: Consult
             }
             return inboxStyle
         } else {
-            val user = SharedPrefsHelper.instance.getCurrentUser()
+            val user = SharedPrefsHelper.getInstance().getCurrentUser()
             val me = App.instance.getString(R.string.me)
             // Relies on a stored current user; run only reaches here when isUserLoggedIn is true.
             val personMe = getPerson(me, user!!.profilePicture ?: String.empty())
@@ -263,7 +263,7 @@ class ShowChatsNotificationsUseCase(private val consultationsRepository: Consult
     }
 
     override suspend fun run(none: None) {
-        if (SharedPrefsHelper.instance.isUserLoggedIn())
+        if (SharedPrefsHelper.getInstance().isUserLoggedIn())
             showNotificationAfterLoadingImages()
     }
 }

@@ -94,7 +94,7 @@ class ShowIncomingCallNotificationUseCase : UseCaseUnit<ShowIncomingCallNotifica
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 
-                    VoipService.setCurCallDirection(CallDirection.Incoming)
+                    VoipService.curCallDirection = CallDirection.Incoming
                     var description=application.getString(if (twilioNotificationPayload.isVideo) R.string.incoming_video_call else R.string.incoming_voice_call)
                     Log.d("toktok","showNotificationWithFullScreenIntent")
                     showNotificationWithFullScreenIntent(application, picture, fullname, description, intent)
@@ -117,10 +117,10 @@ class ShowIncomingCallNotificationUseCase : UseCaseUnit<ShowIncomingCallNotifica
             val roomName =callData["roomname"]
             // These steps run before the payload is validated, so a canceled or invalid video push
             // still updates the room and the stored token.
-            VoipService.setCurCallDirection(CallDirection.Incoming)
-            NotificationService.setNotifRoomName(callData["roomname"])
+            VoipService.curCallDirection = CallDirection.Incoming
+            NotificationService.notifRoomName = callData["roomname"]
             // roomid must be present; without it, !! throws here.
-            NotificationService.setNotifRoomId(callData["roomid"]!!)
+            NotificationService.notifRoomId = callData["roomid"]!!
             val twilioToken=callData["twilioToken"]
             Log.d("toktok:"," Setting the new TW Token $twilioToken")
             SharedPrefsHelper.getInstance().setTwilioToken(twilioToken)

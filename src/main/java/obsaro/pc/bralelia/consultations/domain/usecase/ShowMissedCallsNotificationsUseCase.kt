@@ -93,9 +93,9 @@ class ShowMissedCallsNotificationsUseCase(
                 }
             }
 
-            val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-                setBigContentTitle(notificationTitle)
-                bigText(notificationText)
+            val bigTextStyle = NotificationCompat.BigTextStyle().also {
+                it.setBigContentTitle(notificationTitle)
+                it.bigText(notificationText)
             }
 
             val intent =

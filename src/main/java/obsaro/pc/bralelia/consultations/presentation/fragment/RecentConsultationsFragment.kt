@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.consultations.presentation.fragment
 
+import kotlinx.coroutines.flow.collect
 import android.os.Bundle
 import android.util.Log
 import android.view.Menu
@@ -95,7 +96,7 @@ class RecentConsultationsFragment : BaseListFragment() {
         return when (item.itemId) {
             R.id.toggle_archive -> {
                 // Passes the ids currently selected in the list to the view model for deletion.
-                recentConsultationsFragmentViewModel.deleteConversationsFirebase(mRecyclerView.selectedIds)
+                recentConsultationsFragmentViewModel.deleteConversationsFirebase(mRecyclerView.getSelectedIds())
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -134,13 +135,14 @@ class RecentConsultationsFragment : BaseListFragment() {
             is ItemAction.RecentChatCellClicked -> {
                 recentConsultationsFragmentViewModel.onChatCellClicked(recentViewHoldersAction.recentChatUiModel)
             }
+            else -> Unit
         }
     }
 
     override fun onResume() {
         // Clears the current conversation id, so no conversation counts as open while this list is
         // shown.
-        Session.setCurrentConversationId("")
+        Session.currentConversationId = ""
         super.onResume()
     }
 
@@ -311,12 +313,12 @@ class RecentConsultationsFragment : BaseListFragment() {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentRecentConsultationsBinding.bind(view)
 
-        observe(recentConsultationsFragmentViewModel.stateLiveData, ::onStateChanged)
-        observe(recentConsultationsFragmentViewModel.commandsLiveData, ::onNewCommand)
+        observe(recentConsultationsFragmentViewModel.getStateLiveData(), ::onStateChanged)
+        observe(recentConsultationsFragmentViewModel.getCommandsLiveData(), ::onNewCommand)
     }
 
     override fun titleRes(): Int {
-        return recentConsultationsFragmentViewModel.screenTitleRes
+        return recentConsultationsFragmentViewModel.getScreenTitleRes()
     }
 
     fun updateToolbar() {
@@ -325,8 +327,8 @@ class RecentConsultationsFragment : BaseListFragment() {
         // happens under any other host activity.
         val activity = (activity as? ConsultationsActivity) ?: return
         if (activity.positionMatchWithType(recentConsultationsFragmentViewModel.type)) {
-            val title = getString(recentConsultationsFragmentViewModel.screenTitleRes)
-            toggleArchive?.let { DisplayHelper.updateToolbarCounter(activity, it, mRecyclerView.selectedCount, title) }
+            val title = getString(recentConsultationsFragmentViewModel.getScreenTitleRes())
+            toggleArchive?.let { DisplayHelper.updateToolbarCounter(activity, it, mRecyclerView.getSelectedCount(), title) }
         }
     }
 

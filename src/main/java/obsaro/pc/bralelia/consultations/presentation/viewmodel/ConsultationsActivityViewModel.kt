@@ -2,6 +2,7 @@ package obsaro.pc.bralelia.consultations.presentation.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import io.objectbox.kotlin.boxFor
+import io.objectbox.kotlin.query
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

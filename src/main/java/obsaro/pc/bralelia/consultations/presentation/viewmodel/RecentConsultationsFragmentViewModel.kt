@@ -48,7 +48,7 @@ class RecentConsultationsFragmentViewModel(
     private val state = MediatorLiveData<State>()
     private val commands = SingleLiveEvent<SingleEvent<Command>>()
 
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity = EmptyLayoutUiEntity.generate(type)
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() = EmptyLayoutUiEntity.generate(type)
 
     init {
         state.value = State()
@@ -96,7 +96,7 @@ class RecentConsultationsFragmentViewModel(
 
     private fun clearNotifications(chatKeys: List<String>) {
         val params = ClearChatNotificationUseCaseParams(chatKeys)
-        clearChatNotificationUseCase(params, onResult = {
+        clearChatNotificationUseCase(params, onSuccess = {
             showChatsNotificationsUseCase(None, viewModelScope)
         }, scope = viewModelScope)
     }
@@ -112,8 +112,8 @@ class RecentConsultationsFragmentViewModel(
             // On error the initial load is still marked done, so the empty layout can appear and
             // new-data listening still starts.
             getSpecificTypeConsultationsUseCase(GetSpecificTypeConsultationsUseCase.Params(type),
-                    onResult = { insertConversationsAndUpdateFirebaseUsersInDb(it, getCurrentStateValue().isLoadingMore) },
-                    onError = {
+                    onSuccess = { insertConversationsAndUpdateFirebaseUsersInDb(it, getCurrentStateValue().isLoadingMore) },
+                    onFailure = {
                         state.value = getCurrentStateValue().copy(initialDataLoaded = true)
                         listenForNewData()
                     },
@@ -130,7 +130,7 @@ class RecentConsultationsFragmentViewModel(
         // The empty layout is appended only after the initial load, so the first render never
         // shows it while data may still arrive.
         val updatedList = if (initialDataLoaded())
-            list.addEmptyLayout(getEmptyLayoutModel()) else list
+            list.addEmptyLayout(emptyLayoutModel) else list
         // LiveData.setValue must run on the main thread, and this function is called from Default
         // work.
         withContext(Dispatchers.Main){
@@ -147,7 +147,7 @@ class RecentConsultationsFragmentViewModel(
             // Before the initial load finishes this does nothing, so no query is issued.
             if (initialDataLoaded())
                 getRefQueryNewConsultationsUseCase(params = type,
-                        onResult = {
+                        onSuccess = {
                             commands.value = SingleEvent(Command.QueryReady(it))
                         },
                         scope = viewModelScope)
@@ -167,8 +167,8 @@ class RecentConsultationsFragmentViewModel(
             // A success ends loading by passing false. An error removes the loader and other extra
             // entities itself.
             getSpecificTypeConsultationsUseCase(GetSpecificTypeConsultationsUseCase.Params(type),
-                    onResult = { insertConversationsAndUpdateFirebaseUsersInDb(it, false) },
-                    onError = {
+                    onSuccess = { insertConversationsAndUpdateFirebaseUsersInDb(it, false) },
+                    onFailure = {
                         state.value = getCurrentStateValue().copy(
                                 isLoadingMore = false,
                                 list = getCurrentStateValue().list.removeExtraUiEntities()
@@ -183,7 +183,7 @@ class RecentConsultationsFragmentViewModel(
         dataSnapshot.key?.let { conversationKey ->
             getKoin().getOrCreateScope(conversationKey, named("conversation_local_db_session"))
                     .get<InsertRecentConsultationSnapshotUseCase>().invoke(
-                    params = InsertRecentConsultationSnapshotUseCase.Params(dataSnapshot, type),
+                    InsertRecentConsultationSnapshotUseCase.Params(dataSnapshot, type),
                     scope = viewModelScope
             )
         }
@@ -191,11 +191,11 @@ class RecentConsultationsFragmentViewModel(
 
     fun deleteConversationsFirebase(selectedIds: List<String>) {
         state.value = getCurrentStateValue().copy(isDeleting = true)
-        // onFinally runs whatever the outcome. It clears isDeleting, waits 250 ms, then reloads
+        // onCompleted runs whatever the outcome. It clears isDeleting, waits 250 ms, then reloads
         // through loadMoreData, which shows the loader again.
         deleteConsultationsUseCase(params = DeleteConsultationsUseCase.Params(type, selectedIds),
-                onResult = ::clearNotifications,
-                onFinally = {
+                onSuccess = ::clearNotifications,
+                onCompleted = {
                     state.value = getCurrentStateValue().copy(isDeleting = false)
                     delay(250)
                     loadMoreData()
@@ -208,16 +208,16 @@ class RecentConsultationsFragmentViewModel(
      * Inserts the conversations, then updates the state and listens for new data
      */
     private fun insertConversationsAndUpdateFirebaseUsersInDb(list: List<RecentEntity>, isLoadingMore: Boolean) {
-        // onFinally runs even if the insert fails. For an empty result, extra entities are removed
+        // onCompleted runs even if the insert fails. For an empty result, extra entities are removed
         // and only the empty layout is shown if nothing remains. Otherwise the database emission
         // updates the list and only the flags change here.
         getKoin().get<InsertRecentConversationsUseCase>().invoke(params = InsertRecentConversationsUseCase.Params(list),
                 scope = viewModelScope,
-                onFinally = {
+                onCompleted = {
                     val uiList = this.getCurrentStateValue().list.removeExtraUiEntities()
                     if (list.isEmpty()) {
                         state.value = getCurrentStateValue().copy(
-                                list = if (uiList.isEmpty()) listOf(getEmptyLayoutModel()) else uiList,
+                                list = if (uiList.isEmpty()) listOf(emptyLayoutModel) else uiList,
                                 isLoadingMore = isLoadingMore,
                                 initialDataLoaded = true)
                     } else state.value = getCurrentStateValue().copy(isLoadingMore = isLoadingMore,
@@ -294,10 +294,9 @@ class RecentConsultationsFragmentViewModel(
             "video/call" -> "video"
             else -> "voice"
         }
-        // The call id is sent as kairosId.
-        getKoin().get<PokeUserUseCase>().invoke(params = PokeUserUseCase.Param(userUid = userId,
-                kairosId = callId,
-                type = type),
+        getKoin().get<PokeUserUseCase>().invoke(params = PokeUserUseCase.Param(userId = userId,
+                callId = callId,
+                recentType = type),
                 scope = viewModelScope)
     }
 }

@@ -5,6 +5,7 @@ import com.bralelia.inappbilling.InAppPurchase
 import obsaro.pc.bralelia.base.data.model.BaseResponse
 import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
 import obsaro.pc.bralelia.common.data.objectbox.boxStore
+import obsaro.pc.bralelia.base.domain.repository.safeApiCall
 import obsaro.pc.bralelia.finances.data.model.BankDetailsEntity
 import obsaro.pc.bralelia.finances.data.model.ConvertBraleliaCoinsEntity
 import obsaro.pc.bralelia.finances.data.request.ConvertBraleliaCoinsRequest
@@ -39,46 +40,44 @@ class FinancesRepositoryImpl(
      * Runs the update inside one ObjectBox transaction, so the cached bank details are written as
      * a whole.
      */
-    private fun saveBankDetailsToDb(bankDetailsEntity: BankDetailsEntity){
-        ObjectBox.boxStore.runInTx(transactionUpdate(bankDetailsEntity))
+    internal fun saveBankDetailsToDb(bankDetailsEntity: BankDetailsEntity){
+        ObjectBox.boxStore.runInTx { saveBankDetailsToDbTransaction(bankDetailsEntity) }
     }
 
     override suspend fun buyCoinsApi(
         id: String,
         checkEligibility: Boolean,
-        inAppPurchases: List<InAppPurchase?>?
+        inAppPurchases: List<InAppPurchase>?
     ): EitherErrorOr<BuyCoinsDataDomainEntity> {
-        // Same request type as unlockApi. The coupon slot is always an empty string on this path,
-        // and the purchase list here may hold nulls.
+        // Same request type as unlockApi. The coupon slot is always an empty string on this path.
         return safeApiCall(
-            call = financesApiService.buyCoins(InAppCoinsBuyRequest(id, checkEligibility, "", inAppPurchases)),
-            repository = this
-        )
+            call = financesApiService.buyCoins(InAppCoinsBuyRequest(id, checkEligibility, "", inAppPurchases))
+        ) { it.toDomain() }
     }
 
     override suspend fun clearPendingCredits(): EitherErrorOr<BaseResponse> {
-        return safeApiCall(call = financesApiService.clearPendingCredits(),repository = this)
+        return safeApiCall(call = financesApiService.clearPendingCredits())
     }
 
     override suspend  fun depositDisclaimer(
         depositId: String,
         amount: Int,
         currency: String,
-        productId: String
+        productId: String?
     ): EitherErrorOr<String> {
-        return safeApiCall(call = financesApiService.getDepositDisclaimer(depositId, amount,
+        return DepositDisclaimerSafeApiCall(call = financesApiService.getDepositDisclaimer(depositId, amount,
             currency, productId),repository = this)
     }
 
     override suspend fun depositInApp(data: InAppDepositRequest): EitherErrorOr<InAppDomainEntity> {
-        return safeApiCall(call = financesApiService.verifyInAppDeposit(data),repository = this)
+        return depositInAppSafeApiCall(call = financesApiService.verifyInAppDeposit(data),repository = this)
     }
 
     override suspend fun getBankDetailsApi(): EitherErrorOr<BankDetailsEntity> {
         // Fetched details are cached locally
-        return safeApiCall(
+        return bankDetailsSafeApiCall(
             call = financesApiService.getBankDetails(),
-            repository = this) { saveBankDetailsToDb(it) }
+            repository = this, datasource = this)
     }
 
     /**
@@ -92,17 +91,17 @@ class FinancesRepositoryImpl(
     }
 
     override suspend fun getCoinsApi(type: String): EitherErrorOr<GetCoinsOfferDomainEntity> {
-        return safeApiCall(call = financesApiService.getCoinsOffer(type, true), repository = this)
+        return coinsSafeApiCall(call = financesApiService.getCoinsOffer(type, true), repository = this)
     }
 
     override suspend fun getBraleliaCoinsApi(): EitherErrorOr<ConvertBraleliaCoinsEntity> {
-        return safeApiCall(call = financesApiService.getBraleliaCoins(), repository = this)
+        return BraleliaCoinsSafeApiCall(call = financesApiService.getBraleliaCoins(), repository = this)
     }
 
     override suspend fun getFinancesApi(): EitherErrorOr<GetFinancesResult> {
         // The date map is read from DateHelper on every call, so each request carries the date at
         // call time.
-        return safeApiCall(call = financesApiService.getFinances(DateHelper.getInstance().decomposedDateMap), repository = this)
+        return FinancesSafeApiCall(call = financesApiService.getFinances(DateHelper.getInstance().decomposedDateMap), repository = this)
     }
 
     override suspend fun getMinutesBuyOptions(
@@ -110,13 +109,13 @@ class FinancesRepositoryImpl(
         expertId: String,
         action: String
     ): EitherErrorOr<MinutesBuyOptionsApiResult> {
-        return safeApiCall(
+        return MinutesBuyOptionsSafeApiCall(
             call = financesApiService.getMinutesBuyOptions(MinutesBuyOptionsRequest(paymentMethod, expertId, action)), repository = this
         )
     }
 
     override suspend fun getPaymentMethodsApi(expertid: String, actionType: String): EitherErrorOr<PaymentMethodsApiResult> {
-        return safeApiCall(call = financesApiService.getPaymentMethods(expertid, actionType), repository = this)
+        return safeCallPaymentMethodsApi(call = financesApiService.getPaymentMethods(expertid, actionType))
     }
 
     override suspend fun getTransactionsApi(
@@ -124,11 +123,11 @@ class FinancesRepositoryImpl(
         map: Map<String, Long>,
         skip: Int
     ): EitherErrorOr<TransactionsApiResult> {
-        return safeApiCall(call = financesApiService.getTransactions(constant, map, skip), repository = this)
+        return safeCallTransactionsApi(call = financesApiService.getTransactions(constant, map, skip))
     }
 
     override suspend fun getWithdrawalSolutionsApi(): EitherErrorOr<WithdrawalSolutionApiResult> {
-        return safeApiCall(call = financesApiService.getWithdrawalSolutions(), repository = this)
+        return safeCallWithdrawalSolutionsApi(call = financesApiService.getWithdrawalSolutions())
     }
 
     /**
@@ -137,10 +136,10 @@ class FinancesRepositoryImpl(
      */
     override suspend fun postBankDetailsApi(bankDetailsEntity: BankDetailsEntity): EitherErrorOr<BaseResponse> {
         // Posted details are cached locally
-        return safeApiCall(
+        return safeCallPostBankDetailsApi(
             call = financesApiService.postBankDetails(bankDetailsEntity),
-            repository = this
-        ) { saveBankDetailsToDb(bankDetailsEntity) }
+            financesRepositoryImpl = this, bankDetailsEntity = bankDetailsEntity
+        )
     }
 
     override suspend fun postDepositApi(
@@ -149,7 +148,7 @@ class FinancesRepositoryImpl(
         currency: String,
         savePaymentInfo: Boolean
     ): EitherErrorOr<DepositResponse> {
-        return safeApiCall(call = financesApiService.deposit(amount, depositId, currency, savePaymentInfo), repository = this)
+        return safeCallPostDepositApi(call = financesApiService.deposit(amount, depositId, currency, savePaymentInfo))
     }
 
     override suspend fun postDepositByMinuteApi(
@@ -158,20 +157,19 @@ class FinancesRepositoryImpl(
         action: String,
         expertId: String
     ): EitherErrorOr<DepositResponse> {
-        return safeApiCall(
-            call = financesApiService.depositByMinutes(minutes, depositId, action, expertId), repository = this
+        return safeCallPostDepositByMinuteApi(
+            call = financesApiService.depositByMinutes(minutes, depositId, action, expertId)
         )
     }
 
     override suspend fun postBraleliaCoinsApi(convertBraleliaCoinsRequest: ConvertBraleliaCoinsRequest): EitherErrorOr<ConvertBraleliaCoinsEntity> {
-        return safeApiCall(
-            call = financesApiService.postBraleliaCoins(convertBraleliaCoinsRequest),
-            repository = this
+        return safeCallPostBraleliaCoinsApi(
+            call = financesApiService.postBraleliaCoins(convertBraleliaCoinsRequest)
         )
     }
 
     override suspend fun withdrawApi(withdrawRequest: WithdrawRequest): EitherErrorOr<Unit> {
-        return safeApiCall(
+        return withdrawApiCall(
             call = financesApiService.withdraw(withdrawRequest), repository = this
         )
     }
@@ -186,7 +184,7 @@ class FinancesRepositoryImpl(
         coupon: String,
         inAppPurchases: List<InAppPurchase>?
     ): EitherErrorOr<UnlockDataDomainEntity> {
-        return safeApiCall(
+        return unlockApiCall(
             call = financesApiService.unlock(InAppCoinsBuyRequest(id, checkEligibility, coupon, inAppPurchases)),
             repository = this
         )
@@ -196,6 +194,6 @@ class FinancesRepositoryImpl(
      * The result is dropped, so a failed verification is never reported to the caller.
      */
     override suspend fun verifyDeposit() {
-        safeApiCall(call = financesApiService.verifyDeposit(), repository = this)
+        verifyDepositCall(call = financesApiService.verifyDeposit(), repository = this)
     }
 }

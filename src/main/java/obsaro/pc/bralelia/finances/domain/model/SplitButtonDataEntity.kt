@@ -1,7 +1,7 @@
 package obsaro.pc.bralelia.finances.domain.model
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 class SplitButtonDataEntity(
     title: String?,
@@ -20,7 +20,7 @@ class SplitButtonDataEntity(
      */
     override fun toDomainEntity(): SplitButtonDomainEntity = SplitButtonDomainEntity(
         title = title ?: "",
-        spanSize = spanSize.getThisOrDefaultSpan(),
+        spanSize = spanSize.thisOrDefaultSpan,
         fullWidth = fullWidth ?: true,
         fullHeight = fullHeight ?: false,
         leftText = leftText ?: "",

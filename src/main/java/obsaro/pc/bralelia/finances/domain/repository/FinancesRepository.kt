@@ -56,7 +56,7 @@ interface FinancesRepository : BaseRepository {
     suspend fun verifyDeposit()
 
     suspend fun depositDisclaimer(
-        depositId: String, amount: Int, currency: String, productId: String
+        depositId: String, amount: Int, currency: String, productId: String?
     ): EitherErrorOr<String>
 
     /**

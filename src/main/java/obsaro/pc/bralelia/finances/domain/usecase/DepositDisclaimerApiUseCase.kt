@@ -16,6 +16,6 @@ class DepositDisclaimerApiUseCase(private val financesRepository: FinancesReposi
         val depositId: String,
         val amount: Int,
         val currency: String,
-        val productId: String
+        val productId: String?
     )
 }

@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.network.EitherErrorOr
 
 class GetTransactionsApiUseCase(
     private val financesRepository: FinancesRepository
-) : BaseDataResultUseCase<GetTransactionsApiUseCase.Params, TransactionsApiResult?>() {
+) : BaseDataResultUseCase<GetTransactionsApiUseCase.Params, TransactionsApiResult>() {
 
     override suspend fun fetchData(params: Params): EitherErrorOr<TransactionsApiResult> {
         // The first page always starts at offset 0; later pages come through loadMoreData with the

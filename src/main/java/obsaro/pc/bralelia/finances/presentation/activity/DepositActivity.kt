@@ -19,8 +19,7 @@ class DepositActivity : BaseStateActivity<None, DepositActivityViewModel>(Deposi
     /**
      * DepositV2Activity uses the same layout, so changes here affect both screens.
      */
-    override val layoutId: Int
-        get() = R.layout.activity_deposit_amount
+    override fun getLayoutId(): Int = R.layout.activity_deposit_amount
 
     override fun titleRes(): Int {
         return R.string.deposit_and_promotions
@@ -28,7 +27,7 @@ class DepositActivity : BaseStateActivity<None, DepositActivityViewModel>(Deposi
 
     override fun getViewModelDynamicParams(): Array<String> {
         // The analytics source is the only dynamic parameter passed to the view model.
-        return arrayOf(getAnalyticsSource())
+        return arrayOf(analyticsSource)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,8 +17,7 @@ import obsaro.pc.bralelia.network.None
 @DeepLink("bralelia://activity/deposit/{expertId}/{actionType}")
 class DepositV2Activity : BaseStateActivity<None, DepositActivityViewModel>(DepositActivityViewModel::class) {
 
-    override val layoutId: Int
-        get() = R.layout.activity_deposit_amount
+    override fun getLayoutId(): Int = R.layout.activity_deposit_amount
 
     /**
      * A missing value becomes an empty string, and a non-String value throws ClassCastException.
@@ -31,7 +30,7 @@ class DepositV2Activity : BaseStateActivity<None, DepositActivityViewModel>(Depo
     }
 
     override fun getViewModelDynamicParams(): Array<String> {
-        return arrayOf(getAnalyticsSource())
+        return arrayOf(analyticsSource)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,6 +26,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.appcompat.v7.Appcompat
+import org.koin.core.context.KoinContextHandler
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.base.presentation.activity.BaseActivityKt
 import obsaro.pc.bralelia.databinding.ActivityDepositeWebViewBinding
@@ -66,7 +67,7 @@ class DepositWebViewActivity: BaseActivityKt() {
         val client = OkHttpClient()
 
         val request = Request.Builder()
-            .url("https://api.payments.example/v1/".replace("v1", "v2") + "deposits/binance-order-status?prepayId=${prepayid}")
+            .url(KoinContextHandler.get().getProperty("api.payments.url", "https://api.payments.example/v1/").replace("v1", "v2") + "deposits/binance-order-status?prepayId=${prepayid}")
             .post(ByteArray(0).toRequestBody(null, 0, 0))
             .build()
 
@@ -172,8 +173,7 @@ class DepositWebViewActivity: BaseActivityKt() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_deposite_web_view
+    override fun getLayoutId(): Int = R.layout.activity_deposite_web_view
 
     override fun titleRes(): Int = R.string.payment
 

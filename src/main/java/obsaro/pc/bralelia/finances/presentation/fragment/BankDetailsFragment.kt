@@ -65,7 +65,7 @@ class BankDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast only holds while getLayoutId returns fragment_bank_details.
-        _binding = mBinding as FragmentBankDetailsBinding
+        _binding = superbinding as FragmentBankDetailsBinding
         initViews()
     }
 
@@ -118,7 +118,7 @@ class BankDetailsFragment :
     fun onListBottomSheetEvent(listBottomSheetEvent: ListBottomSheetEvent) {
         lifecycleScope.launch {
             // A null selection or an unknown country leaves both fields unchanged.
-            mViewModel.getCountry(listBottomSheetEvent.getFirstSelectedOrNull())
+            mViewModel.getCountry(listBottomSheetEvent.firstSelectedOrNull)
                 ?.let {
                     // The request code picks which field receives the name; other request codes
                     // fall through and change nothing.

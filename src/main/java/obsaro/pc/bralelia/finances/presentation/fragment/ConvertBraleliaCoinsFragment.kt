@@ -40,7 +40,7 @@ class ConvertBraleliaCoinsFragment :
     private var _binding: FragmentConvertBraleliaCoinsBinding? = null
 
     override fun titleRes(): Int = R.string.convert_coins
-    override val layoutId: Int get() = R.layout.fragment_convert_bralelia_coins
+    override fun getLayoutId(): Int = R.layout.fragment_convert_bralelia_coins
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,14 +50,14 @@ class ConvertBraleliaCoinsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The base fragment inflates the layout; keep a typed reference to its binding
-        _binding = viewBinding as FragmentConvertBraleliaCoinsBinding
+        _binding = superbinding as FragmentConvertBraleliaCoinsBinding
         initViews()
     }
 
     private fun initViews() {
         binding.run {
             // The equivalent starts at a zero amount until the user types.
-            equivalentTc.text = formatCurrency("%1$.2f %2$s", 0f)
+            equivalentTc.text = "%1$.2f %2\$s".formatCurrency(0f)
             convertBtn.setOnClickListener {
                 lifecycleScope.launch {
                     // Gives access to braleliaCoinRate from the view model state as it is at click
@@ -71,13 +71,11 @@ class ConvertBraleliaCoinsFragment :
                             // rate of 0.1 passes 5.0 to formatCurrency.
                             val message = String.format(
                                 getString(R.string.are_you_sure_convert),
-                                formatNumberWord(
-                                    getString(R.string.dollar_sign_point_two),
+                                getString(R.string.dollar_sign_point_two).formatNumberWord(
                                     binding.coinsToConvertEt.text.toString().trim().toFloat(),
                                     getString(R.string.word_coins)
                                 ),
-                                formatCurrency(
-                                    "%1$.2f %2$s",
+                                "%1$.2f %2\$s".formatCurrency(
                                     binding.coinsToConvertEt.text.toString().trim()
                                         .toFloat() * braleliaCoinRate
                                 )
@@ -159,13 +157,13 @@ class ConvertBraleliaCoinsFragment :
     fun setFields(convertBraleliaCoinsEntity: ConvertBraleliaCoinsEntity) {
         binding.run {
             // Available coins are shown with two decimals, e.g. 12.5 becomes 12.50.
-            availableCoinsTv.text = formatNumber("%1$.2f", convertBraleliaCoinsEntity.availableBraleliaCoins)
+            availableCoinsTv.text = "%1$.2f".formatNumber(convertBraleliaCoinsEntity.availableBraleliaCoins)
             coinsToCreditsTv.text =
-                formatCurrency(getString(R.string.coin_to_currency), convertBraleliaCoinsEntity.braleliaCoinRate)
+                getString(R.string.coin_to_currency).formatCurrency(convertBraleliaCoinsEntity.braleliaCoinRate)
             // The rate comes from the entity here rather than from state, and blank input leaves
             // equivalentTc unchanged.
             if (coinsToConvertEt.text.toString().trim().isNotEmpty()) {
-                equivalentTc.text = formatCurrency("%1$.2f %2$s" , coinsToConvertEt.text.toString().trim().toFloat() * convertBraleliaCoinsEntity.braleliaCoinRate)
+                equivalentTc.text = "%1$.2f %2\$s".formatCurrency(coinsToConvertEt.text.toString().trim().toFloat() * convertBraleliaCoinsEntity.braleliaCoinRate)
             }
         }
     }
@@ -184,7 +182,7 @@ class ConvertBraleliaCoinsFragment :
         // The rate is read from the view model state on every keystroke.
         mViewModel.state.run {
             if (binding.coinsToConvertEt.text.toString().trim().isNotEmpty()) {
-                binding.equivalentTc.text = formatCurrency("%1$.2f %2$s", binding.coinsToConvertEt.text.toString().trim().toFloat() * braleliaCoinRate)
+                binding.equivalentTc.text = "%1$.2f %2\$s".formatCurrency(binding.coinsToConvertEt.text.toString().trim().toFloat() * braleliaCoinRate)
             }
         }
     }

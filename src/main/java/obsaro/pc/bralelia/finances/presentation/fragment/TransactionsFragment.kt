@@ -39,7 +39,7 @@ class TransactionsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = getViewBinding() as FragmentFinancesLogsBinding
+        _binding = FragmentFinancesLogsBinding.bind(view)
         // Registered after _binding is set because the handler reads binding.
         binding.chips.setOnCheckedChangeListener(::onChipCheckedChanged)
     }

@@ -32,7 +32,7 @@ class WithdrawMoneyFragment : BaseStateFragment<WithdrawMoneyViewModel.WithdrawM
 
     override fun titleRes(): Int = R.string.withdraw
 
-    override val layoutId: Int get() = R.layout.fragment_withdraw_money
+    override fun getLayoutId(): Int = R.layout.fragment_withdraw_money
 
     override fun getViewModelDynamicParams(): Array<out Any?> {
         val defaultProviderName = String.empty()
@@ -55,7 +55,7 @@ class WithdrawMoneyFragment : BaseStateFragment<WithdrawMoneyViewModel.WithdrawM
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = viewBinding as FragmentWithdrawMoneyBinding
+        _binding = superbinding as FragmentWithdrawMoneyBinding
         setWithdrawalAmountPickedListener()
 
         binding.withdrawBtn.setOnClickListener {
@@ -115,7 +115,7 @@ class WithdrawMoneyFragment : BaseStateFragment<WithdrawMoneyViewModel.WithdrawM
         activity?.alert(Appcompat, message, dialogTitle) {
             positiveButton(android.R.string.yes) {
                 // The provider name must be set before withdraw() so the request uses it.
-                mViewModel.setProviderName(WSAproviderName)
+                mViewModel.providerName = WSAproviderName
                 mViewModel.withdraw()
             }
             negativeButton(android.R.string.no) { }

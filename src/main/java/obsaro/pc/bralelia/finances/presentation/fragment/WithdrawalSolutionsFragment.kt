@@ -54,8 +54,9 @@ class WithdrawalSolutionsFragment :
                     "EXTRA_MAX_WITHDRAWAL_AMOUNT" to maxWithdrawalAmount
                 )
             },
-            showBackStack = false,
-            removeFragmentsInSplitContainer = true
+            replace = true,
+            addToBackStack = false,
+            bundle = null
         )
     }
 }

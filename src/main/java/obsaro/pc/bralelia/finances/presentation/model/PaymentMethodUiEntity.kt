@@ -33,7 +33,7 @@ data class PaymentMethodUiEntity(
     override val identifier: String
         get() = id
 
-    override fun getItemViewType(): Int = 17
+    override val itemViewType: Int get() = 17
 
     /**
      * Reports only title, subtitle and image changes. Two methods that differ only in other fields

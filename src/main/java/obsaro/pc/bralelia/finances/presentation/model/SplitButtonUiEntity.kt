@@ -22,7 +22,7 @@ class SplitButtonUiEntity(
     override val identifier: String
         get() = minutes.toString()
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 89
     }
 

@@ -11,7 +11,7 @@ class TransactionUiEntity(
     val type: String,
     val date: Long
 ) :
-    BaseUiEntity("") {
+    BaseUiEntity("", fullWidth = false, fullHeight = false) {
 
     override val identifier: String
         get() = id
@@ -39,7 +39,7 @@ class TransactionUiEntity(
     /**
      * Fixed view type 80 is used for every transaction row.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 80
     }
 }

@@ -10,7 +10,7 @@ class WithdrawalSolutionUiEntity(
     val subtitle: String = String.empty(),
     val providerName: String = String.empty()
 ) :
-    BaseUiEntity(title) {
+    BaseUiEntity(title, fullWidth = false, fullHeight = false) {
 
     override val identifier: String
         get() = id
@@ -43,7 +43,7 @@ class WithdrawalSolutionUiEntity(
      * Only title, subtitle and image are reported, so a change to providerName alone gives an
      * empty set.
      */
-    override fun getChangePayload(other: BaseUiEntity): MutableSet<String> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         // Other entity types fall back to the base payload.
         if (other !is WithdrawalSolutionUiEntity) return super.getChangePayload(other)
 
@@ -64,7 +64,7 @@ class WithdrawalSolutionUiEntity(
         return diff
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 82
     }
 

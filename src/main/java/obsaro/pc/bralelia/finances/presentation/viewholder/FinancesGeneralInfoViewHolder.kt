@@ -79,7 +79,7 @@ class FinancesGeneralInfoViewHolder(val parent: View) : BaseViewHolder<FinancesG
      * The keys must exactly match what the entity's getChangePayload emits, including the
      * "NON_CHASHABLE_CHANGED" spelling. Unknown keys are ignored.
      */
-    override fun bindViewPayloads(item: FinancesGeneralInfoEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: FinancesGeneralInfoEntity, diffSet: Set<String>) {
         diffSet.forEach {
             when (it) {
                 "TITLE_CHANGED" -> bindTitle(item.title)

@@ -46,7 +46,7 @@ class BankDetailsViewModel(
             onSuccess = { bankDetailsEntity ->
                 fireCommand(Command.SetBankDetailsUiFields(bankDetailsEntity))
             },
-            onFinish = {
+            onCompleted = {
                 stateLiveData.value = baseState.copy(
                     mExtraState = baseState.mExtraState.copy(approveMenuItemVisible = true)
                 )
@@ -62,7 +62,7 @@ class BankDetailsViewModel(
         saveBankDetailsApiUseCase(
             SaveBankDetailsApiUseCase.Param(bankDetailsEntity),
             onSuccess = { tryNavigate(bankDetailsEntity) },
-            onFinish = { stateLiveData.value = baseState.copy(false) },
+            onCompleted = { stateLiveData.value = baseState.copy(false) },
             scope = viewModelScope
         )
     }

@@ -59,9 +59,9 @@ class CoinsFragmentViewModel(
         fireServerEvent(Analytics.Event.BuyIntroCredits.BuyIntroCreditsSelected(),
             "coinId" to coinId)
 
-        // onFinally clears the progress flag, so it hides after both success and failure.
+        // onCompleted clears the progress flag, so it hides after both success and failure.
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-            showProgress = true
+            progressDialogVisible = true
         )
         buyCoinsUseCase.invoke(
             scope = viewModelScope,
@@ -92,9 +92,9 @@ class CoinsFragmentViewModel(
 
                 }
             },
-            onFinally = {
+            onCompleted = {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-                    showProgress = false
+                    progressDialogVisible = false
                 )
             }
         )
@@ -109,7 +109,7 @@ class CoinsFragmentViewModel(
             "coinId" to extraState.coinId)
 
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-            showProgress = true
+            progressDialogVisible = true
         )
         // On success, Finish is fired before the consume command.
         buyCoinsUseCase.invoke(
@@ -121,12 +121,12 @@ class CoinsFragmentViewModel(
                 )
                 consumeProducts(purchases)
             },
-            onError = {
+            onFailure = {
                 onResultError(it)
             },
-            onFinally = {
+            onCompleted = {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-                    showProgress = false
+                    progressDialogVisible = false
                 )
             }
         )
@@ -146,7 +146,7 @@ class CoinsFragmentViewModel(
     private fun getProductsToConsume(purchases: List<InAppPurchase>?): List<String> {
 
         var purchase: String? = extraState.purchaseProduct
-        if (purchase.isEmpty()) {
+        if (purchase.isNullOrEmpty()) {
             val firstPurchase = purchases?.firstOrNull()
 
             purchase = if (purchases == null || firstPurchase == null)
@@ -160,7 +160,7 @@ class CoinsFragmentViewModel(
 
         // The list always holds exactly one entry. With no stored product and a first purchase
         // whose orderId is "A", it is ["A"]. With no purchases at all, it is [""].
-        return listOf(purchase)
+        return listOf(purchase.orEmpty())
     }
 
     /**

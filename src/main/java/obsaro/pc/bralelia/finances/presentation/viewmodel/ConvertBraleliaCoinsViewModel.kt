@@ -30,11 +30,11 @@ class ConvertBraleliaCoinsViewModel(
   private fun getConvertBraleliaCoins() {
     // With convert = false and zero coins, this call only fetches the current figures. The result
     // fills the page through SetPageUiFields and leaves the view state unchanged.
-    val params = ConvertBraleliaCoinsUseCase.Params(convert = false, braleliaCoinsRequested = 0)
+    val params = ConvertBraleliaCoinsUseCase.Params(convert = false, coinsToConvert = 0)
     convertBraleliaCoinsUseCase(
       params,
       onSuccess = { handleSuccess(it) },
-      onComplete = {},
+      onCompleted = {},
       scope = viewModelScope
     )
   }
@@ -48,13 +48,13 @@ class ConvertBraleliaCoinsViewModel(
     stateLiveData.value = baseState.copy(isLoading = true)
     val params = ConvertBraleliaCoinsUseCase.Params(
       convert = true,
-      braleliaCoinsRequested = coins,
-      braleliaCoinRate = expectedRate
+      coinsToConvert = coins,
+      expectedRate = expectedRate
     )
     convertBraleliaCoinsUseCase(
       params,
       onSuccess = { handleConversionSuccess(it) },
-      onComplete = { stateLiveData.value = baseState.copy(isLoading = false) },
+      onCompleted = { stateLiveData.value = baseState.copy(isLoading = false) },
       scope = viewModelScope
     )
   }

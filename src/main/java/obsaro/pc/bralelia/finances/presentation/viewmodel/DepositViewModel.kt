@@ -23,7 +23,7 @@ class DepositViewModel(
     private val depositDisclaimerApiUseCase: DepositDisclaimerApiUseCase,
     private val verifyDepositUseCase: VerifyDepositUseCase
 ) : BaseStateViewModel<DepositViewModel.SpecifyDepositState>(
-    initialState = SpecifyDepositState()
+    mExtraState = SpecifyDepositState()
 ) {
 
     fun deposit(
@@ -45,13 +45,13 @@ class DepositViewModel(
                 fireCommand(
                     Commands.NavigateToDepositWebView(
                         response.message,
-                        response.isLink,
+                        response.isLink(),
                         response.isFunction,
                         response.extraParams
                     )
                 )
             },
-            onComplete = {
+            onCompleted = {
                 stateLiveData.value = baseState.copy(isLoading = false)
             },
             scope = viewModelScope
@@ -62,7 +62,7 @@ class DepositViewModel(
         depositId: String,
         amount: Int,
         currency: String,
-        productId: String
+        productId: String?
     ) {
         // Every update in this method assumes mExtraState holds a SpecifyDepositState; any other
         // type makes the cast throw.
@@ -112,7 +112,7 @@ class DepositViewModel(
                     fireCommand(Commands.VerificationSuccess(it))
                 }
             },
-            onComplete = {
+            onCompleted = {
                 stateLiveData.value = baseState.copy(isLoading = false)
             },
             scope = viewModelScope

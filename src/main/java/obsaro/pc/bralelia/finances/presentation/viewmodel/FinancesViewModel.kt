@@ -17,8 +17,8 @@ class FinancesViewModel(
     getFinancesUseCase: GetFinancesUseCase
 ) : BaseRefreshListFragmentViewModel<FinancesViewModel.FinancesFragmentState, None, GetFinancesResult>(
     params = None,
-    initialState = FinancesFragmentState(100f, 100f),
-    fetchDataUseCase = getFinancesUseCase
+    mExtraState = FinancesFragmentState(100f, 100f),
+    useCase = getFinancesUseCase
 ) {
     data class FinancesFragmentState(
         val minWithdrawalAmount: Float,

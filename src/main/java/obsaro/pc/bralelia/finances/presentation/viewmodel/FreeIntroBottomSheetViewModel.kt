@@ -8,14 +8,14 @@ class FreeIntroBottomSheetViewModel(
     analyticsSource: String,
     freeConsultationTimer: FreeConsultationTimer
 ) : BaseStateViewModel<FreeIntroBottomSheetViewModel.State>(
-    initialState = State(freeConsultationTimer)
+    mExtraState = State(freeConsultationTimer)
 ) {
     /**
      * The Entered event fires once per view model instance, at construction, tagged with the
      * caller's analyticsSource.
      */
     init {
-        fireServerEvent(Analytics.Event.FreeIntro.Entered(analyticsSource = analyticsSource))
+        fireServerEvent(Analytics.Event.FreeIntro.Entered(eventSource = analyticsSource))
     }
 
     data class State(val freeConsultationTimer: FreeConsultationTimer)

@@ -15,14 +15,14 @@ class PaymentMethodsViewModel(
     getPaymentMethodsApiCase: GetPaymentMethodsApiCase
 ) : BaseRefreshListFragmentViewModel<PaymentMethodsViewModel.PaymentMethodsState, GetPaymentMethodsApiCase.GetPaymentMethodsParams, PaymentMethodsApiResult>(
     params = GetPaymentMethodsApiCase.GetPaymentMethodsParams(
+        expertid = expertId,
+        actionType = actionType
+    ),
+    mExtraState = PaymentMethodsState(
         expertId = expertId,
         actionType = actionType
     ),
-    initialState = PaymentMethodsState(
-        expertId = expertId,
-        actionType = actionType
-    ),
-    fetchDataUseCase = getPaymentMethodsApiCase
+    useCase = getPaymentMethodsApiCase
 ) {
 
     data class PaymentMethodsState(

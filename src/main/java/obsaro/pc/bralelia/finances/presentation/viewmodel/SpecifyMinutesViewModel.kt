@@ -22,8 +22,8 @@ class SpecifyMinutesViewModel(
 ) : BaseRefreshListFragmentViewModel<SpecifyMinutesViewModel.SpecifyMinutesState,
         GetMinutesBuyOptionsUseCase.Param, MinutesBuyOptionsApiResult>(
     params = GetMinutesBuyOptionsUseCase.Param(providerName, expertID, actionType),
-    initialState = SpecifyMinutesState(providerName, expertID, actionType),
-    diffCall = getMinutesBuyOptionsUseCase
+    mExtraState = SpecifyMinutesState(providerName, expertID, actionType),
+    useCase = getMinutesBuyOptionsUseCase
 ) {
     data class SpecifyMinutesState(
         val providerName: String = String.empty(),
@@ -38,7 +38,7 @@ class SpecifyMinutesViewModel(
          * callback lowers it again.
          */
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-            isDepositing = true
+            progressDialogVisible = true
         )
         /**
          * The request uses the arguments passed in, not the values held in state, so the caller
@@ -50,16 +50,16 @@ class SpecifyMinutesViewModel(
             onSuccess = {
                 fireCommand(
                     Commands.NavigateToDepositWebView(
-                        html = it.message, isLink = it.isLink,
+                        html = it.message, isLink = it.isLink(),
                         isFunction = it.isFunction, extraParams = it.extraParams,
                         disClaimer = it.disclaimer,
                         expertId = expertId, action = action
                     )
                 )
             },
-            onFinished = {
+            onCompleted = {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(
-                    isDepositing = false
+                    progressDialogVisible = false
                 )
             }
         )

@@ -14,7 +14,7 @@ class TransactionsViewModel(
 ) : BaseRefreshListFragmentViewModel<TransactionsFragmentState,
         GetTransactionsApiUseCase.Params, TransactionsApiResult>(
     params = GetTransactionsApiUseCase.Params(constant),
-    initialState = TransactionsFragmentState(constant), diffCall = getTransactionsApiUseCase
+    mExtraState = TransactionsFragmentState(constant), useCase = getTransactionsApiUseCase
 ) {
 
     /**

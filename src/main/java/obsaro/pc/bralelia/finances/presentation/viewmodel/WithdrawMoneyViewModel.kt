@@ -44,10 +44,10 @@ class WithdrawMoneyViewModel(
         stateLiveData.value = baseState.copy(true)
         Log.d("toktok:","WithdrawMoneyViewModel providerName = ${providerName}")
         // The amount is read from state at call time, so it is the last value set before
-        // confirming. doAfterInvoke hides the loader shown above.
+        // confirming. onCompleted hides the loader shown above.
         withdrawUseCase(
             WithdrawUseCase.Params(providerName, state.withdrawalAmountPicked),
-            onCompleted = {
+            onSuccess = {
                 fireCommand(WithdrawMoneyViewModelCommands.CompletedSuccessfully)
             },
             onFailure = { error ->
@@ -57,7 +57,7 @@ class WithdrawMoneyViewModel(
                     fireCommand(BaseSingleEventCommands.ShowSnackbar(R.string.internet_connection_problem))
                 }
             },
-            doAfterInvoke = {
+            onCompleted = {
                 stateLiveData.value = baseState.copy(false)
             },
             scope = viewModelScope

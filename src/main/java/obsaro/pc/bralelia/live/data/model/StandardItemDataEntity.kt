@@ -1,8 +1,8 @@
 package obsaro.pc.bralelia.live.data.model
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrNormalShape
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrNormalShape
 import obsaro.pc.bralelia.common.presentation.extensions.thisOr
 import obsaro.pc.bralelia.live.domain.model.ServerViewDimension
 import obsaro.pc.bralelia.live.domain.model.StandardItemDomainEntity
@@ -47,8 +47,8 @@ class StandardItemDataEntity(
         icon = icon,
         image = image ?: "",
         braleliaVerified = braleliaVerified.thisOr(false),
-        spanSize = spanSize.getThisOrDefaultSpan(),
-        dimension = ServerViewDimension(dimension.getThisOrNormalShape()),
+        spanSize = spanSize.thisOrDefaultSpan,
+        dimension = ServerViewDimension(dimension.thisOrNormalShape),
         fullWidth = fullWidth ?: false,
         fullHeight = fullHeight ?: false,
         noImageResize = noImageResize ?: false

@@ -1,7 +1,7 @@
 package obsaro.pc.bralelia.live.data.model
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.common.presentation.extensions.thisOr
 import obsaro.pc.bralelia.live.domain.model.TimedButtonDomainEntity
 import java.util.UUID
@@ -25,7 +25,7 @@ class TimedButtonDataEntity(
      */
     override fun toDomainEntity(): TimedButtonDomainEntity = TimedButtonDomainEntity(
         title = title ?: "",
-        spanSize = spanSize.getThisOrDefaultSpan(),
+        spanSize = spanSize.thisOrDefaultSpan,
         id = id ?: UUID.randomUUID().toString(),
         date = date.thisOr(-1L),
         buttonColor = buttonColor.thisOr("#00ACEE"),

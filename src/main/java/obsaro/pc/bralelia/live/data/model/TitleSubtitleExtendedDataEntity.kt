@@ -2,7 +2,7 @@ package obsaro.pc.bralelia.live.data.model
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.TitleSubtitleDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 /**
  * Subtitle is the only non-nullable input. Full width and full height are always false.
@@ -22,10 +22,10 @@ class TitleSubtitleExtendedDataEntity(
      */
     override fun toDomainEntity(): TitleSubtitleDomainEntity = TitleSubtitleDomainEntity(
         title = title ?: "",
-        spanSize = spanSize.getThisOrDefaultSpan(),
-        subtitle = subtitle,
-        titleFontSize = titleFontSize,
-        textFontSize = textFontSize,
+        spanSize = spanSize.thisOrDefaultSpan,
+        text = subtitle,
+        titleSize = titleFontSize,
+        textSize = textFontSize,
         titleAlign = titleAlign,
         textAlign = textAlign
     )

@@ -56,8 +56,8 @@ class LiveRepositoryImpl(
     override suspend fun notifyMeAboutBroadcast(broadcastId: String, times: List<Long>): EitherErrorOr<BaseResponse> {
         val result = liveApiService.notifyMeAboutBroadcast(broadcastId, times)
         // Unlike the other calls in this class, this one delegates execution and error mapping to
-        // safeApiCall with this repository as the argument.
-        return result.safeApiCall(this@LiveRepositoryImpl)
+        // safeApiCall on this repository.
+        return safeApiCall(result)
     }
 
     override suspend fun getBroadcastsMainData(type: String): EitherErrorOr<GetLiveMainDomainComponentsResult> {
@@ -122,7 +122,7 @@ class LiveRepositoryImpl(
         broadcastId: String, title: String, description: String, keywords: String, url: String, date: Long, cost: Float, duration: Long, reminders: List<Long>, preRecorded: Boolean, video: String, adsEnabled: Boolean
     ): EitherErrorOr<UpdateBroadcastResponse> {
         val result = liveApiService.updateBroadcast(broadcastId, title, description, keywords, url, date, cost, duration, reminders, preRecorded, video, adsEnabled)
-        return result.safeApiCall(this@LiveRepositoryImpl)
+        return safeApiCall(result)
     }
 
     override suspend fun getAdsReferrerData(): EitherErrorOr<GetLiveMainDomainComponentsResult> {

@@ -22,11 +22,11 @@ class BuyBroadcastResponse(
      */
     override fun toDomainResult(): BuyBroadDomainComponentsResult =
         BuyBroadDomainComponentsResult(
-            components = components.map {
+            entities = components.map {
                 // Each component becomes its value's domain entity, in the same order.
                 it.value.toDomainEntity()
             },
-            isEligible = isEligible.thisOr(false),
+            isEligibleToBuyBroadcast = isEligible.thisOr(false),
             buyCost = buyCost.thisOr(0.0),
             purchaseProduct = purchaseProduct.thisOr(String.empty())
         )

@@ -13,7 +13,7 @@ class GetBroadcastApiResponse(
      */
     override fun toDomainResult(): GetBroadcastDomainComponentsResult =
         GetBroadcastDomainComponentsResult(
-            components = components.map {
+            entities = components.map {
                 it.value.toDomainEntity()
             },
             extraData = extraData

@@ -16,12 +16,12 @@ class GetLiveMainResponse(
 ) : BaseComponentsResponse<GetLiveMainDomainComponentsResult>(components) {
     override fun toDomainResult(): GetLiveMainDomainComponentsResult =
         GetLiveMainDomainComponentsResult(
-            components = components.map {
+            entities = components.map {
                 it.value.toDomainEntity()
             },
             upcomingBroadcastId = extraData.upcomingBroadcastId ?: String.empty(),
             isBroadcaster = extraData.isBroadcaster ?: false,
-            broadcastCalls = extraData.broadcasterCalls ?: false,
+            broadcasterCalls = extraData.broadcasterCalls ?: false,
             canAddFunds = (extraData.canAddFunds ?: false).also {
                 SharedPrefsHelper.getInstance().canAddFunds = it
                 // Prints "null" when there is no upcoming broadcast id.

@@ -11,7 +11,7 @@ class SeeAllApiResponse(
      * Carries only the components, each converted to its domain entity in order.
      */
     override fun toDomainResult(): SeeAllDomainComponentsResult = SeeAllDomainComponentsResult(
-        components = components.map {
+        entities = components.map {
             it.value.toDomainEntity()
         }
     )

@@ -14,7 +14,7 @@ class BookmarkUnBookmarkBroadcastUseCase(private val liveRepository: LiveReposit
 
     override suspend fun run(
         params: Params
-    ): EitherErrorOr<GetBroadcastDomainComponentsResult>? {
+    ): EitherErrorOr<GetBroadcastDomainComponentsResult> {
         return liveRepository.bookmarkUnBookmark(
             params.broadcastId
         )

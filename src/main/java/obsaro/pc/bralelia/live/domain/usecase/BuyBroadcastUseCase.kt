@@ -14,7 +14,7 @@ class BuyBroadcastUseCase(private val liveRepository: LiveRepository) :
 
     override suspend fun run(
         params: BuyBroadcastUseCaseParams
-    ): EitherErrorOr<BuyBroadDomainComponentsResult>? {
+    ): EitherErrorOr<BuyBroadDomainComponentsResult> {
         return liveRepository.buyBroadcast(
             params.broadcastId,
             params.checkEligibility,

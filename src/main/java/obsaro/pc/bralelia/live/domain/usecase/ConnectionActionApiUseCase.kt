@@ -11,7 +11,7 @@ class ConnectionActionApiUseCase(private val userRepository: UserRepository) :
     /**
      * The action code and the id list go through unchanged; an empty list is not rejected here.
      */
-    override suspend fun run(params: Params): EitherErrorOr<BaseResponse>? {
+    override suspend fun run(params: Params): EitherErrorOr<BaseResponse> {
         return userRepository.connectionApi(params.action, params.ids)
     }
 

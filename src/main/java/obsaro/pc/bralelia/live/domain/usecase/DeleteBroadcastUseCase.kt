@@ -14,7 +14,7 @@ class DeleteBroadcastUseCase(private val liveRepository: LiveRepository) :
 
     override suspend fun run(
         params: Params
-    ): EitherErrorOr<GetBroadcastDomainComponentsResult>? {
+    ): EitherErrorOr<GetBroadcastDomainComponentsResult> {
         return liveRepository.deleteBroadcast(params.broadcastId)
     }
 

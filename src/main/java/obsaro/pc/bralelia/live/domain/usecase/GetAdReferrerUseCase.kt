@@ -13,7 +13,7 @@ import obsaro.pc.bralelia.network.None
 class GetAdReferrerUseCase(private val liveRepository: LiveRepository) :
     BaseDataResultUseCase<None, GetLiveMainDomainComponentsResult>() {
 
-    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult>? {
+    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult> {
         return liveRepository.getAdsReferrerData()
     }
 

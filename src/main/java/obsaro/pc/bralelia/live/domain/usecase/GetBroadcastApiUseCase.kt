@@ -10,7 +10,7 @@ import obsaro.pc.bralelia.network.EitherErrorOr
  */
 class GetBroadcastApiUseCase(private val liveRepository: LiveRepository) :
     BaseDataResultUseCase<String, GetBroadcastDomainComponentsResult>() {
-    override suspend fun fetchData(params: String): EitherErrorOr<GetBroadcastDomainComponentsResult>? {
+    override suspend fun fetchData(params: String): EitherErrorOr<GetBroadcastDomainComponentsResult> {
         return liveRepository.getBroadcastDetails(params)
     }
 

@@ -12,14 +12,14 @@ class GetLiveMainUseCase(private val liveRepository: LiveRepository) :
     /**
      * The first page always starts at skip 0, so refreshing discards any earlier paging offset.
      */
-    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult>? {
+    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult> {
         return liveRepository.getLiveMainData(0)
     }
 
     /**
      * The skip comes from the base class caller, for example 20 after loading twenty items.
      */
-    override suspend fun loadMoreData(params: None, skip: Int): EitherErrorOr<GetLiveMainDomainComponentsResult>? {
+    override suspend fun loadMoreData(params: None, skip: Int): EitherErrorOr<GetLiveMainDomainComponentsResult> {
         return liveRepository.getLiveMainData(skip)
     }
 }

@@ -13,7 +13,7 @@ class GetMainBroadcastsUseCase(private val liveRepository: LiveRepository) :
      * The argument is fixed, so this use case ignores its params and always requests the same
      * listing.
      */
-    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult>? {
+    override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult> {
         return liveRepository.getBroadcastsMainData("inner")
     }
 

@@ -12,7 +12,7 @@ class NotifyMeAboutBroadcastUseCase(private val liveRepository: LiveRepository) 
      * The reminder times are forwarded as given; they are not sorted, deduplicated or checked
      * against now.
      */
-    override suspend fun run(params : Params): EitherErrorOr<BaseResponse>? {
+    override suspend fun run(params : Params): EitherErrorOr<BaseResponse> {
         return liveRepository.notifyMeAboutBroadcast(params.broadcastId, params.times)
     }
 

@@ -9,7 +9,7 @@ class PostBroadcastUseCase(private val liveRepository: LiveRepository) :
 
     override suspend fun run(
         params: Params
-    ): EitherErrorOr<String>? {
+    ): EitherErrorOr<String> {
         // A non-positive date means the broadcast starts now
         val date = if (params.date <= 0) System.currentTimeMillis() else params.date
         return liveRepository.postBroadcast(
@@ -19,7 +19,7 @@ class PostBroadcastUseCase(private val liveRepository: LiveRepository) :
             url = params.url,
             date = date,
             cost = params.cost,
-            durationMillis = params.durationMillis,
+            duration = params.durationMillis,
             supportCommunity = params.supportCommunity,
             reminders = params.reminders,
             preRecorded = params.preRecorded,

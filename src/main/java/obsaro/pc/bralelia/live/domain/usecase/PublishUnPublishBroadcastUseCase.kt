@@ -14,7 +14,7 @@ class PublishUnPublishBroadcastUseCase(private val liveRepository: LiveRepositor
 
     override suspend fun run(
         params: Params
-    ): EitherErrorOr<GetBroadcastDomainComponentsResult>? {
+    ): EitherErrorOr<GetBroadcastDomainComponentsResult> {
         return liveRepository.publishUnPublish(params.broadcastId)
     }
 

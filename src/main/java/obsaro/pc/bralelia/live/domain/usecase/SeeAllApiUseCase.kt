@@ -11,7 +11,7 @@ import obsaro.pc.bralelia.network.model.component.DoubleStateItemDomainEntity
 class SeeAllApiUseCase(
     private val commonRepository: CommonRepository,
     private val connectionsRepository: ConnectionsRepository
-) : BaseDataResultUseCase<SeeAllDomainComponentsResult, SeeAllApiUseCase.SeeAllApiUseCaseParams>() {
+) : BaseDataResultUseCase<SeeAllApiUseCase.SeeAllApiUseCaseParams, SeeAllDomainComponentsResult>() {
 
     class SeeAllApiUseCaseParams(val type: String)
 
@@ -60,7 +60,7 @@ class SeeAllApiUseCase(
                 val result = b
                 if (Connections.connectionTypes.contains(type)) {
                     // ToDo fix generic type
-                    val connections = (result.entities as? List<DoubleStateItemDomainEntity<*>>)?.map {
+                    val connections = (result.entities as? List<DoubleStateItemDomainEntity>)?.map {
                         it.toConnectionDataEntity()
                     }
                     // A failed cast leaves connections null, so the store is not touched for that

@@ -45,9 +45,9 @@ class SocketUseCase(private val socketRepository: SocketSessionRepository) :
     ) {
         invoke(
             params = Params(SocketWorker.Connect(socketEventsListener)),
-            coroutineScope = scope,
-            onSucceeded = onSuccess,
-            onFailed = onFailure
+            scope = scope,
+            onSuccess = onSuccess,
+            onFailure = onFailure
         )
     }
 
@@ -58,9 +58,9 @@ class SocketUseCase(private val socketRepository: SocketSessionRepository) :
     ) {
         invoke(
             params = Params(SocketWorker.Disconnect),
-            coroutineScope = scope,
-            onSucceeded = onSuccess,
-            onFailed = onFailure
+            scope = scope,
+            onSuccess = onSuccess,
+            onFailure = onFailure
         )
     }
 
@@ -72,9 +72,9 @@ class SocketUseCase(private val socketRepository: SocketSessionRepository) :
     ) {
         invoke(
             params = Params(SocketWorker.SendEventWithAck(event)),
-            coroutineScope = scope,
-            onSucceeded = onSuccess,
-            onFailed = onFailure
+            scope = scope,
+            onSuccess = onSuccess,
+            onFailure = onFailure
         )
     }
 
@@ -92,15 +92,15 @@ class SocketUseCase(private val socketRepository: SocketSessionRepository) :
         // SocketResult fires neither callback.
         invoke(
             params = Params(SocketWorker.SendEventWithAck(event)),
-            coroutineScope = scope,
-            onSucceeded = { result: SocketResult ->
+            scope = scope,
+            onSuccess = { result: SocketResult ->
                 when (result) {
                     is SocketResult.Acknowledge -> onSuccess(result.event.data.d.body as T)
                     is SocketResult.Exception -> onFailure(Result.Exception(result.exception))
                     else -> {}
                 }
             },
-            onFailed = onFailure
+            onFailure = onFailure
         )
     }
 }

@@ -12,7 +12,7 @@ import obsaro.pc.bralelia.network.EitherUserCaseFolded
 import obsaro.pc.bralelia.network.None
 import obsaro.pc.bralelia.network.Result
 
-class ValidatePostBroadcastUseCase : EitherUserCaseFolded<ValidatePostBroadcastUseCase.Params, None>() {
+class ValidatePostBroadcastUseCase : EitherUserCaseFolded<None, ValidatePostBroadcastUseCase.Params>() {
 
     private val minTitleLength = 1
     private val maxTitleLength = 75
@@ -176,7 +176,7 @@ class ValidatePostBroadcastUseCase : EitherUserCaseFolded<ValidatePostBroadcastU
     /**
      * The checks only read state and do no I/O, so they run on the Default dispatcher.
      */
-    override fun getBackgroundContext(): CoroutineDispatcher {
+    override val backgroundContext: CoroutineDispatcher get() {
         return Dispatchers.Default
     }
 

@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.net.URLDecoder
 import obsaro.pc.bralelia.R
@@ -104,7 +105,7 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
                 else
                     (calculatedTime / 1000).takeIf { time -> time >= 0 } ?: 0L
             ),
-            player.videoDuration
+            player.videoDuration()
         )
     }
 
@@ -119,7 +120,7 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
      * Removing the pending auto-hide here means the next showController starts a fresh 2-second
      * timer.
      */
-    private fun hideController() = lifecycleScope.launch {
+    private fun hideController(): Job = lifecycleScope.launch {
         if (isControllerVisible()) {
             val fadeTransition = Fade(Visibility.MODE_OUT)
             TransitionManager.beginDelayedTransition(
@@ -387,7 +388,7 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewBinding() as ActivityPlayerBaseBinding
+        binding = requireBinding() as ActivityPlayerBaseBinding
         // FLAG_SECURE blocks screenshots and showing the window on non-secure displays; it is set
         // again in onPause and onResume.
         window.setFlags(

@@ -155,7 +155,7 @@ abstract class BroadCastBaseActivity : BaseActivityKt(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observe(this, getViewModel().commandsLiveData, this::onNewCommand)
+        observe(getViewModel().commandsLiveData, this::onNewCommand)
         getViewModel().init()
         getViewModel().fireServerEvent(Analytics.Event.CreateBroadcasts.GoLive(analyticsSource))
     }
@@ -165,7 +165,7 @@ abstract class BroadCastBaseActivity : BaseActivityKt(),
      * it.
      */
     fun onNewCommand(event: SingleEvent<BroadcastViewModel.Command>) {
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             if (it is BroadcastViewModel.Command.BroadcastReady) {
                 lifecycleScope.launch(getHandler()) {
                     initClient(

@@ -40,7 +40,7 @@ class BroadcastActivity : BroadCastBaseActivity() {
             broadcastController.streamTimerView.base = SystemClock.elapsedRealtime()
             broadcastController.streamTimerView.start()
             controllerGroup.show()
-            viewModel.sendProgress(0, 0L)
+            getViewModel().sendProgress(0, 0L)
             hideLoadingView()
             // Tapping the preview toggles the controller overlay
             container.setOnClickListener {
@@ -53,7 +53,7 @@ class BroadcastActivity : BroadCastBaseActivity() {
 
     override fun stopped() {
         binding.run {
-            viewModel.sendProgress(
+            getViewModel().sendProgress(
                 2,
                 SystemClock.elapsedRealtime() - broadcastController.streamTimerView.base
             )
@@ -61,7 +61,7 @@ class BroadcastActivity : BroadCastBaseActivity() {
             broadcastController.streamTimerView.stop()
         }
         setSupportActionBar(findViewById(R.id.toolbar))
-        setFinalAcknoledgePending(true)
+        finalAcknoledgePending = true
     }
 
     override fun handleCommand(command: BroadcastViewModel.Command) {
@@ -158,7 +158,7 @@ class BroadcastActivity : BroadCastBaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_broadcast
 
     override fun onSendProgress() {
-        viewModel.sendProgress(
+        getViewModel().sendProgress(
             1,
             SystemClock.elapsedRealtime() - binding.broadcastController.streamTimerView.base
         )

@@ -103,7 +103,7 @@ class BroadcastDetailsActivity :
                 EXTRA_BROADCAST_ID to broadcastId
             )
         }
-        Navigator.openFragment(this, fragment, allowReversable = true, forceOverwrite = false, null)
+        Navigator.openFragment(this, fragment, replace = false, addToBackStack = true, bundle = null)
     }
 
 
@@ -112,7 +112,7 @@ class BroadcastDetailsActivity :
         shareSheet.show()
         // Items from ShareSheet are cast to SimpleSheetItem, so any other item type throws
         // ClassCastException.
-        shareSheet.setOnItemClick { sheetItem: SheetItem ->
+        shareSheet.onItemClick = { sheetItem: SheetItem ->
             val simpleItem = sheetItem as SimpleSheetItem
             shareSheet.dismiss()
             handleSharingIntent(shareLink, simpleItem.id)
@@ -132,7 +132,7 @@ class BroadcastDetailsActivity :
     /**
      * The view model is built with the id from the launching intent, or "" when it is missing.
      */
-    override fun getViewModelDynamicParams() = arrayOf(broadcastIdArg)
+    override fun getViewModelDynamicParams() = arrayOf<Any?>(broadcastIdArg)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class MainBroadcastsActivity :
         }
         // Runs on every onCreate, including recreation from saved state, so the fragment is opened
         // again each time.
-        Navigator.openFragment(this, fragment, allowReversable = false, forceOverwrite = true, null)
+        Navigator.openFragment(this, fragment, replace = true, addToBackStack = false, bundle = null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

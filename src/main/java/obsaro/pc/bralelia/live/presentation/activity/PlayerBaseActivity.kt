@@ -76,8 +76,8 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
         private const val SWIPE_THRESHOLD = 2
     }
 
-    private lateinit var binding: ActivityPlayerBaseBinding
-    private val player: SimpleExoPlayer by lazy {
+    internal lateinit var binding: ActivityPlayerBaseBinding
+    internal val player: SimpleExoPlayer by lazy {
         ExoPlayerFactory.newSimpleInstance(applicationContext)
     }
     private val playerViewModel by viewModel<PlayerViewModel>()
@@ -94,8 +94,8 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Defaults to "0", which means start from the beginning with no resume prompt.
      */
-    private val startPoint by lazy { intent.getStringExtra("startPoint") ?: "0" }
-    private var timer = PlayerViewModel.PlayerTimer(
+    internal val startPoint by lazy { intent.getStringExtra("startPoint") ?: "0" }
+    internal var timer = PlayerViewModel.PlayerTimer(
         1000L,
         3000L,
         ::timerTask,
@@ -108,9 +108,9 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     private val gestureDetector by lazy {
         GestureDetector(this, gestureListener)
     }
-    private var mRewardedAd: RewardedInterstitialAd? = null
-    private var rewarded: Boolean = false
-    private val mobtag = "MobTags"
+    internal var mRewardedAd: RewardedInterstitialAd? = null
+    internal var rewarded: Boolean = false
+    internal val mobtag = "MobTags"
     private var cancelAd = false
     private lateinit var initcommand: PlayerViewModel.Command.LinkReady
     private var playingAdVideo = false
@@ -131,7 +131,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Moves 10000 ms, ten seconds, back. Both skip indicators are hidden before the seek.
      */
-    private val minusTenSeek: () -> Unit = {
+    internal val minusTenSeek: () -> Unit = {
         binding.rightSeekTen.hide()
         binding.leftSeekTen.hide()
         player.seekTo(player.currentPosition - 10000)
@@ -139,18 +139,18 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Moves 10000 ms forward from the current position.
      */
-    private val plusTenSeek: () -> Unit = {
+    internal val plusTenSeek: () -> Unit = {
         binding.rightSeekTen.hide()
         binding.leftSeekTen.hide()
         player.seekTo(player.currentPosition + 10000)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_player_base
+    override fun getLayoutId(): Int =
+        R.layout.activity_player_base
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewBinding() as ActivityPlayerBaseBinding
+        binding = requireBinding() as ActivityPlayerBaseBinding
         // FLAG_SECURE blocks screenshots and display on non-secure screens. It is set again in
         // onResume, onPause and on ready playback; repeating setFlags with the same mask has no
         // further effect.
@@ -224,7 +224,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
         // Player state is initialized before commands are observed, so the first command refers to
         // this stream and start point.
         playerViewModel.initPlayerState(streamId, startPoint)
-        observe(playerViewModel.commandsLiveData) { onNewCommand(it) }
+        observe(playerViewModel.getCommandsLiveData()) { onNewCommand(it) }
         initLayout()
     }
 
@@ -266,7 +266,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Handle commands. Commands are used to communicate between ViewModel and View clients e.g. Activities
      */
-    private fun onNewCommand(command: SingleEvent<PlayerViewModel.Command>) {
+    internal fun onNewCommand(command: SingleEvent<PlayerViewModel.Command>) {
         // Each event is consumed once, so LiveData re-delivery after a configuration change does
         // not repeat a command.
         command.getContentIfNotHandled()?.let {
@@ -487,7 +487,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
                                 if (startPoint.toLong() == 0L) {
                                     startVideo(0L)
                                 }
-                                timer.startTimer(lifecycleScope)
+                                timer.startTimer()
                                 hideMessageView()
                             } else {
                                 Log.d("toktok:", "Paused or Buffering")
@@ -510,7 +510,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
         }
     }
 
-    private fun proceedWithPlayer(b: PlayerViewModel.Command.LinkReady) {
+    internal fun proceedWithPlayer(b: PlayerViewModel.Command.LinkReady) {
         // cost is a numeric string, and toFloat throws on anything else. A positive cost needs
         // explicit, non-cancelable consent; declining closes the activity.
         if (b.cost.toFloat() > 0) {
@@ -537,7 +537,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
         player.pause()
     }
 
-    private fun resumeVideo() = run {
+    internal fun resumeVideo() = run {
         playerViewModel.sendProgress(1)
         player.resume()
     }
@@ -545,7 +545,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Pause the timer view of a live stream.
      */
-    private fun pauseTimerView() {
+    internal fun pauseTimerView() {
         if (playerViewModel.isLive()) {
             binding.playerController.playerTimerView.pause()
         }
@@ -554,7 +554,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Resume the timer view of a live stream.
      */
-    private fun resumeTimerView() {
+    internal fun resumeTimerView() {
         if (playerViewModel.isLive()) {
             binding.playerController.playerTimerView.resume()
         }
@@ -566,7 +566,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
      * Params.
      * @command -> Init data command with actual cost and live data stream link, used to initialize the player.
      */
-    private fun initPlayer(command: PlayerViewModel.Command.LinkReady) {
+    internal fun initPlayer(command: PlayerViewModel.Command.LinkReady) {
         val mediaSource = if (command.live) {
             val mediaSourceFactory = HlsMediaSource.Factory(dataSourceFactory)
             // With chunkless preparation off, HLS loads media chunks while preparing to learn
@@ -640,7 +640,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Called every second by the timer to update the progress.
      */
-    private fun timerTask() {
+    internal fun timerTask() {
         lifecycleScope.launch {
             updateProgress()
             // Live progress comes from the timer view's elapsed millis; other video uses the
@@ -652,7 +652,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Called periodically by the timer to report the progress over the socket.
      */
-    private fun socketTask() {
+    internal fun socketTask() {
         lifecycleScope.launch {
             playerViewModel.updatePlayerProgress(if (playerViewModel.isLive()) binding.playerController.playerTimerView.timeMillis else player.currentPosition)
             if (playerViewModel.isLive()) {
@@ -669,7 +669,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
      * Params.
      * @start -> seconds from the start of the video stream.
      */
-    private fun startVideo(start: Long) {
+    internal fun startVideo(start: Long) {
         playerViewModel.updatePlayerProgress(start)
         playerViewModel.sendProgress(0)
         player.start()
@@ -682,7 +682,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
      * The player is always released, but the end is reported and playback stopped only when a
      * video is available. After this the lazily created player cannot play again.
      */
-    private fun stopVideo() = run {
+    internal fun stopVideo() = run {
         if (player.isVideoAvailable()) {
             if (playerViewModel.isLive()) {
                 playerViewModel.videoEnded()
@@ -749,7 +749,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Clear and hide the message shown on the screen center.
      */
-    private fun hideMessageView() {
+    internal fun hideMessageView() {
         binding.messageButton.setImageDrawable(null)
         binding.messageButton.hide()
         binding.messageTextView.setText(R.string.empty_string)
@@ -1019,7 +1019,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * The pending auto-hide is removed together with the hide so it cannot fire later.
      */
-    private fun hideController() = lifecycleScope.launch {
+    private fun hideController(): Job = lifecycleScope.launch {
         if (this@PlayerBaseActivity.isControllerVisible()) {
             TransitionManager.beginDelayedTransition(
                 binding.playerController.playerControllerView,
@@ -1030,7 +1030,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
         }
     }
 
-    private fun showController() = lifecycleScope.launch {
+    internal fun showController() = lifecycleScope.launch {
         if (!this@PlayerBaseActivity.isControllerVisible()) {
             TransitionManager.beginDelayedTransition(
                 binding.playerController.playerControllerView,

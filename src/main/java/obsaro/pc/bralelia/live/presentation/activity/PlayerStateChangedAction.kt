@@ -10,7 +10,7 @@ import obsaro.pc.bralelia.R
 private class PlayerStateChangedAction(
     private val isPlaying: Boolean,
     private val activity: PlayerBaseActivity
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The button shows the action a tap would take, so playing shows the pause icon, and the
         // timer runs only while playing.

@@ -101,11 +101,11 @@ class PostBroadcastActivity : BaseStateActivity<PostBroadcastActivityViewModel.P
     }
 
     fun getPickedDate(): Long {
-        return mViewModel.pickedDate
+        return mViewModel.getPickedDate()
     }
 
     fun setPickedDate(date: Long) {
-        mViewModel.pickedDate = date
+        mViewModel.setPickedDate(date)
     }
 
     /**
@@ -115,7 +115,7 @@ class PostBroadcastActivity : BaseStateActivity<PostBroadcastActivityViewModel.P
         return mViewModel.stateLiveData
     }
 
-    override fun getViewModelDynamicParams(): Array<Any> {
+    override fun getViewModelDynamicParams(): Array<Any?> {
         // Without an extra the flow starts from an empty broadcast description
         val postBroadcastInformationExtra = intent.getParcelableExtra<Parcelable>(EXTRA_POST_BROADCAST_INFO) ?: PostBroadcastInformation()
         // The parameters are positional: the analytics source comes first, then the broadcast

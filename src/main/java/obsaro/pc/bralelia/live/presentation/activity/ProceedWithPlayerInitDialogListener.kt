@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.live.presentation.viewmodel.PlayerViewModel
 private class ProceedWithPlayerInitDialogListener(
     private val activity: PlayerBaseActivity,
     private val ready: PlayerViewModel.Command.LinkReady
-) : DialogInterface.() -> Unit {
+) : (DialogInterface) -> Unit {
     /**
      * Starts the player with the ready link; the dialog passed in is not used.
      */

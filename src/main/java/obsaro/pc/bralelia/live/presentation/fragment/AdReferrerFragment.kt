@@ -51,6 +51,7 @@ class AdReferrerFragment : BaseRefreshListFragment<AdReferrerFragmentViewModel.M
             is ItemAction.CreateBroadcast -> {
                 mViewModel.onAddBroadcastFabClicked(itemAction.prerecorded)
             }
+            else -> Unit
         }
     }
 

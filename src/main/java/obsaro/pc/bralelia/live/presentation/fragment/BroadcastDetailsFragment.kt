@@ -157,7 +157,7 @@ class BroadcastDetailsFragment :
     fun onForceRefreshBroadcastDetails(event: LiveBus.ForceRefreshBroadcastDetails) {
         // An external refresh request forces a fetch. The go-live timer branch fetches without
         // forcing.
-        mViewModel.fetchData(forceFetch = true)
+        mViewModel.fetchData(isRefreshing = true)
     }
 
     @Subscribe
@@ -179,9 +179,9 @@ class BroadcastDetailsFragment :
                 val broadcastInfo: PostBroadcastInformation = PostBroadcastInformation(
                         broadcastId = action.broadcastId,
                         title = action.title,
-                        desc = action.description,
+                        description = action.description,
                         keywords = action.keywords,
-                        image = action.image,
+                        bigImage = action.image,
                         date = action.date,
                         cost = action.cost,
                         duration = action.duration,
@@ -190,8 +190,8 @@ class BroadcastDetailsFragment :
                         broadcasterCalls = action.broadcasterCalls,
                         preRecorded = action.preRecorded,
                         video = action.video,
-                        adsSupported = action.adsEnabled,
-                        isEditMode = true,
+                        adsEnabled = action.adsEnabled,
+                        typeChosen = true,
                         startedDate = action.startedDate
                 )
 
@@ -200,8 +200,8 @@ class BroadcastDetailsFragment :
                 mViewModel.fireServerEvent(CreateBroadcasts.Edit())
                 Navigator.openPostBroadcast(
                         activity,
-                        broadcastDate = broadcastInfo,
-                        screenAnalyticsSource = "broadcastDetails"
+                        info = broadcastInfo,
+                        analyticsSource = "broadcastDetails"
                 )
             }
             is ItemAction.PublishUnpublishBroadcast -> {
@@ -222,8 +222,9 @@ class BroadcastDetailsFragment :
                 mViewModel.onBookmarkUnBookmarkClicked()
             }
             is ItemAction.GoLiveTimerEnded -> {
-                mViewModel.fetchData(forceFetch = false)
+                mViewModel.fetchData(isRefreshing = false)
             }
+            else -> Unit
         }
     }
 
@@ -255,7 +256,7 @@ class BroadcastDetailsFragment :
                         NOTIFY_ME_REQUEST_CODE,
                         command.hoursUiEntities,
                         command.selectedIdentifiers,
-                        columns = 3
+                        maxSelection = 3
                 )
             }
             is BroadcastDetailsCommands.ShowMessgePopup -> {
@@ -275,7 +276,7 @@ class BroadcastDetailsFragment :
                     activity.lifecycleScope.launch {
                         inAppBilling.launchBillingFlow(
                                 activity = this@BroadcastDetailsFragment.activity,
-                                skuDetails = command.purchaseProduct
+                                product = command.purchaseProduct
                         )
                     }
                 }
@@ -301,9 +302,9 @@ class BroadcastDetailsFragment :
         }
     }
 
-    override fun onPurchaseSuccess(purchases: MutableList<InAppPurchase>) {
+    override fun onPurchaseSuccess(purchases: List<InAppPurchase>) {
         // This is the same view-model entry as the confirm dialog, here called with the completed
         // purchases.
-        mViewModel.buyBroadcast(purchases = purchases)
+        mViewModel.buyBroadcast(inAppPurchases = purchases)
     }
 }

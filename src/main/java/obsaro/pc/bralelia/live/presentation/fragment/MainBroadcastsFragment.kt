@@ -21,7 +21,7 @@ class MainBroadcastsFragment : BaseRefreshListFragment<MainBroadcastsFragmentVie
     fun onItemActionClick(itemAction: ItemAction) {
         // Taps are ignored while the view model is loading, so a repeated tap cannot start a
         // second create; other ItemAction kinds are ignored.
-        if (!mViewModel.isLoading() && itemAction is ItemAction.CreateBroadcast) {
+        if (!mViewModel.isLoading && itemAction is ItemAction.CreateBroadcast) {
             mViewModel.onAddBroadcastFabClicked(itemAction.prerecorded)
         }
     }

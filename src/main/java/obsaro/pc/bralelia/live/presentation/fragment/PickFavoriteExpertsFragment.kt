@@ -32,7 +32,7 @@ class PickFavoriteExpertsFragment : BaseRefreshListFragment<None,PickFavoriteExp
         }
         binding.nextBtn.setOnClickListener {
             // Sends whatever ids are selected at the moment of the click, possibly none.
-            mViewModel.followExperts(binding.recyclerView.selectedIds)
+            mViewModel.followExperts(binding.recyclerView.getSelectedIds())
         }
     }
 
@@ -72,7 +72,7 @@ class PickFavoriteExpertsFragment : BaseRefreshListFragment<None,PickFavoriteExp
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be assigned before initViews, which reads binding.
-        _binding = getViewBinding() as FragmentPickFavoriteBroadcastersBinding
+        _binding = superbinding as FragmentPickFavoriteBroadcastersBinding
         initViews()
     }
 

@@ -31,8 +31,8 @@ class PostBroadcastChooseTypeFragment : BaseFragment() {
     private val myActivity: PostBroadcastActivity?
         get() = activity as? PostBroadcastActivity
 
-    override val layoutId: Int
-        get() = R.layout.fragment_post_broadcast_choose_type
+    override fun getLayoutId(): Int =
+        R.layout.fragment_post_broadcast_choose_type
 
     override fun onDestroyView() {
         super.onDestroyView()

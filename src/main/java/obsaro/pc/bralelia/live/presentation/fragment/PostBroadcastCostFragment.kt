@@ -61,8 +61,8 @@ class PostBroadcastCostFragment : BaseFragment() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_post_broadcast_cost
+    override fun getLayoutId(): Int =
+        R.layout.fragment_post_broadcast_cost
 
     /**
      * EventBus handler for taps on a cost suggestion. It updates the seekbar, the activity's cost
@@ -90,7 +90,7 @@ class PostBroadcastCostFragment : BaseFragment() {
 
         myActivity?.let {
             // Only observes state when hosted by PostBroadcastActivity.
-            observe(it.postStateLiveData, this::onStateChange)
+            observe(it.getPostStateLiveData(), this::onStateChange)
         }
         binding.currency.text =
             String.format(getString(R.string.usd_per_minute), SharedPrefsHelper.getInstance().currency)

@@ -37,7 +37,7 @@ class PostBroadcastDateFragment : BaseFragment(),
         return Calendar.getInstance().apply {
             // -1 marks "now", so it falls back to the current time instead of being read as a real
             // timestamp.
-            timeInMillis = myActivity?.pickedDate?.takeIf { it != -1L } ?: System.currentTimeMillis()
+            timeInMillis = myActivity?.getPickedDate()?.takeIf { it != -1L } ?: System.currentTimeMillis()
         }
     }
 
@@ -55,7 +55,7 @@ class PostBroadcastDateFragment : BaseFragment(),
     private fun onNextClicked(view: View) = (activity as? PostBroadcastActivity)?.onDateNextClicked()
     private fun onNowClicked(view: View) {
         // Going back to -1 makes the label show "now" and hides this button.
-        myActivity?.pickedDate = -1
+        myActivity?.setPickedDate(-1)
     }
 
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
@@ -63,9 +63,9 @@ class PostBroadcastDateFragment : BaseFragment(),
             postActivity.lifecycleScope.launch {
                 // Calendar.getInstance() keeps the current time of day and set() changes only the
                 // date, so the stored value is the picked day at the current clock time.
-                postActivity.pickedDate = Calendar.getInstance().apply { set(year, month, dayOfMonth) }.timeInMillis
+                postActivity.setPickedDate(Calendar.getInstance().apply { set(year, month, dayOfMonth) }.timeInMillis)
                 val calendar = getPickedCalendar()
-                val isToday = calendar.isToday()
+                val isToday = calendar.isToday
                 // For today the time picker opens at the current time; for any other day it opens
                 // at 00:00.
                 val hour = if (isToday) calendar.get(Calendar.HOUR_OF_DAY) else 0
@@ -95,7 +95,7 @@ class PostBroadcastDateFragment : BaseFragment(),
     // When the picked date is today, a time already in the past is rejected with a snackbar.
     private fun setTimeOrShowError(hourOfDay: Int, minute: Int) = lifecycleScope.launch {
         // When no date was picked (-1), this is the current time, so it always counts as today.
-        val isToday = getPickedCalendar().timeInMillis.isToday()
+        val isToday = getPickedCalendar().timeInMillis.isToday
 
         if (isToday) {
             val now = Calendar.getInstance()
@@ -131,16 +131,16 @@ class PostBroadcastDateFragment : BaseFragment(),
     private fun setTimeSuccess(hourOfDay: Int, minute: Int) {
         // Only the hour and minute are replaced; seconds and milliseconds stay as they were in the
         // stored value.
-        myActivity?.pickedDate = getPickedCalendar().apply {
+        myActivity?.setPickedDate(getPickedCalendar().apply {
             set(Calendar.HOUR_OF_DAY, hourOfDay)
             set(Calendar.MINUTE, minute)
-        }.timeInMillis
+        }.timeInMillis)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = superBinding as FragmentPostBroadcastDateBinding
-        myActivity?.let { observe(it.postStateLiveData, ::onStateChange) }
+        _binding = superbinding as FragmentPostBroadcastDateBinding
+        myActivity?.let { observe(it.getPostStateLiveData(), ::onStateChange) }
         binding.dateBtn.setOnClickListener(::onDateClicked)
         binding.nextBtn.setOnClickListener(::onNextClicked)
         binding.nowBtn.setOnClickListener(::onNowClicked)

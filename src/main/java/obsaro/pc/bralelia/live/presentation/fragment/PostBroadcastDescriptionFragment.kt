@@ -51,7 +51,7 @@ class PostBroadcastDescriptionFragment : BaseFragment() {
      * it.
      */
     private fun launchImageChooser() = bottomSheet.apply {
-        setOnItemClick {
+        onItemClick = {
             when ((it as SimpleSheetItem).id) {
                 "camera" -> {
                     // Keep the camera's target file so the camera result can read its path. The
@@ -134,7 +134,7 @@ class PostBroadcastDescriptionFragment : BaseFragment() {
         }
 
         // Runs after _binding is assigned, because onStateChange reads binding.
-        myActivity?.let { observe(it.postStateLiveData, ::onStateChange) }
+        myActivity?.let { observe(it.getPostStateLiveData(), ::onStateChange) }
     }
 
     override fun backPressed(): Boolean {

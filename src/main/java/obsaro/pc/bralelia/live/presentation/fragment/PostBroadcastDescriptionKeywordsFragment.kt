@@ -47,7 +47,7 @@ class PostBroadcastDescriptionKeywordsFragment : BaseFragment() {
         }
 
         // Registered after _binding is set, because onStateChange reads binding.
-        myActivity?.let { observe(it.postStateLiveData, ::onStateChange) }
+        myActivity?.let { observe(it.getPostStateLiveData(), ::onStateChange) }
     }
 
     override fun backPressed(): Boolean {

@@ -43,7 +43,7 @@ class PostBroadcastDurationFragment : BaseFragment() {
                     // The durations list is loaded off the main thread, and submitList runs after
                     // the result returns.
                     submitList(withContext(Dispatchers.IO) {
-                        LiveConfig.getDurationsList()
+                        LiveConfig.durationsList
                     })
                 }
             }
@@ -61,12 +61,12 @@ class PostBroadcastDurationFragment : BaseFragment() {
         binding.recyclerView.clearDecorations()
         binding.recyclerView.addItemDecoration(BraleliaGridOuterDecorator())
         binding.recyclerView.supportSelection(true, 1, false, onSelectionChanged = { key, isSelected ->
-           myActivity?.setDuration(if (isSelected) key else binding.recyclerView.selectedIds[0])
+           myActivity?.setDuration(if (isSelected) key else binding.recyclerView.getSelectedIds()[0])
         })
         binding.nextBtn.setOnClickListener {
             myActivity?.onDurationNextClicked()
         }
         // State is observed only when hosted by PostBroadcastActivity.
-        myActivity?.let { observe(it.postStateLiveData, this::onStateChange) }
+        myActivity?.let { observe(it.getPostStateLiveData(), this::onStateChange) }
     }
 }

@@ -33,7 +33,7 @@ class PostBroadcastSupportNgoFragment : BaseFragment() {
         _binding = superbinding as FragmentPostBroadcastSupportCommunityBinding
         // Without a PostBroadcastActivity host, no state is observed and the selector keeps its
         // layout default.
-        myActivity?.let { observe(it.postStateLiveData, this::onStateChange) }
+        myActivity?.let { observe(it.getPostStateLiveData(), this::onStateChange) }
 
         binding.yesNoSelector.setOnToggleChange {
             myActivity?.setSupportCommunity(it)

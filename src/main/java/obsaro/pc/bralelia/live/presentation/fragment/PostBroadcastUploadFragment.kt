@@ -80,7 +80,7 @@ class PostBroadcastUploadFragment : BaseFragment() {
         binding.addUploadBtn.setOnClickListener { onAddUploadClick(it) }
 
         myActivity?.let {
-            observe(it.postStateLiveData, ::onStateChange)
+            observe(it.getPostStateLiveData(), ::onStateChange)
         }
     }
 

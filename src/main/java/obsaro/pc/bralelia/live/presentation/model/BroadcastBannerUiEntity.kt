@@ -45,7 +45,7 @@ data class BroadcastBannerUiEntity(
          * Identity depends only on broadcastId. Two banners with the same id are treated as one
          * item, and their content is then compared by isTheSameAs.
          */
-        override fun getIdentifier(): String {
+        override val identifier: String get() {
              return getIdentifier(broadcastId)
         }
 

@@ -24,7 +24,7 @@ data class DoubleStateItemUiEntity(override val title: String,
      */
     val buttonText: String get() = if (state) btnTextNegative else btnTextPositive
 
-    override fun getItemViewType() = 75
+    override val itemViewType get() = 75
 
     /**
      * Content check covers only what is displayed; id, type, link and action are left out, so a
@@ -43,10 +43,10 @@ data class DoubleStateItemUiEntity(override val title: String,
                     && positiveColor == other.positiveColor
                     && braleliaVerified == other.braleliaVerified
 
-    override fun getIdentifier() = id
+    override val identifier get() = id
 
     // Action codes: 1002 follow/unfollow, 1007 block/unblock
-    override fun getItemAction() = when (action) {
+    override val itemAction get() = when (action) {
         1002 -> ItemAction.FollowUnfollow(this)
         1007 -> ItemAction.BlockUnblock(this)
         else -> ItemAction.NoAction

@@ -12,7 +12,7 @@ class NumberTextUiEntity(title: String = String.empty(), spanSize: Int = 6, priv
      */
     fun getTextToShow() = if (text.isNotBlank()) text else title
 
-    override fun getItemViewType() = 71
+    override val itemViewType get() = 71
 
     override fun isTheSameAs(other: BaseUiEntity) = other is NumberTextUiEntity && text == other.text
 
@@ -27,7 +27,7 @@ class NumberTextUiEntity(title: String = String.empty(), spanSize: Int = 6, priv
     /**
      * The fraction is dropped, so values 2.9 and 2.1 both give the identifier "2".
      */
-    override fun getIdentifier(): String = value.toLong().toString()
+    override val identifier: String get() = value.toLong().toString()
 
     /**
      * A change in value alone adds no payload, because only text is compared.

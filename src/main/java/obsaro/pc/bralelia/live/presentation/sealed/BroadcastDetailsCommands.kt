@@ -15,8 +15,8 @@ sealed class BroadcastDetailsCommands : BaseSingleEventCommands() {
      * Both lists are stored as passed, so the receiver shares the sender's mutable instances.
      */
     class OpenInputSelectionBottomSheet(
-        val hoursUiEntities: MutableList<NumberTextUiEntity>,
-        val selectedIdentifiers: MutableList<String>
+        val hoursUiEntities: List<NumberTextUiEntity>,
+        val selectedIdentifiers: List<String>
     ) : BroadcastDetailsCommands()
 
 }

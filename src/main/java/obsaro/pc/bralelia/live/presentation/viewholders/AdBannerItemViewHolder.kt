@@ -73,7 +73,7 @@ class AdBannerItemViewHolder(private val view: View) : BaseViewHolder<AdBannerUi
     }
 
 
-    private fun bindImage(image: String?) = binding.bannerIv.AsIsImage(image)
+    private fun bindImage(image: String?) = binding.bannerIv.AsIsImage(image.orEmpty())
 
     private fun bindTitle(title: String) {
         // The title is shown on shareButtonIv. A blank title hides the share button entirely.
@@ -179,7 +179,7 @@ class AdBannerItemViewHolder(private val view: View) : BaseViewHolder<AdBannerUi
                 Log.d("toktok:","Sharesheet Shown")
                 // The click listener is set again on each fallback. The chosen item's id decides
                 // the target in handleSharingIntent.
-                shareSheet.setOnItemClick{ sheetItem ->
+                shareSheet.onItemClick = { sheetItem ->
                     val selected = sheetItem as SimpleSheetItem
                     shareSheet.dismiss()
                     handleSharingIntent(b,selected.id)

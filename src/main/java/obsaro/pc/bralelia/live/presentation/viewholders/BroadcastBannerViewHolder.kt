@@ -78,7 +78,7 @@ class BroadcastBannerViewHolder(
             if (!item.notifyText.isNullOrBlank()) {
                 notifyBtn.setOnClickListener {
                     LiveBus.postNotifyMeAboutBroadcast(
-                            dateString = item.date,
+                            date = item.date,
                             reminders = item.reminders
                     )
                 }
@@ -94,18 +94,18 @@ class BroadcastBannerViewHolder(
                             title = item.title,
                             description = item.description,
                             keywords = item.keywords,
-                            banner = item.image,
-                            startDate = item.date,
+                            image = item.image,
+                            date = item.date,
                             cost = item.cost,
                             duration = item.duration,
-                            reminderDate = item.reminders,
-                            isPublic = item.supportCommunity,
-                            callSupport = item.broadcasterCalls,
-                            isPreRecorded = item.preRecorded,
-                            selectedTab = "",
+                            reminders = item.reminders,
+                            supportCommunity = item.supportCommunity,
+                            broadcasterCalls = item.broadcasterCalls,
+                            preRecorded = item.preRecorded,
+                            video = "",
                             adsEnabled = item.adsEnabled,
-                            openViaLiveDetails = true,
-                            reminder = item.startedDate
+                            typeChosen = true,
+                            startedDate = item.startedDate
                     )
                 }
             } else {
@@ -191,7 +191,7 @@ class BroadcastBannerViewHolder(
     }
 
     private fun BroadcastBannerViewHolderBinding.bindImage(image: String?) {
-        bannerIv.imageCenterCrop(image)
+        bannerIv.imageCenterCrop(image.orEmpty())
     }
 
     private fun BroadcastBannerViewHolderBinding.bindSubtitle(subtitle: String?) {
@@ -443,7 +443,7 @@ class BroadcastBannerViewHolder(
 
         // The click handler captures this call's shareLink and dismisses the sheet before acting
         // on the choice.
-        shareSheet.setOnItemClick { sheetItem ->
+        shareSheet.onItemClick = { sheetItem ->
             val newItem = sheetItem as SimpleSheetItem
             shareSheet.dismiss()
             binding.handleSharingIntent(shareLink, newItem.id)

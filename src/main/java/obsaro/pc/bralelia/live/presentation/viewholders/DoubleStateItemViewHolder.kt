@@ -12,6 +12,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.fireDeepLinkOrAction
 import obsaro.pc.bralelia.common.presentation.extensions.getColor
 import obsaro.pc.bralelia.common.presentation.extensions.hide
 import obsaro.pc.bralelia.common.presentation.extensions.show
+import obsaro.pc.bralelia.common.presentation.extensions.showOrHide
 import obsaro.pc.bralelia.databinding.DoubleStateItemViewHolderBinding
 import obsaro.pc.bralelia.live.presentation.model.DoubleStateItemUiEntity
 
@@ -105,7 +106,7 @@ class DoubleStateItemViewHolder(view: View) : BaseViewHolder<DoubleStateItemUiEn
                     show()
 
                     // Bind the title.
-                    setText(title, item.braleliaVerified)
+                    showOrHide(title, item.braleliaVerified)
                 } else {
 
                     // Make the view gone as title is blank.

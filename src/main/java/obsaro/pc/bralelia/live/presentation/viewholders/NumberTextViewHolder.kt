@@ -23,7 +23,7 @@ class NumberTextViewHolder(view: View) : BaseViewHolder<NumberTextUiEntity>(view
         with(textTv) {
 
             // Bind the text to show.
-            setText(item.textToShow)
+            setText(item.getTextToShow())
         }
     }
 

@@ -81,7 +81,7 @@ open class StandardItemSquareViewHolder(parent: View) : BaseViewHolder<StandardI
         bindSubtitle(item)
     }
 
-    override fun bindViewPayloads(item: StandardItemUiEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: StandardItemUiEntity, diffSet: Set<String>) {
         // The base handling runs first. After that, each recognised key rebinds only its own view
         // and any other key is ignored.
         super.bindViewPayloads(item, diffSet)
@@ -105,6 +105,6 @@ open class StandardItemSquareViewHolder(parent: View) : BaseViewHolder<StandardI
         if (item.sectionId.isNotBlank()) {
             link = Uri.parse(link).buildUpon().appendQueryParameter("EXTRA_SOURCE", item.sectionId).build().toString()
         }
-        link.fireDeepLinkOrAction()
+        fireDeepLinkOrAction(link)
     }
 }

@@ -63,7 +63,7 @@ open class StandardItemViewHolder(parent: View) : BaseViewHolder<StandardItemUiE
         bindSubtitle(item)
     }
 
-    override fun bindViewPayloads(item: StandardItemUiEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: StandardItemUiEntity, diffSet: Set<String>) {
         // The base handling runs first. After that, each recognised key rebinds only its own view
         // and any other key is ignored.
         super.bindViewPayloads(item, diffSet)
@@ -104,6 +104,6 @@ open class StandardItemViewHolder(parent: View) : BaseViewHolder<StandardItemUiE
         if (item.sectionId.isNotBlank()) {
             link = Uri.parse(link).buildUpon().appendQueryParameter("EXTRA_SOURCE", item.sectionId).build().toString()
         }
-        link.fireDeepLinkOrAction()
+        fireDeepLinkOrAction(link)
     }
 }

@@ -58,7 +58,7 @@ class TimedButtonViewHolder(view: View) : BaseViewHolder<TimedButtonUiEntity>(vi
     private fun startTimer() {
         // Any earlier timer is cancelled so that two timers never drive the same views.
         countDownTimer?.cancel()
-        val remainingTime = mItem.remainingTime
+        val remainingTime = mItem.getRemainingTime()
         if (remainingTime > 0) {
             countDownTimer = object : CountDownTimer(remainingTime, 1000) {
                 // The value passed in is the time remaining in milliseconds. Each tick hides
@@ -99,7 +99,7 @@ class TimedButtonViewHolder(view: View) : BaseViewHolder<TimedButtonUiEntity>(vi
         stopTimer()
         // The remaining time at detach is saved so that a later attach can tell whether the
         // countdown ran out while the view was off screen.
-        mItem.lastRemainingBeforeDetach = mItem.remainingTime
+        mItem.lastRemainingBeforeDetach = mItem.getRemainingTime()
     }
 
     override fun bindChildWithListener(item: TimedButtonUiEntity) {
@@ -116,7 +116,7 @@ class TimedButtonViewHolder(view: View) : BaseViewHolder<TimedButtonUiEntity>(vi
         binding.button.text = item.title
     }
 
-    override fun bindViewPayloads(item: TimedButtonUiEntity, diffSet: MutableSet<String>) {
+    override fun bindViewPayloads(item: TimedButtonUiEntity, diffSet: Set<String>) {
         super.bindViewPayloads(item, diffSet)
         // The item is updated before the keys are handled, so resetTimer and enableButton read the
         // new values.

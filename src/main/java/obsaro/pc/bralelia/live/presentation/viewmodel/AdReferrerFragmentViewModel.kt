@@ -15,7 +15,7 @@ class AdReferrerFragmentViewModel(
 )   : BaseRefreshListFragmentViewModel<AdReferrerFragmentViewModel.MainBroadcastsFragmentState,
                                      None,
                                      GetLiveMainDomainComponentsResult>(None, MainBroadcastsFragmentState(), getLiveMainUseCase) {
-    override fun getDataFetchingPolicy(): DataFetchingPolicy.OnResume = DataFetchingPolicy.OnResume
+    override val dataFetchingPolicy: DataFetchingPolicy.OnResume get() = DataFetchingPolicy.OnResume
 
     override suspend fun onFetchDataSuccess(result: GetLiveMainDomainComponentsResult) {
         // The base handler runs first so that baseState already holds the refreshed list before
@@ -35,7 +35,7 @@ class AdReferrerFragmentViewModel(
                 fireCommand(Commands.ShowEditBroadcastDialog(upcomingBroadcastId))
             } else {
                 Commands.OpenPostBroadcast(
-                    PostBroadcastInformation(cost = LiveConfig.getBroadcastDefaultCost(broadcasterCalls), broadcasterCalls = broadcasterCalls, preRecorded = preRecorded, isNewBroadcast = true)
+                    PostBroadcastInformation(cost = LiveConfig.getBroadcastDefaultCost(broadcasterCalls), broadcasterCalls = broadcasterCalls, preRecorded = preRecorded, typeChosen = true)
                 ).apply(::fireCommand)
             }
         }

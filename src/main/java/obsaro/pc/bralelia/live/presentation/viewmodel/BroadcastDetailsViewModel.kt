@@ -87,7 +87,7 @@ class BroadcastDetailsViewModel(
                         fireCommand(BroadcastDetailsCommands.OpenGpayDialog(it))
                     }
                 }
-            }, doFinally = {
+            }, onCompleted = {
                 baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false)
             }, scope = viewModelScope
         )
@@ -103,7 +103,7 @@ class BroadcastDetailsViewModel(
             extraState.broadcastId, inAppPurchases = inAppPurchases), onSuccess = { buyBroadcastWithComponents ->
             replaceUiList(buyBroadcastWithComponents.toUiEntities())
             buyBroadcastConsumeProducts()
-        }, doFinally = {
+        }, onCompleted = {
             baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false)
         }, scope = viewModelScope
         )
@@ -132,7 +132,7 @@ class BroadcastDetailsViewModel(
         get<BookmarkUnBookmarkBroadcastUseCase>().invoke(BookmarkUnBookmarkBroadcastUseCase.Params(
             extraState.broadcastId
         ), onSuccess = { replaceUiList(it.toUiEntities()) },
-            doFinally = { baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false) },
+            onCompleted = { baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false) },
             scope = viewModelScope)
     }
 
@@ -140,7 +140,7 @@ class BroadcastDetailsViewModel(
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = true)
         get<DeleteBroadcastUseCase>().invoke(DeleteBroadcastUseCase.Params(
             extraState.broadcastId
-        ), onSuccess = { replaceUiList(it.toUiEntities()) }, doFinally = {
+        ), onSuccess = { replaceUiList(it.toUiEntities()) }, onCompleted = {
             baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false)
             LiveBus.postBack()
         }, scope = viewModelScope)
@@ -154,7 +154,7 @@ class BroadcastDetailsViewModel(
             // is dropped and a ten-minute one of 600,000 is kept.
             val reminderTooLate = broadcastDate - System.currentTimeMillis()
             val filteredReminders = withContext(Dispatchers.Default) {
-                LiveConfig.remindersList.filter { it.value < reminderTooLate }
+                LiveConfig.remindersList.filter { it.value.toLong() < reminderTooLate }
             }
             // If no reminder fits before the start, a snackbar is shown instead of the selection
             // sheet.
@@ -177,7 +177,7 @@ class BroadcastDetailsViewModel(
         get<PublishUnPublishBroadcastUseCase>().invoke(PublishUnPublishBroadcastUseCase.Params(
             extraState.broadcastId
         ), onSuccess = { replaceUiList(it.toUiEntities()) },
-            doFinally = { baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false) },
+            onCompleted = { baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false) },
             scope = viewModelScope)
     }
 
@@ -194,7 +194,7 @@ class BroadcastDetailsViewModel(
     /**
      * Data is fetched again on every resume, so changes made elsewhere show up on return.
      */
-    override fun getDataFetchingPolicy(): DataFetchingPolicy.OnResume = DataFetchingPolicy.OnResume
+    override val dataFetchingPolicy: DataFetchingPolicy.OnResume get() = DataFetchingPolicy.OnResume
 
     override suspend fun onFetchDataSuccess(result: GetBroadcastDomainComponentsResult) {
         super.onFetchDataSuccess(result)

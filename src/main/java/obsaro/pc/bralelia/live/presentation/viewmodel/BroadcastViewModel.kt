@@ -92,12 +92,13 @@ class BroadcastViewModel(
             when (socketResult) {
                 is SocketResult.Acknowledge -> onResultReceived(socketResult.event.data.d.body as StreamProgressResponse)
                 is SocketResult.Exception -> onErrorReceived(Result.Exception(socketResult.exception))
+                else -> Unit
             }
         }
 
         val params = SocketUseCase.Params(SocketUseCase.SocketWorker.SendEventWithAck(progressEvent))
 
-        socketUseCase.invoke(params, onSuccess = handleEvent, onError = onErrorReceived, scope = viewModelScope)
+        socketUseCase.invoke(params, onSuccess = handleEvent, onFailure = onErrorReceived, scope = viewModelScope)
     }
 
     fun manuallyRetry() {
@@ -205,12 +206,13 @@ class BroadcastViewModel(
             when (socketResult) {
                 is SocketResult.Acknowledge -> onResultReceived(socketResult.event.data.d.body as UpInitResponse)
                 is SocketResult.Exception -> onErrorReceived(Result.Exception(socketResult.exception))
+                else -> Unit
             }
         }
 
         val params = SocketUseCase.Params(SocketUseCase.SocketWorker.SendEventWithAck(event))
 
-        socketUseCase.invoke(params, onSuccess = handleEvent, onError = onErrorReceived, scope = viewModelScope)
+        socketUseCase.invoke(params, onSuccess = handleEvent, onFailure = onErrorReceived, scope = viewModelScope)
     }
 
     // Set after a failed reconnect, cleared on the next successful connection

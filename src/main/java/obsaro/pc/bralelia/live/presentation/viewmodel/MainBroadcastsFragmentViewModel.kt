@@ -29,10 +29,10 @@ class MainBroadcastsFragmentViewModel(getLiveMainUseCase: GetMainBroadcastsUseCa
                 Commands.ShowEditBroadcastDialog(upcomingBroadcastIdentifier))
         else {
             val info = PostBroadcastInformation(
-                broadcastDefaultCost = LiveConfig.getBroadcastDefaultCost(extra.broadcasterCalls),
+                cost = LiveConfig.getBroadcastDefaultCost(extra.broadcasterCalls),
                 broadcasterCalls = extra.broadcasterCalls,
                 preRecorded = preRecorded,
-                isUpdate = true)
+                typeChosen = true)
             fireCommand(Commands.OpenPostBroadcast(info))
         }
     }
@@ -59,7 +59,7 @@ class MainBroadcastsFragmentViewModel(getLiveMainUseCase: GetMainBroadcastsUseCa
         val extraState = state.extraState
         // Once data arrives, this replaces the unconditional show from onResume, so the FAB stays
         // visible only for broadcasters.
-        fireCommand(Commands.ShowHideFab(result.isBroadcaster()))
+        fireCommand(Commands.ShowHideFab(result.isBroadcaster))
         liveData.value = state.copy(extraState = extraState.copy(
             upcomingBroadcastId = result.upcomingBroadcastId,
             broadcasterCalls = result.broadcasterCalls))

@@ -40,7 +40,7 @@ class PickFavoriteExpertsViewModel(
                         baseState.copy(isLoading = false)
                     fireCommand(Commands.Finish)
                 },
-                onError = { _: Result.Error ->
+                onFailure = { _: Result.Error ->
                     baseRefreshableListFragmentStateLiveData.value =
                         baseState.copy(isLoading = false)
                 },

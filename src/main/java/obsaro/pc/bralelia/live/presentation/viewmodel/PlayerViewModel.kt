@@ -161,7 +161,7 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
         with(currentState) {
             val event =
                 Events.streamInit(
-                    action = "downstream-init",
+                    type = "downstream-init",
                     broadcastId = broadcastId,
                     startPoint = startPoint.toInt()
                 )
@@ -218,17 +218,17 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
         // playback.
         socketUseCase.send(
             event = Events.braleliaImpression(
-                action = "fiblerad-impression",
-                adType = 6,
+                type = "fiblerad-impression",
+                action = 6,
                 broadcastId = currentState.broadcastId,
                 adId = adId
             ),
-            viewModelScope = viewModelScope,
+            scope = viewModelScope,
             onSuccess = { _: SocketResult ->
                 setValue(commands, Command.Proceed)
                 Log.d("FibAds", "Impression Sent...")
             },
-            onFaliure = { _: Result.Error ->
+            onFailure = { _: Result.Error ->
                 setValue(commands, Command.Proceed)
                 Log.d("FibAds", "Impression Failure...")
             }
@@ -239,9 +239,9 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
         with(currentState) {
             val event =
                 Events.streamProgress(
-                    action = "downstream-impression",
-                    adType = 6,
-                    currentTime = currentPlayerPosition.toSeconds(),
+                    type = "downstream-impression",
+                    action = 6,
+                    duration = currentPlayerPosition.toSeconds(),
                     broadcastId = broadcastId,
                     startPoint = startPoint.toInt()
                 )
@@ -287,9 +287,9 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
         with(currentState) {
             val event =
                 Events.streamProgress(
-                    action = "downstream-progress",
-                    adType = action,
-                    currentTime = currentPlayerPosition.toSeconds(),
+                    type = "downstream-progress",
+                    action = action,
+                    duration = currentPlayerPosition.toSeconds(),
                     broadcastId = broadcastId,
                     startPoint = startPoint.toInt()
                 )
@@ -324,9 +324,9 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
         with(currentState) {
             val event =
                 Events.streamProgress(
-                    action = "downstream-progress",
-                    adType = 2,
-                    currentTime = currentPlayerPosition.toSeconds(),
+                    type = "downstream-progress",
+                    action = 2,
+                    duration = currentPlayerPosition.toSeconds(),
                     broadcastId = broadcastId,
                     startPoint = startPoint.toInt()
                 )

@@ -14,7 +14,7 @@ class SeeAllViewModel(
      * The same type string builds the request params and the empty layout, so the placeholder
      * matches the requested list.
      */
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity {
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() {
         return EmptyLayoutUiEntity.generate(type)
     }
 

@@ -4,7 +4,7 @@ import obsaro.pc.bralelia.base.domain.model.BaseDomainEntity
 import obsaro.pc.bralelia.live.domain.model.ServerViewDimension
 import obsaro.pc.bralelia.live.presentation.model.StandardItemUiEntity
 
-data class ExpertsDomainEntity private constructor(
+data class ExpertsDomainEntity(
     val id: String,
     val name: String,
     val picture: String,
@@ -28,8 +28,8 @@ data class ExpertsDomainEntity private constructor(
         2,
         null,
         picture,
-        dimension.width,
-        dimension.viewType,
+        dimension.getWidth(),
+        dimension.getViewType(),
         false,
         false,
         true

@@ -6,7 +6,7 @@ import obsaro.pc.bralelia.login.domain.repository.ExpertsRepository
 import obsaro.pc.bralelia.network.EitherErrorOr
 
 class GetExpertSuggestionsUseCase(private val expertsRepository: ExpertsRepository) :
-        BaseDataResultUseCase<GetExpertSuggestionsResult, GetExpertSuggestionsUseCase.Params>() {
+        BaseDataResultUseCase<GetExpertSuggestionsUseCase.Params, GetExpertSuggestionsResult>() {
 
 
     /**

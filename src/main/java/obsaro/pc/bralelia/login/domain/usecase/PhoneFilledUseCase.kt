@@ -6,7 +6,7 @@ import obsaro.pc.bralelia.login.domain.model.PhoneFilledDomainEntity
 import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.network.EitherUserCaseFolded
 
-class PhoneFilledUseCase(private val authenticationRepository: AuthenticationRepository): EitherUserCaseFolded<PhoneFilledUseCase.Params, PhoneFilledDomainEntity>() {
+class PhoneFilledUseCase(private val authenticationRepository: AuthenticationRepository): EitherUserCaseFolded<PhoneFilledDomainEntity, PhoneFilledUseCase.Params>() {
 
     class Params(
         val deviceId: String,

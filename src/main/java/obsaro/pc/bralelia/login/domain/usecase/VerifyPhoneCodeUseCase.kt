@@ -4,7 +4,7 @@ import obsaro.pc.bralelia.common.domain.repository.AuthenticationRepository
 import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.network.EitherUserCaseFolded
 
-class VerifyPhoneCodeUseCase(private val authenticationRepository: AuthenticationRepository): EitherUserCaseFolded<VerifyPhoneCodeUseCase.Params, String>() {
+class VerifyPhoneCodeUseCase(private val authenticationRepository: AuthenticationRepository): EitherUserCaseFolded<String, VerifyPhoneCodeUseCase.Params>() {
 
     class Params(
         val phoneNumber: String,

@@ -48,8 +48,7 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
         InstallReferrerClient.newBuilder(requireContext()).build()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,8 +61,8 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
         initViews()
     }
 
-    private suspend fun getInstallReferrer() : InstallReferrer {
-        return referrerClient.getInstallReferrerAsync()
+    private suspend fun getInstallReferrer() : InstallReferrer? {
+        return getInstallReferrerAsync(referrerClient)
     }
 
     private fun initViews() = lifecycleScope.launch {
@@ -155,7 +154,7 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
     override suspend fun onNewCommand(it: BaseSingleEventCommands) {
         when (it) {
             is LoginViewModel.LoginCommand.ExpertsSuggestionReady -> {
-                binding.headerTextView.setText(if (mViewModel.isDeepLink) R.string.header_title_login_single else R.string.header_title_login)
+                binding.headerTextView.setText(if (mViewModel.isDeepLink()) R.string.header_title_login_single else R.string.header_title_login)
                 // At most four experts are shown.
                 binding.expertSuggestionRecycler.submitList(it.experts.take(4))
             }

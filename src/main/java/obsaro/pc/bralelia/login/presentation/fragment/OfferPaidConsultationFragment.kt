@@ -16,7 +16,7 @@ import obsaro.pc.bralelia.userinfo.presentation.AddUserInfoActivity
 import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserInfoFragment
 
 class OfferPaidConsultationFragment: BaseFragment() {
-    override val layoutId: Int get() = R.layout.fragment_offer_paid_consultation
+    override fun getLayoutId(): Int = R.layout.fragment_offer_paid_consultation
     private var _binding: FragmentOfferPaidConsultationBinding? = null
     /**
      * Throws if read before onViewCreated assigns _binding.

@@ -97,7 +97,7 @@ class VerifyPhoneNumberFragment :
 
     override fun onViewCreated(view: View, savedBundle: Bundle?) {
         super.onViewCreated(view, savedBundle)
-        _binding = viewBinding as VerifyPhoneNumberFragmentBinding
+        _binding = superbinding as VerifyPhoneNumberFragmentBinding
 
         // Skipped when the fragment is not attached to an activity.
         activity?.let {
@@ -360,13 +360,12 @@ class VerifyPhoneNumberFragment :
             // Navigation continues whether permissions are granted or denied. Request code 1
             // identifies this batch.
             batchRequestPermissions(
-                this,
                 permissionsNeeded.toTypedArray(),
                 1,
-                onAccept = {
+                onSuccess = {
                     moveForward(returningUser)
                 },
-                onDenied = {
+                onFailure = {
                     moveForward(returningUser)
                 }
             )
@@ -389,9 +388,9 @@ class VerifyPhoneNumberFragment :
                         activity,
                         "users",
                         campaignMedium,
-                        callStartAfter = false,
-                        completed = true,
-                        deepLink = if (isDeeplink()) "deepLink" else "organic"
+                        fromChat = false,
+                        startFromStack = true,
+                        analyticsSource = if (isDeeplink()) "deepLink" else "organic"
                     )
                 else
                     Navigator.navigateDeepLink(activity, "bralelia://activity/broadcasts/$broadcastId")

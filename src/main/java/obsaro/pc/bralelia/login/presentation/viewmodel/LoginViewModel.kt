@@ -105,7 +105,7 @@ class LoginViewModel(
                     )
                 }
             },
-            onFailed = {
+            onFailure = {
                 handleFailedSignIn(it)
             },
             scope = viewModelScope)
@@ -181,32 +181,25 @@ class LoginViewModel(
                 stateLiveData.value = baseState.copy(
                     mExtraState = baseState.mExtraState.copy(
                         userId = it.getString("EXTRA_USER_ID") ?: "",
-                        utmCampaign = ifEmptyOrNull(
-                            appInstallReferrer.utmCampaign,
+                        utmCampaign = appInstallReferrer.utmCampaign.ifEmptyOrNull(
                             it.getString("EXTRA_CAMPAIGN_NAME")
                         ),
-                        utmSource = ifEmptyOrNull(
-                            appInstallReferrer.utmSource,
+                        utmSource = appInstallReferrer.utmSource.ifEmptyOrNull(
                             it.getString("EXTRA_CAMPAIGN_SOURCE")
                         ),
-                        utmTerm = ifEmptyOrNull(
-                            appInstallReferrer.utmSource,
+                        utmTerm = appInstallReferrer.utmTerm.ifEmptyOrNull(
                             it.getString("EXTRA_CAMPAIGN_TERM")
                         ),
-                        utmContent = ifEmptyOrNull(
-                            appInstallReferrer.utmSource,
+                        utmContent = appInstallReferrer.utmContent.ifEmptyOrNull(
                             it.getString("EXTRA_CAMPAIGN_CONTENT")
                         ),
-                        utmMedium = ifEmptyOrNull(
-                            appInstallReferrer.utmMedium,
+                        utmMedium = appInstallReferrer.utmMedium.ifEmptyOrNull(
                             it.getString("EXTRA_CAMPAIGN_MEDIUM")
                         ),
-                        broadcastId = ifEmptyOrNull(
-                            appInstallReferrer.broadcastId,
+                        broadcastId = appInstallReferrer.broadcastId.ifEmptyOrNull(
                             it.getString("broadcastId")
                         ),
-                        referredBy = ifEmptyOrNull(
-                            appInstallReferrer.referredBy,
+                        referredBy = appInstallReferrer.referredBy.ifEmptyOrNull(
                             it.getString("EXTRA_REFERRED_BY")
                         )))
             }
@@ -236,7 +229,7 @@ class LoginViewModel(
 
             requestCodeTokenUseCase.invoke(RequestCodeTokenUseCase.Params(phoneNumber), onSuccess = {
                 fireCommand(LoginCommand.TokenRequested)
-            }, onFailed = {}, scope = viewModelScope)
+            }, onFailure = {}, scope = viewModelScope)
         } else {
             fireCommand(LoginCommand.TokenRequested)
         }

@@ -9,7 +9,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Timer
 import java.util.TimerTask
-import org.koin.core.component.get
+import org.koin.core.get
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.base.presentation.model.BaseSingleEventCommands
 import obsaro.pc.bralelia.base.presentation.viewmodel.BaseStateViewModel
@@ -60,7 +60,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
 
             // The phone number is sent without its leading "+".
             verifyPhoneCodeUseCase(VerifyPhoneCodeUseCase.Params(state.phoneNumber.replace("+",""), code),
-            null,
+            {},
             {
                 // The token must be in state before login, because login reads it from
                 // state.authToken.
@@ -70,7 +70,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
             {
                 fireCommand(Command.Snackbar(R.string.invalid_code))
             },
-            null,
+            {},
             viewModelScope)
         }
     }
@@ -100,7 +100,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
             state.referredBy,
             state.broadcastId,
                 userId,
-            ""), null,
+            ""), {},
             {
                 // email verification is required, or the email code was wrong
                 if (it.emailVerificationRequired || it.emailVerificationRetry) {
@@ -120,7 +120,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
             {
                 fireCommand(Command.SignInFailed)
             },
-                null,
+                {},
                 viewModelScope)
         }
     }
@@ -173,7 +173,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
 
         callMeUseCase(CallMeUseCase.Params(phoneNumber,
             channel,
-            SharedPrefsHelper.getInstance().getcodeToken()), null,
+            SharedPrefsHelper.getInstance().getcodeToken()), {},
             {
                 stateLiveData.value = baseState.copy(mExtraState = baseState.mExtraState.copy(phoneNumber = phoneNumber))
 
@@ -187,7 +187,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
             {
                 fireCommand(Command.CallFailed)
             },
-            null,
+            {},
             viewModelScope)
     }
 
@@ -213,7 +213,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
             override fun run() {
                 timer.cancel()
                 activity.runOnUiThread {
-                    signInWithFirebaseUseCase(SignInWithFirebaseUseCase.Params(firebaseToken), null,
+                    signInWithFirebaseUseCase(SignInWithFirebaseUseCase.Params(firebaseToken), {},
                     {
                         // SignInCompleted fires only once a non-empty FCM token is fetched, and
                         // that token is sent to the server first. If the fetch fails, no command
@@ -224,7 +224,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
                                 // Resolved from Koin at call time rather than injected through the
                                 // constructor.
                                 val sendRegTokenToServerUseCase: SendRegTokenToServerUseCase = get()
-                                sendRegTokenToServerUseCase(token, null, null, null, null, viewModelScope)
+                                sendRegTokenToServerUseCase(token, {}, {}, {}, {}, viewModelScope)
                                 fireCommand(Command.SignInCompleted(isReturningUser, userId, eligible, payForVerified, braleliaVerified))
                             }
                         }
@@ -232,7 +232,7 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
                     {
                         handleFailedSignIn(it)
                     },
-                    null,
+                    {},
                     viewModelScope)
                 }
             }
@@ -289,14 +289,14 @@ class VerifyPhoneNumberViewModel(private val signInWithFirebaseUseCase: SignInWi
     }
 
     fun phoneFilled(location: String, phoneNumber: String, ) {
-        phoneFilledUseCase(PhoneFilledUseCase.Params(state.deviceId, phoneNumber, location), null,
+        phoneFilledUseCase(PhoneFilledUseCase.Params(state.deviceId, phoneNumber, location), {},
         {
 
         },
         {
 
         },
-        null,
+        {},
         viewModelScope)
     }
 

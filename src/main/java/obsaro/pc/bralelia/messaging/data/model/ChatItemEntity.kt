@@ -36,8 +36,8 @@ data class ChatItemEntity(
         "voice/message" -> ChatItem.VoiceMessage(
             id = objectId,
             senderId = senderId,
-            fileName = "",
-            fileUrl = message,
+            voicePath = "",
+            voiceUrl = message,
             sendingStatus = SendingStatus.Success,
             date = date,
             localTimeMs = localTimeMs,
@@ -45,8 +45,8 @@ data class ChatItemEntity(
         "image" -> ChatItem.Image(
             id = objectId,
             senderId = senderId,
-            fileName = "",
-            fileUrl = message,
+            imagePath = "",
+            imageUrl = message,
             sendingStatus = SendingStatus.Success,
             date = date,
             localTimeMs = localTimeMs,

@@ -69,7 +69,7 @@ class ChatRepositoryImpl(private val chatApiService: ChatApiService): ChatReposi
                     firePopupAndReturnResponseBody(responseBody)
                     EitherErrorOr.Right(Unit)
                 } else {
-                    EitherErrorOr.Left(Result.ServerError(response.parseError()))
+                    EitherErrorOr.Left(Result.ServerError(parseError(response)))
                 }
             } catch (e: Exception) {
                 EitherErrorOr.Left(e.toResultError())
@@ -88,7 +88,7 @@ class ChatRepositoryImpl(private val chatApiService: ChatApiService): ChatReposi
                     firePopupAndReturnResponseBody(responseBody)
                     EitherErrorOr.Right(Unit)
                 } else {
-                    EitherErrorOr.Left(Result.ServerError(response.parseError()))
+                    EitherErrorOr.Left(Result.ServerError(parseError(response)))
                 }
             } catch (e: Exception) {
                 EitherErrorOr.Left(e.toResultError())

@@ -29,8 +29,8 @@ class FirebaseChatRepositoryImpl(
     }
 
     override suspend fun getInitializationAsFlow(userId: String) = firebaseChatService.getInitializationAsFlow(
-        user1 = myId,
-        user2 = userId
+        currentUserId = myId,
+        otherUserId = userId
     ).map {
         InitializationState.map(
             myId,
@@ -64,8 +64,8 @@ class FirebaseChatRepositoryImpl(
 
     override suspend fun getRecentChat(userId: String): EitherErrorOr<RecentChatFireBase> {
         return firebaseChatService.getRecentChat(
-            user1 = myId,
-            user2 = userId
+            currentUserId = myId,
+            otherUserId = userId
         )
     }
 
@@ -75,8 +75,8 @@ class FirebaseChatRepositoryImpl(
 
     override suspend fun resetBadges(userId: String, otherUserId: String): EitherErrorOr<Void> {
         return firebaseChatService.resetBadges(
-            user1 = userId,
-            user2 = otherUserId
+            userId = userId,
+            otherUserId = otherUserId
         )
     }
 }

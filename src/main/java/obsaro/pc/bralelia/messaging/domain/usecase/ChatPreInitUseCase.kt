@@ -13,7 +13,7 @@ import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
 class ChatPreInitUseCase(
     private val firebaseChatRepository: FirebaseChatRepository,
     private val voipRepository: VoipRepository
-) : EitherUserCaseFolded<ChatPreInitUseCaseParams, ChatPreInitResult>() {
+) : EitherUserCaseFolded<ChatPreInitResult, ChatPreInitUseCaseParams>() {
 
     private fun CallUserDataEntity.toChatUser(): ChatUser {
         // Only a level equal to "support" sets the support flag; any other level gives false.

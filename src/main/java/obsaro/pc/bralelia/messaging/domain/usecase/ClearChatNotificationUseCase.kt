@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.network.EitherUserCaseFolded
 
 class ClearChatNotificationUseCase(private val chatRepository: ChatRepository) :
-    EitherUserCaseFolded<ClearChatNotificationUseCaseParams, Unit>() {
+    EitherUserCaseFolded<Unit, ClearChatNotificationUseCaseParams>() {
     override suspend fun run(params: ClearChatNotificationUseCaseParams): EitherErrorOr<Unit> {
         // The keys go to the repository unchanged; an empty list is passed as is.
         return chatRepository.clearChatNotificationsForConversations(params.chatKeys)

@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.network.EitherUserCaseFolded
 
 class EndMessageUseCase(private val chatRepository: ChatRepository)
-    : EitherUserCaseFolded<EndMessageParams, Unit>() {
+    : EitherUserCaseFolded<Unit, EndMessageParams>() {
 
     override suspend fun run(params: EndMessageParams): EitherErrorOr<Unit> {
         // Fields go in repository order: chat key, status, then local time.

@@ -14,17 +14,17 @@ import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 class SendChatMessageApiUseCase(
     private val uploadFileRepository: UploadFileRepository,
     private val chatRepository: ChatRepository,
-) : EitherUserCaseFolded<SendChatMessageApiParams, Unit>() {
+) : EitherUserCaseFolded<Unit, SendChatMessageApiParams>() {
 
     override suspend fun run(params: SendChatMessageApiParams): EitherErrorOr<Unit> {
-        // sender_id uses !!, so a missing current user id throws before any upload is attempted.
+        // senderId uses !!, so a missing current user id throws before any upload is attempted.
         val body = ChatMessageApiRequest(
             type = params.type,
             message = params.message,
-            expected_price = params.expectedPrice,
-            sender_id = SharedPrefsHelper.getInstance().currentUser.id!!,
-            recipient_id = params.userId,
-            time_stamp_ms = params.localTimeMs,
+            expectedPrice = params.expectedPrice,
+            senderId = SharedPrefsHelper.getInstance().currentUser.id!!,
+            receiverId = params.userId,
+            localTimeMs = params.localTimeMs,
         )
         // Only the exact type "image" goes through the upload; any other type sends the text
         // message unchanged.

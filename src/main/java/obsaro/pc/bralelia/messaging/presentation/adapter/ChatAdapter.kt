@@ -18,6 +18,7 @@ import obsaro.pc.bralelia.messaging.presentation.viewholder.ImageViewHolder
 import obsaro.pc.bralelia.messaging.presentation.viewholder.LoaderViewHolder
 import obsaro.pc.bralelia.messaging.presentation.viewholder.QuestionViewHolder
 import obsaro.pc.bralelia.messaging.presentation.viewholder.TextMessageViewHolder
+import obsaro.pc.bralelia.messaging.presentation.viewholder.VoiceMessageViewHolder
 
 class ChatAdapter : RecyclerView.Adapter<ChatViewHolder<in ChatBaseUiView>>() {
 
@@ -65,6 +66,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder<in ChatBaseUiView>>() {
             -1 -> LoaderViewHolder(view)
             11 -> ErrorViewHolder(view)
             5 -> QuestionViewHolder(view)
+            6, 7 -> VoiceMessageViewHolder(view)
             else -> EmptyViewHolder(view)
         } as ChatViewHolder<ChatBaseUiView>
     }
@@ -79,7 +81,7 @@ class ChatAdapter : RecyclerView.Adapter<ChatViewHolder<in ChatBaseUiView>>() {
             return super.onBindViewHolder(holder, position, payloads)
         }
 
-        (payloads.firstOrNull() as? Set<*>)?.let { payLoad ->
+        (payloads.firstOrNull() as? Set<String>)?.let { payLoad ->
             bindClicksAnd(holder, position) { viewHolder, uiView ->
                 viewHolder.bindViewPayloads(position, uiView, payLoad)
             }

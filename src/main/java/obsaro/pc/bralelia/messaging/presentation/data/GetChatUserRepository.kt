@@ -4,7 +4,7 @@ import obsaro.pc.bralelia.base.domain.repository.BaseRepository
 import obsaro.pc.bralelia.network.EitherErrorOr
 import obsaro.pc.bralelia.voip.data.model.UserInfoResponse
 
-internal interface GetChatUserRepository: BaseRepository{
+interface GetChatUserRepository: BaseRepository{
 
     /**
      * The outcome comes back as EitherErrorOr, holding either an error or the user.

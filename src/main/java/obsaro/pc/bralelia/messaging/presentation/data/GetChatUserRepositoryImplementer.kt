@@ -12,6 +12,6 @@ internal class GetChatUserRepositoryImplementer(val getChatUserApiImplemeter: Ge
         // executed.
         val getChatUserApi = getChatUserApiImplemeter.getChatUserAPI(userId)
         // safeApiCall switches to the IO dispatcher itself
-        return safeApiCall(getChatUserApi, this)
+        return safeApiCall(getChatUserApi)
     }
 }

@@ -41,6 +41,7 @@ object ChatViewHolderFactory {
             1, 2 -> TextMessageViewHolder(view)
             3, 4 -> ImageViewHolder(view)
             5 -> QuestionViewHolder(view)
+            6, 7 -> VoiceMessageViewHolder(view)
             8 -> DateViewHolder(view)
             9 -> DisclaimerViewHolder(view)
             else -> EmptyViewHolder(view)

@@ -44,7 +44,7 @@ class ImageViewHolder(view: View) : ChatViewHolder<ImageViewChat>(view) {
         else R.drawable.rounded_corners_chat_image_received_bg
         // The boolean flag keeps its default value
         imageIv.imageCenterCrop(
-            imageToLoad, placeholder = backgroundResId, transformations = *arrayOf(corners)
+            imageToLoad, placeHolderRes = backgroundResId, transformations = *arrayOf(corners)
         )
     }
 

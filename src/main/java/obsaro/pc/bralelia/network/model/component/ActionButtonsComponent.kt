@@ -2,7 +2,7 @@ package obsaro.pc.bralelia.network.model.component
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.ActionButtonDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 class ActionButtonsComponent(
     title: String?,
@@ -18,8 +18,8 @@ class ActionButtonsComponent(
     override fun toDomainEntity(): ActionButtonDomainEntity {
         return ActionButtonDomainEntity(
             title = title.orEmpty(),
-            spanSize = spanSize.getThisOrDefaultSpan(),
-            data = data.map { it.toDomainEntity() },
+            spanSize = spanSize.thisOrDefaultSpan,
+            buttons = data.map { it.toDomainEntity() },
             fullWidth = fullWidth ?: true,
             fullHeight = fullHeight ?: false,
         )

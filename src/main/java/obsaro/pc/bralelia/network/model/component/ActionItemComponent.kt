@@ -3,8 +3,8 @@ package obsaro.pc.bralelia.network.model.component
 import com.google.gson.annotations.SerializedName
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.ActionItemDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrNormalShape
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrNormalShape
 
 class ActionItemComponent(
     title: String?,
@@ -19,12 +19,12 @@ class ActionItemComponent(
         return actionItemDataModel.toDomainEntity().apply {
             // Inside apply, bare names resolve to the domain entity. Reading component values
             // therefore needs this@ActionItemComponent.
-            shape = this@ActionItemComponent.shape.getThisOrNormalShape()
+            shape = this@ActionItemComponent.shape.thisOrNormalShape
             // Here shape is the domain entity's shape, already normalised above, so that
             // assignment must come first.
             fullWidth = this@ActionItemComponent.fullWidth ?: (shape == "normal")
             fullHeight = this@ActionItemComponent.fullHeight ?: (shape == "normal")
-            spanSize = this@ActionItemComponent.spanSize.getThisOrDefaultSpan()
+            spanSize = this@ActionItemComponent.spanSize.thisOrDefaultSpan
         }
     }
 }

@@ -3,8 +3,8 @@ package obsaro.pc.bralelia.network.model.component
 import java.util.UUID
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.ActionItemDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrNormalShape
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrNormalShape
 
 class ActionItemDataEntity(
     title: String?,
@@ -27,14 +27,14 @@ class ActionItemDataEntity(
         val id = id ?: UUID.randomUUID().toString()
         return ActionItemDomainEntity(
             title = title.orEmpty(),
-            spanSize = spanSize.getThisOrDefaultSpan(),
+            spanSize = spanSize.thisOrDefaultSpan,
             id = id,
             subtitle = subtitle.orEmpty(),
-            image = image.orEmpty(),
+            imageUrl = image.orEmpty(),
             link = link.orEmpty(),
             action = action,
-            shape = shape.getThisOrNormalShape(),
-            message = popupMessage,
+            shape = shape.thisOrNormalShape,
+            popupMessage = popupMessage,
             fullWidth = fullWidth ?: (shape == "normal"),
             fullHeight = fullHeight ?: (shape == "normal")
         )

@@ -2,7 +2,7 @@ package obsaro.pc.bralelia.network.model.component
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.ChipsDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 class ChipsComponent(
     title: String?,
@@ -19,7 +19,7 @@ class ChipsComponent(
     override fun toDomainEntity(): ChipsDomainEntity {
         return ChipsDomainEntity(
             title.orEmpty(),
-            spanSize.getThisOrDefaultSpan(),
+            spanSize.thisOrDefaultSpan,
             data
         )
     }

@@ -1,7 +1,7 @@
 package obsaro.pc.bralelia.network.model.component
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 /**
  * Title and span are normalised before reaching the base, and both size flags are always true.
@@ -12,7 +12,7 @@ class DoubleStateItemComponent(
     val data: DoubleStateItemDataEntity
 ) : BaseDataEntity<DoubleStateItemDomainEntity>(
     title = title.orEmpty(),
-    spanSize = spanSize.getThisOrDefaultSpan(),
+    spanSize = spanSize.thisOrDefaultSpan,
     fullWidth = true,
     fullHeight = true,
 ) {

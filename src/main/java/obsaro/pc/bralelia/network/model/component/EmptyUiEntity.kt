@@ -13,9 +13,9 @@ class EmptyUiEntity(override val title: String): BaseUiEntity(title, 6, fullWidt
     /**
      * Every blank-titled instance shares one identifier.
      */
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return "EmptyUiEntity$title"
     }
 
-    override fun getItemViewType() = -1
+    override val itemViewType get() = -1
 }

@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.network.model.component
 import com.google.gson.annotations.SerializedName
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.FinancesGeneralInfoDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.finances.data.model.FinancesGeneralInfoDataEntity
 import obsaro.pc.bralelia.finances.presentation.model.FinancesGeneralInfoEntity
 
@@ -17,7 +17,7 @@ class FinancesGeneralInfoComponent(
         // A null title becomes empty and a null span falls back to the default. Both values are
         // computed once and passed to the outer and inner entities, so the two cannot differ.
         val titleUi = title.orEmpty()
-        val spanUi = spanSize.getThisOrDefaultSpan()
+        val spanUi = spanSize.thisOrDefaultSpan
         return FinancesGeneralInfoDomainEntity(titleUi, spanUi,
             FinancesGeneralInfoEntity(
                 titleUi, spanUi,

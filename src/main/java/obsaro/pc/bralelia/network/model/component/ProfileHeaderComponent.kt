@@ -1,7 +1,7 @@
 package obsaro.pc.bralelia.network.model.component
 
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.profile.domain.model.ProfileHeaderDomainEntity
 
 class ProfileHeaderComponent(
@@ -19,10 +19,10 @@ class ProfileHeaderComponent(
     override fun toDomainEntity(): ProfileHeaderDomainEntity {
         with(data) {
             return ProfileHeaderDomainEntity(
-                spanSize.getThisOrDefaultSpan(), userId = _id, profilePicture = profilePicture, name = fullName, countryCode = countryCode, countryName = countryName, levelPake = level,
-                braleliaVerified = braleliaVerified, ratingAverade = starsAverage, statusPoint = status, talent = talent.orEmpty(), linkUrl = profileLink.orEmpty(),
-                freeConsultation = freeConsultation, isExpert = isExpert, profileCompleted = profileCompleted, headline = headline.orEmpty(), fullWidth = fullWidth ?: false,
-                fullHeight = fullHeight ?: false, isFollowed = isFollowed
+                spanSize.thisOrDefaultSpan, userId = _id, pictureUrl = profilePicture, name = fullName, country = countryCode, countryName = countryName, level = level,
+                braleliaVerified = braleliaVerified, rating = starsAverage, status = status, profession = talent.orEmpty(), profileLink = profileLink.orEmpty(),
+                freeConsultation = freeConsultation, expert = isExpert, profileCompleted = profileCompleted, headline = headline.orEmpty(), fullWidth = fullWidth ?: false,
+                fullHeight = fullHeight ?: false, followed = isFollowed
             )
         }
     }

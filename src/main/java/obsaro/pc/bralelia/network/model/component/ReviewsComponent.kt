@@ -4,7 +4,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.common.presentation.extensions.toColorInt
 import obsaro.pc.bralelia.profile.domain.model.ReviewDomainModel
 import obsaro.pc.bralelia.profile.domain.model.ReviewSenderDomainModel
@@ -35,12 +35,12 @@ class ReviewsComponent(
          * `country_code`, `bralelia_id` and `talent` are not passed on to the domain model.
          */
         fun toDomainModel() = ReviewSenderDomainModel(
-            userId = _id,
-            name = full_name,
+            _id = _id,
+            full_name = full_name,
             level = level,
-            profilePicture = profile_picture,
-            starAverage = star_average,
-            starTotal = star_total
+            profile_picture = profile_picture,
+            star_average = star_average,
+            star_total = star_total
         )
 
     }
@@ -74,7 +74,7 @@ class ReviewsComponent(
          * height flags become false.
          */
         fun toDomainModel() = ReviewsDomainModel(
-            reviews = reviews.map {
+            reviewModels = reviews.map {
                 it.toDomainModel()
             },
             showMore = showMore,
@@ -127,8 +127,8 @@ class ReviewsComponent(
 
         return ReviewsListDomainEntity(
             title = title.orEmpty(),
-            spanSize = spanSize.getThisOrDefaultSpan(),
-            reviewsDomainModel = this.data.toDomainModel(),
+            spanSize = spanSize.thisOrDefaultSpan,
+            value = this.data.toDomainModel(),
             barData = data
 
         )

@@ -3,8 +3,8 @@ package obsaro.pc.bralelia.network.model.component
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.base.domain.model.BaseDomainEntity
 import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrNormalShape
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrNormalShape
 import obsaro.pc.bralelia.common.presentation.extensions.empty
 import obsaro.pc.bralelia.common.presentation.extensions.thisOr
 
@@ -31,12 +31,12 @@ class SectionListComponent<I : BaseUiEntity, T : BaseDomainEntity<out I>, U : Ba
     override fun toDomainEntity(): SectionListDomain<I, T> {
         return SectionListDomain(
             title ?: "",
-            spanSize.getThisOrDefaultSpan(),
+            spanSize.thisOrDefaultSpan,
             sectionId ?: "",
             viewMore ?: "",
             viewPager ?: false,
             orientation.thisOr(0),
-            shape.getThisOrNormalShape(),
+            shape.thisOrNormalShape,
             subtitle ?: String.empty(),
             data.map { it.toDomainEntity() },
             fullWidth ?: true,

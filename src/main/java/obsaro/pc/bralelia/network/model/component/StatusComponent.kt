@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.network.model.component
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.data.model.StatusModelData
 import obsaro.pc.bralelia.common.domain.model.StatusModelDomain
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 
 class StatusComponent(
     title: String?,
@@ -16,7 +16,7 @@ class StatusComponent(
     override fun toDomainEntity(): StatusModelDomain {
         return StatusModelDomain(
             title = title ?: "",
-            spanSize = spanSize.getThisOrDefaultSpan(),
+            spanSize = spanSize.thisOrDefaultSpan,
             subtitle = data.subtitle ?: "",
             image = data.image ?: ""
         ).apply {

@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.network.model.component
 import com.google.gson.annotations.SerializedName
 import obsaro.pc.bralelia.base.data.model.BaseDataEntity
 import obsaro.pc.bralelia.common.domain.model.TitleSubtitleDomainEntity
-import obsaro.pc.bralelia.common.presentation.extensions.getThisOrDefaultSpan
+import obsaro.pc.bralelia.common.presentation.extensions.thisOrDefaultSpan
 import obsaro.pc.bralelia.live.data.model.TitleSubtitleExtendedDataEntity
 
 class TitleSubtitleExtendedComponent(
@@ -12,7 +12,7 @@ class TitleSubtitleExtendedComponent(
     fullWidth: Boolean?,
     fullHeight: Boolean?,
     @SerializedName("data") val titleSubtitleExtendedDataModel: TitleSubtitleExtendedDataEntity
-): BaseDataEntity<TitleSubtitleDomainEntity>(title = title ?: "", spanSize = spanSize.getThisOrDefaultSpan(), fullWidth = fullWidth,  fullHeight = fullHeight) {
+): BaseDataEntity<TitleSubtitleDomainEntity>(title = title ?: "", spanSize = spanSize.thisOrDefaultSpan, fullWidth = fullWidth,  fullHeight = fullHeight) {
     /**
      * The title and span given to the base class are not used here. The nested model builds the
      * domain entity, and only fullWidth (default true) and fullHeight (default false) are

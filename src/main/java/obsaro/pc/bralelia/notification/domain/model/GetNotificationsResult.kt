@@ -5,4 +5,4 @@ import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 /**
  * Wraps the notification list as the components of the base domain result.
  */
-class GetNotificationsResult(components: List<Notification>): BaseDomainComponentsResult<Notification>(components)
+class GetNotificationsResult(components: List<Notification>): BaseDomainComponentsResult(components)

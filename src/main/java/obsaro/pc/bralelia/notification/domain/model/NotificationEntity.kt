@@ -75,12 +75,12 @@ data class NotificationEntity(
 
     constructor() : this("", "", "", "", "", "", "", "", "", 0, 0, 0, false)
 
-    override fun getChangePayload(other: BaseUiEntity): Set<String?> {
+    override fun getChangePayload(other: BaseUiEntity): Set<String> {
         return when (other) {
             !is NotificationEntity -> super.getChangePayload(other)
             else -> {
                 // LinkedHashSet keeps READ_CHANGED ahead of ACTIONS_CHANGED when both apply.
-                val diff: MutableSet<String?> = LinkedHashSet()
+                val diff: MutableSet<String> = LinkedHashSet()
                 if (this.isRead != other.isRead) {
                     diff.add(READ_CHANGED)
                 }

@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.notification.domain.interfaces.NotificationsRepository
 import obsaro.pc.bralelia.notification.domain.model.GetNotificationsResult
 
 class GetNotificationsUseCase(private val notificationsRepository: NotificationsRepository) :
-    BaseDataResultUseCase() {
+    BaseDataResultUseCase<None, GetNotificationsResult>() {
 
     override suspend fun fetchData(params: None): EitherErrorOr<GetNotificationsResult> {
 

@@ -19,8 +19,8 @@ data class CountryDataEntity(
 ) : Serializable {
 
     fun toCountryUiEntity() = CountryUiEntity(
-        name = country_name,
-        short = country_code,
-        dialCode = phone_code,
+        countryName = country_name,
+        countryCode = country_code,
+        countryPhoneCode = phone_code,
     )
 }

@@ -30,16 +30,16 @@ interface DataLoaderRepository : BaseRepository {
   suspend fun getPickerDataApi(type: String, key: String, input: String): EitherErrorOr<List<BaseUiEntity>>
 
   /**
-   * Takes either a code or a name, or null, and never returns null.
+   * Takes either a code or a name, or null; returns null when no country matches.
    */
-  suspend fun getCountry(codeOrName: String?): CountryUiEntity
+  suspend fun getCountry(codeOrName: String?): CountryUiEntity?
 
   /**
    * These lookups return the object directly, not wrapped in EitherErrorOr.
    */
-  suspend fun getPersonalClientTitle(id: String): PersonalClient
-  suspend fun getProfessionTitle(id: String): Profession
-  suspend fun getSpecialtyTitle(specialtyId: String, professionId: String): Speciality
+  suspend fun getPersonalClientTitle(id: String): PersonalClient?
+  suspend fun getProfessionTitle(id: String): Profession?
+  suspend fun getSpecialtyTitle(specialtyId: String, professionId: String): Speciality?
   suspend fun getLanguagesTitleList(ids: List<String>): List<String>
 
 }

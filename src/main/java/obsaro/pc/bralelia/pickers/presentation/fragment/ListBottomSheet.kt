@@ -162,7 +162,7 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
             else setPadding(0, paddingTop, 0, paddingBottom)
             // With a limit of 1, selecting an item posts the result and dismisses at once.
             // Deselecting does nothing.
-            if (allowSelection) supportSelection(singleSelection = true, allowedMaxSelection = maxSelection) { _, selected ->
+            if (allowSelection) supportSelection(startSelectionOnFirstClick = true, maxSelection = maxSelection) { _, selected ->
                 if (selected && maxSelection == 1) postSelectedListAndDismiss()
             }
         }
@@ -213,7 +213,7 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
     internal fun postSelectedListAndDismiss() {
         lifecycleScope.launch {
             val specialResult =
-                ListBottomSheetEvent(getList = withContext(Dispatchers.Default) { binding.recyclerView.selectedIds }, requestCode = mViewModel.state.requestCode)
+                ListBottomSheetEvent(selectedIdentifiers = withContext(Dispatchers.Default) { binding.recyclerView.getSelectedIds() }, requestCode = mViewModel.state.requestCode)
             EventBus.getDefault().post(specialResult)
             this@ListBottomSheet.dismiss()
         }

@@ -23,7 +23,7 @@ class CountryViewHolder(view: View) : BaseViewHolder<CountryUiEntity>(view) {
     }
 
     private fun bindFlag(flagUrl: String) {
-        binding.flagIv.apply { circleImage(this, flagUrl) }
+        binding.flagIv.apply { circleImage(flagUrl) }
     }
 
 

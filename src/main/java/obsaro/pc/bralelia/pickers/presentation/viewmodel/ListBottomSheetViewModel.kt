@@ -47,7 +47,7 @@ class ListBottomSheetViewModel(
                             GetPickerApiDataUseCase.Params(
                                 type = state.type,
                                 key = state.key,
-                                inputUser = input
+                                input = input
                             ), onSuccess = { items ->
                                 stateLiveData.value =
                                     baseState.copy(

@@ -16,7 +16,7 @@ import obsaro.pc.bralelia.network.model.component.EmptyUiEntity
  */
 data class ProfileDomainComponentsResult(
     val type: String,
-    val components: List<BaseDomainEntity<BaseUiEntity>>,
+    val components: List<BaseDomainEntity<out BaseUiEntity>>,
     val user: UserDomainEntity
 ) : BaseDomainComponentsResult(components), KoinComponent {
 
@@ -70,7 +70,7 @@ data class ProfileDomainComponentsResult(
                     "videocast", "profile_videocasts", "profile_videocasts",
                     "profile_videocasts_subtitle", "video_outline".toDrawableResource(),
                     "video_outline".toDrawableResource(), true,
-                    extra = user.broadcastDetails
+                    deepLink = user.broadcastDetails
                 )
             )
         }

@@ -46,8 +46,8 @@ class ProfileHeaderDomainEntity(
                 else -> R.string.follow_button
             }
             button = ActionButtonState(
-               textResId = stringRef ,
-                bgColor = "#4CAF50",
+               buttonStringRes = stringRef ,
+                buttonTextColor = "#4CAF50",
 
                 action = ActionButton.ButtonAction.FollowUnfollow,
 
@@ -66,32 +66,32 @@ class ProfileHeaderDomainEntity(
         var freeIntroButton: ActionButtonState? = null
         if (freeConsultation != null && freeConsultation.canRequest == true) {
             freeIntroButton = ActionButtonState(
-                textResId = R.string.free_intro_request,
-                bgColor = "#4CAF50",
+                buttonStringRes = R.string.free_intro_request,
+                buttonTextColor = "#4CAF50",
 
                 action = ActionButton.ButtonAction.FreeIntro
 
             )
         } else if (freeConsultation != null && freeConsultation.pending == true) {
             freeIntroButton = ActionButtonState(
-                textResId = R.string.free_intro_requested,
-                bgColor = "#4CAF50",
+                buttonStringRes = R.string.free_intro_requested,
+                buttonTextColor = "#4CAF50",
 
                 action = ActionButton.ButtonAction.NoAction
 
             )
         } else if (freeConsultation != null && freeConsultation.value != 0) {
             freeIntroButton = ActionButtonState(
-                textResId = R.string.free_intro_requested,
-                bgColor = "#4CAF50",
+                buttonStringRes = R.string.free_intro_requested,
+                buttonTextColor = "#4CAF50",
 
-                action = ActionButton.ButtonAction.CommunicationButton(0.0F, communicationMethod = freeConsultation.type, communicationRoute = "bralelia://activity/call/${freeConsultation.type}/$userId")
+                action = ActionButton.ButtonAction.CommunicationButton(0.0F, type = freeConsultation.type, deepLink = "bralelia://activity/call/${freeConsultation.type}/$userId")
 
             )
         } else if (userId == SharedPrefsHelper.getInstance().getCurrentUser().id && expert != true) {
             freeIntroButton = ActionButtonState(
-                textResId = if (profileCompleted == true) R.string.verify_profile_text else R.string.complete_you_profile,
-                bgColor = "#4CAF50",
+                buttonStringRes = if (profileCompleted == true) R.string.verify_profile_text else R.string.complete_you_profile,
+                buttonTextColor = "#4CAF50",
 
                 action = if (profileCompleted == true) ActionButton.ButtonAction.SuccessExpert else ActionButton.ButtonAction.BecomeAnExpert
             )
@@ -134,7 +134,7 @@ class ProfileHeaderDomainEntity(
             headline,
             freeIntroButton = getFreeIntroButton(),
             followButton = getFollowButton(),
-            freeIntroPrice = freeConsultation?.value ?: 0,
+            freeIntroValue = freeConsultation?.value ?: 0,
             freeIntroType = getFreeIntroType(),
             fullWidth = fullWidth,
             fullHeight = fullHeight)

@@ -21,8 +21,8 @@ class ReviewsListDomainEntity(
     private fun getActionButton() = if (value.showMore)
         ActionButtonState(
             R.string.read_all_reviews,
-            null,
-            null,
+            "",
+            "",
             false,
             ActionButton.ButtonAction.AllReviews
         ) else null

@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.profile.domain.model.ProfileDomainComponentsResult
  * Gets the profile of the user or community with the id and type that were passed in
  */
 class GetProfileUseCase(private val userRepository: UserRepository) :
-    BaseDataResultUseCase<ProfileDomainComponentsResult, GetProfileUseCaseParams>() {
+    BaseDataResultUseCase<GetProfileUseCaseParams, ProfileDomainComponentsResult>() {
 
     /**
      * Only fetches. The base class handles delivering the result. userId and type are forwarded

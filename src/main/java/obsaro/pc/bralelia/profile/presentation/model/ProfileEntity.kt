@@ -47,7 +47,7 @@ data class ProfileEntity(
 				this.expert == other.expert
 	}
 
-	override fun getItemViewType(): Int = 46
+	override val itemViewType: Int get() = 46
 
 	/**
 	 * Identity key is userId, so two entities for the same user match as one item even when every

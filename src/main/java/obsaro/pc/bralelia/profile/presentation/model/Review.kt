@@ -21,7 +21,7 @@ class Review(
 				this.name == other.name
 	}
 
-	override fun getItemViewType(): Int = 50
+	override val itemViewType: Int get() = 50
 	override val identifier: String get() = userId
 	override val supportPayload: Boolean get() = true
 	override fun getChangePayload(other: BaseUiEntity): Set<String> {

@@ -14,7 +14,7 @@ class ReviewEntity(title: String, spanSize: Int, val action: ActionButtonState?,
 		return other is ReviewEntity && this.title == other.title && this.reviews == other.reviews
 	}
 
-	override fun getItemViewType(): Int = 49
+	override val itemViewType: Int get() = 49
 
 	/**
 	 * The id is fixed, so the section matches as one item across updates whatever its title.

@@ -78,7 +78,7 @@ class ProfileHeaderViewHolder(parent: View) : BaseViewHolder<ProfileEntity>(pare
     }
 
     private fun bindActionButton(
-        freeIntroButton: ActionButtonState,
+        freeIntroButton: ActionButtonState?,
         freeIntroType: Int,
         freeIntroValue: Int
     ) {
@@ -134,7 +134,7 @@ class ProfileHeaderViewHolder(parent: View) : BaseViewHolder<ProfileEntity>(pare
         }
     }
 
-    private fun bindName(name: String, level: String, verified: Boolean) {
+    private fun bindName(name: String, level: String?, verified: Boolean) {
 
         binding.nameTv.setText(
                 value = SpannableUtil.cleanUp(name),
@@ -166,7 +166,7 @@ class ProfileHeaderViewHolder(parent: View) : BaseViewHolder<ProfileEntity>(pare
         }
     }
 
-    private fun bindFollow(followButtonState: ActionButtonState) {
+    private fun bindFollow(followButtonState: ActionButtonState?) {
         binding.followButton.apply {
             init(followButtonState)
         }

@@ -6,7 +6,7 @@ import obsaro.pc.bralelia.search.domain.model.SearchApiResult
 
 class SearchApiResponse(
     components: List<Component>?
-): BaseComponentsResponse<SearchApiResult?>(components) {
+): BaseComponentsResponse<SearchApiResult>(components) {
 
     /**
      * Maps each component's value to a domain entity, keeping the list order.

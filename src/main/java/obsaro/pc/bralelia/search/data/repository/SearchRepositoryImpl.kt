@@ -13,7 +13,7 @@ import obsaro.pc.bralelia.search.domain.repository.SearchRepository
 
 class SearchRepositoryImpl(private val searchApiService: SearchApiService): SearchRepository {
 
-    override suspend fun search(query: String, type: String, skip: Int): EitherErrorOr<SearchApiResult?> {
+    override suspend fun search(query: String, type: String, skip: Int): EitherErrorOr<SearchApiResult> {
         val call = searchApiService.search(query, type, skip)
         // execute() blocks, so it runs on the IO dispatcher instead of the caller's thread.
         return withContext(Dispatchers.IO) {
@@ -35,7 +35,7 @@ class SearchRepositoryImpl(private val searchApiService: SearchApiService): Sear
 
     override suspend fun savesearch(query: String, type: String): EitherErrorOr<out BaseResponse?> {
         // Same endpoint as search, but with save set to true.
-        return searchApiService.savesearch(query, type, true).safeApiCall(this)
+        return safeApiCall(searchApiService.savesearch(query, type, true))
     }
 
 }

@@ -10,5 +10,5 @@ interface SearchRepository : BaseRepository {
    * skip is the paging offset; savesearch takes none because it records only query and type.
    */
   suspend fun search(query: String, type: String, skip: Int): EitherErrorOr<SearchApiResult>
-  suspend fun savesearch(query: String, type: String): EitherErrorOr<BaseResponse>
+  suspend fun savesearch(query: String, type: String): EitherErrorOr<BaseResponse?>
 }

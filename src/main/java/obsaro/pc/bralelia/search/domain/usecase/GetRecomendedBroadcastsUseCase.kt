@@ -10,7 +10,7 @@ import obsaro.pc.bralelia.network.None
  * Takes no params; recommendations are read from the live broadcasts repository.
  */
 class GetRecomendedBroadcastsUseCase(private val liveRepository: LiveRepository
-) : BaseDataResultUseCase() {
+) : BaseDataResultUseCase<None, GetLiveMainDomainComponentsResult>() {
 
   override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult> {
     // Both calls must use the same "suggestions" key so load-more pages continue this list; only

@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.search.domain.model.SearchApiResult
 import obsaro.pc.bralelia.search.domain.repository.SearchRepository
 
 class SearchApiUseCase(private val searchRepository: SearchRepository
-) : BaseDataResultUseCase() {
+) : BaseDataResultUseCase<SearchApiUseCase.Params, SearchApiResult>() {
   /**
    * Starts with empty query and type and skip 0; replaced only through setParams.
    */
@@ -28,7 +28,7 @@ class SearchApiUseCase(private val searchRepository: SearchRepository
   /**
    * Only query and type are sent; skip and forceSearch do not affect saving.
    */
-  suspend fun saveSearch(params: Params): EitherErrorOr<BaseResponse> {
+  suspend fun saveSearch(params: Params): EitherErrorOr<BaseResponse?> {
     return searchRepository.savesearch(params.query, params.type)
   }
 

@@ -90,9 +90,9 @@ class SearchFragment : BaseRefreshListFragment<SearchFragmentViewModel.SearchVie
 
                      // Positions 0..2 follow the addTab order: name, id, topic.
                      when (tab?.position) {
-                         0 -> mViewModel.search(mViewModel.lastQuery, 0)
-                         1 -> mViewModel.search(mViewModel.lastQuery, 1)
-                         2 -> mViewModel.search(mViewModel.lastQuery, 2)
+                         0 -> mViewModel.search(mViewModel.getLastQuery(), 0)
+                         1 -> mViewModel.search(mViewModel.getLastQuery(), 1)
+                         2 -> mViewModel.search(mViewModel.getLastQuery(), 2)
 
                      }
                  }
@@ -128,7 +128,7 @@ class SearchFragment : BaseRefreshListFragment<SearchFragmentViewModel.SearchVie
             .doOnError {
             }.subscribe {
                 // lastPosition keeps the tab already chosen when only the text changes.
-                mViewModel.search(it.text, mViewModel.lastPosition)
+                mViewModel.search(it.text, mViewModel.getLastPosition())
             }
 
             // Periodically saves the search

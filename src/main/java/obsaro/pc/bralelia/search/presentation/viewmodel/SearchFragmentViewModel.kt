@@ -35,7 +35,7 @@ class SearchFragmentViewModel(private var searchApiUseCase: SearchApiUseCase) :
         }
     }
 
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity = EmptyLayoutUiEntity.generate(
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() = EmptyLayoutUiEntity.generate(
         EmptyLayoutUiEntity.Type
             .SEARCH_RESULTS
     )
@@ -94,7 +94,7 @@ class SearchFragmentViewModel(private var searchApiUseCase: SearchApiUseCase) :
             baseRefreshableListFragmentStateLiveData.value = baseState.copy(extraState = baseState.extraState.copy(lastPosition = lastPosition))
             return
         }
-        if (!isTabChanged) query.B(extraState.query)
+        if (!isTabChanged) query.equals(extraState.query)
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(extraState = baseState.extraState.copy(lastPosition = lastPosition))
         // the fourth state field is reset to false together with the query and the type
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(

@@ -21,7 +21,7 @@ class SuggestionsFragmentViewModel(getLiveMainUseCase: GetRecomendedBroadcastsUs
     /**
      * Data is fetched once when the view model is created rather than on each resume.
      */
-    override fun getDataFetchingPolicy() = DataFetchingPolicy.OnInit
+    override val dataFetchingPolicy get() = DataFetchingPolicy.OnInit
 
     override fun onPause() {
         super.onPause()

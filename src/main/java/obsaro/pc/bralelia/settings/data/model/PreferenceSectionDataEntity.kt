@@ -12,7 +12,7 @@ data class PreferenceSectionDataEntity(
 ) {
     fun toEntity(type: String): SectionDomainEntity {
         return SectionDomainEntity(
-            identifier = key,
+            key = key,
             name = name,
             type = type
         ).apply {

@@ -78,7 +78,7 @@ class SettingsRepositoryImpl(private val settingsApiService: SettingsApiService)
 
                     return@withContext EitherErrorOr.Right(dataResponse)
                 } else {
-                    return@withContext EitherErrorOr.Left(Result.ServerError(response.parseError()))
+                    return@withContext EitherErrorOr.Left(Result.ServerError(parseError(response)))
                 }
             } catch (exception: Exception) {
                 return@withContext EitherErrorOr.Left(exception.toResultError())
@@ -122,7 +122,7 @@ class SettingsRepositoryImpl(private val settingsApiService: SettingsApiService)
                 if (response.isSuccessful && body != null) {
                     EitherErrorOr.Right(firePopupAndReturnResponseBody(body))
                 } else {
-                    EitherErrorOr.Left(Result.ServerError(response.parseError()))
+                    EitherErrorOr.Left(Result.ServerError(parseError(response)))
                 }
             } catch (exception: Exception) {
                 EitherErrorOr.Left(exception.toResultError())
@@ -130,7 +130,7 @@ class SettingsRepositoryImpl(private val settingsApiService: SettingsApiService)
         }
 
         // 3. It rolls back if something fails
-        if (result.isLeft()) {
+        if (result.isLeft) {
             // Rollback writes the negation of the sent value, not a value read back before the
             // update.
             updatePreference(type, settingsRequest.name, !settingsRequest.value.toBoolean())

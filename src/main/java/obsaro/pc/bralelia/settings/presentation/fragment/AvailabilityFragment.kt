@@ -56,7 +56,6 @@ class AvailabilityFragment : BaseStateFragment<AvailabilityViewModel.ViewModelSt
 	@Subscribe
 	fun onAvailabilityItemStartTimeClicked(availabilityItemStartTimeClicked: AvailabilityItemViewHolder.AvailabilityItemStartTimeClicked) {
 		openTimePicker(
-			this,
 			availabilityItemStartTimeClicked.startTime,
 			availabilityItemStartTimeClicked.identifier,
 			START_TIME,
@@ -67,7 +66,6 @@ class AvailabilityFragment : BaseStateFragment<AvailabilityViewModel.ViewModelSt
 	@Subscribe
 	fun onAvailabilityItemEndTimeClicked(availabilityItemEndTimeClicked: AvailabilityItemViewHolder.AvailabilityItemEndTimeClicked) {
 		openTimePicker(
-			this,
 			availabilityItemEndTimeClicked.endTime,
 			availabilityItemEndTimeClicked.identifier,
 			END_TIME,

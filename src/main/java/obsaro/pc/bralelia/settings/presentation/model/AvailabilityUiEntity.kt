@@ -10,7 +10,7 @@ data class AvailabilityUiEntity(
     val startTime: Long,
     val endTime: Long,
     val viewOnly: Boolean
-) : BaseUiEntity(title, isClickable = true, isEnabled = true) {
+) : BaseUiEntity(title, fullWidth = true, fullHeight = true) {
 
     /**
      * One item per day: dayNumber is both the diff identity and the identifier posted in click and

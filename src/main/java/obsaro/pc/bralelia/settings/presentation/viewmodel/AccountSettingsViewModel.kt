@@ -24,7 +24,7 @@ class AccountSettingsViewModel : BaseStateViewModel<None>(None) {
                 onCompleted()
                 onSuccess()
             },
-            onError = { error: Result.Error ->
+            onFailure = { error: Result.Error ->
                 onCompleted()
                 onFailure(error)
             },
@@ -40,7 +40,7 @@ class AccountSettingsViewModel : BaseStateViewModel<None>(None) {
                 onCompleted()
                 onSuccess()
             },
-            onError = { error: Result.Error ->
+            onFailure = { error: Result.Error ->
                 onCompleted()
                 onFailure(error)
             },

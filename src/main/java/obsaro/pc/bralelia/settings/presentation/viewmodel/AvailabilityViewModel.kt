@@ -46,8 +46,8 @@ class AvailabilityViewModel (
              * On failure the state keeps its current list, which is empty on first load.
              */
             availabilityUseCase.getAvailability(
-                    params = userId,
-                    ioScope = viewModelScope,
+                    userId = userId,
+                    scope = viewModelScope,
                     onSuccess = { result ->
                         copyComponentsListIntoResultState(Result.Success(result.map{ it.toUiEntity() }))
                     },
@@ -60,7 +60,7 @@ class AvailabilityViewModel (
     internal fun saveSchedule(){
         fireServerEvent(Analytics.Event.Schedule.ScheduleUpdated())
         availabilityUseCase.updateAvailability(state.availabilityList,
-                ioScope = viewModelScope,
+                scope = viewModelScope,
                 onSuccess = {
                    //do nothing
                 },
@@ -109,7 +109,7 @@ class AvailabilityViewModel (
         userStatusUseCase.invoke(
                 params = UserStatusUseCase.Params(checked),
                 scope = viewModelScope,
-                onLeft = {
+                onFailure = {
                     fireCommand(Command.StatusChangingFailed)
                 }
         )
@@ -149,7 +149,7 @@ class AvailabilityViewModel (
             state.tempList.addAll(state.availabilityList)
             copyComponentsListIntoResultState(Result.Success(componentsList().map { item ->
                 if (item is AvailabilityUiEntity && item.identifier == identifier) {
-                    item.copy(isChecked = isChecked)
+                    item.copy(enabled = isChecked)
                 } else {
                     item
                 }

@@ -28,9 +28,9 @@ class ChangePhoneNumberViewModel(
     private fun changePhoneNumber(checkEligibility: Boolean) {
         fireCommand(Command.Loading)
         changePhoneNumberUseCase(
-            param = ChangePhoneNumberUseCase.Param(
-                newPhoneNumber = state.phoneNumber,
-                token = state.token,
+            params = ChangePhoneNumberUseCase.Param(
+                phoneNumber = state.phoneNumber,
+                phoneToken = state.token,
                 checkEligibility = checkEligibility
             ),
             scope = viewModelScope,

@@ -24,7 +24,7 @@ class RemoteSettingsViewModel(
         val params = SettingsUseCase.Params(settingsType)
         // Only Result.NetworkError leads to a snackbar command. Every other error is dropped here.
         settingsUseCase(params,
-                error = {if (it is Result.NetworkError) commands.value = Command.NetworkErrorSnackbar},
+                onFailure = {if (it is Result.NetworkError) commands.value = Command.NetworkErrorSnackbar},
                 scope = viewModelScope)
     }
 
@@ -36,7 +36,7 @@ class RemoteSettingsViewModel(
         // The update is launched in viewModelScope and not awaited, so the lines below run before
         // its outcome is known.
         updateSettingsUseCase.invoke(params,
-                error = {if (it is Result.NetworkError) commands.value = Command.NetworkErrorSnackbar},
+                onFailure = {if (it is Result.NetworkError) commands.value = Command.NetworkErrorSnackbar},
                 scope = viewModelScope)
         // Analytics fires whether or not the update succeeds.
         if (settingsRequest.name == "freeConsultation") {

@@ -59,7 +59,7 @@ class SplashScreenActivity : BaseResultLauncherActivityKt() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
-        observe(this, splashViewModel.splashScreenCommand, ::onViewModelCommand)
+        observe(splashViewModel.splashScreenCommand, ::onViewModelCommand)
         FirebaseKtHelper.adjustChatsCounter()
     }
 
@@ -171,7 +171,7 @@ class SplashScreenActivity : BaseResultLauncherActivityKt() {
             lifecycleScope.launch {
                 // An event already handled yields no matching command and falls into the empty
                 // else.
-                when (val command = event.contentIfNotHandled) {
+                when (val command = event.getContentIfNotHandled()) {
                     is SplashScreenViewModel.SplashScreenCommand.Logout -> logOutUser()
                     is SplashScreenViewModel.SplashScreenCommand.SignInSuccess -> moveToNext()
                     is SplashScreenViewModel.SplashScreenCommand.SignIn -> splashViewModel.signInUser(command.token)
@@ -204,11 +204,11 @@ class SplashScreenActivity : BaseResultLauncherActivityKt() {
     }
 
     private fun showMessageAlert(command: SplashScreenViewModel.SplashScreenCommand.Dialog) {
-        showAlert(this, (command.message ?: getString(command.messageId)))
+        showAlert((command.message ?: getString(command.messageId)))
     }
 
     private fun showSnackbar(@StringRes message: Int) {
-        showAlert(this, getString(message))
+        showAlert(getString(message))
     }
 
     private fun showUpdateGPSDialog(): Boolean {

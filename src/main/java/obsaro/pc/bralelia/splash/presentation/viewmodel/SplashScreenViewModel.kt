@@ -38,11 +38,11 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
 
 
     fun signInUser(token: String) {
-        signInWithFirebaseUseCase.invoke(scope = viewModelScope, params = SignInWithFirebaseUseCase.Params(firebaseToken = token),
+        signInWithFirebaseUseCase.invoke(scope = viewModelScope, params = SignInWithFirebaseUseCase.Params(token = token),
             onSuccess = {
                 Log.d("toktok", "SplashScreen Signed in User Success")
                 splashScreenCommand.value = SingleEvent(SplashScreenCommand.SignInSuccess)
-            }, onFailed = {
+            }, onFailure = {
                 splashScreenCommand.value = SingleEvent(SplashScreenCommand.Logout)
 
             })
@@ -55,7 +55,7 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
      * handleFailedSignIn.
      */
     private fun loginWithCustomToken(returningUser: Boolean, userId: String, firebaseToken: String, isEligible: Boolean, payToBeVerified: Boolean, isBraleliaVerified: Boolean) {
-        signInWithFirebaseUseCase.invoke(scope = viewModelScope, params = SignInWithFirebaseUseCase.Params(firebaseToken = firebaseToken),
+        signInWithFirebaseUseCase.invoke(scope = viewModelScope, params = SignInWithFirebaseUseCase.Params(token = firebaseToken),
             onSuccess = {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(object: OnCompleteListener<String> {
                     override fun onComplete(task: Task<String>) {
@@ -79,7 +79,7 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
 
 
 
-            }, onFailed = {
+            }, onFailure = {
                 handleFailedSignIn(it)
             })
     }
@@ -92,7 +92,7 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
     fun refreshToken() {
         refreshTokenUseCase.invoke(scope = viewModelScope, params = None,
             onSuccess = { splashScreenCommand.value = SingleEvent(SplashScreenCommand.SignIn(it)) },
-            onFailed = { splashScreenCommand.value = SingleEvent(SplashScreenCommand.Logout) })
+            onFailure = { splashScreenCommand.value = SingleEvent(SplashScreenCommand.Logout) })
     }
 
     /**
@@ -119,7 +119,7 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
 
                 loginWithCustomToken(it.returningUser, it.userId, it.firebaseToken
                     ,  it.isEligible, it.isPayForVerified, it.isBraleliaVerified)
-            }, onFailed = {
+            }, onFailure = {
                 splashScreenCommand.value = SingleEvent(SplashScreenCommand.SignInFailed)
             })
     }

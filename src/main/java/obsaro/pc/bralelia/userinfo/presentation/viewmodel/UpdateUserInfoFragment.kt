@@ -68,7 +68,7 @@ class UpdateUserInfoFragment :
 
     override fun getViewModelDynamicParams(): Array<String> {
         // The analytics source is passed to the view model as its dynamic parameter.
-        return arrayOf(getAnalyticsSource())
+        return arrayOf(analyticsSource)
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {

@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.verification.domain.model.VerificationDomainEntity
 import obsaro.pc.bralelia.verification.domain.repository.VerificationRepository
 
 class GetVerificationUseCase(private val verificationRepository: VerificationRepository) :
-  EitherUserCaseFolded<None, VerificationDomainEntity>() {
+  EitherUserCaseFolded<VerificationDomainEntity, None>() {
 
   /**
    * None only fits the use-case signature, and the repository result, error or value, is passed

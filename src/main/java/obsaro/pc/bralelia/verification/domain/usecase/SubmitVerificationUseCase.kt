@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.network.EitherUserCaseFolded
 import obsaro.pc.bralelia.verification.domain.repository.VerificationRepository
 
 class SubmitVerificationUseCase(private val verificationRepository: VerificationRepository) :
-  EitherUserCaseFolded<SubmitVerificationUseCase.Params, String>() {
+  EitherUserCaseFolded<String, SubmitVerificationUseCase.Params>() {
 
   override suspend fun run(params: Params): EitherErrorOr<String> {
     return verificationRepository.submitVerification(params.urls, params.addToGallery, params.step)

@@ -63,8 +63,7 @@ class VerificationActivity : BaseActivityKt() {
         GenericBottomSheet(supportFragmentManager).apply { setData(PhotoPickerSheet) }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_verification
+    override fun getLayoutId(): Int = R.layout.activity_verification
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -399,7 +398,7 @@ class VerificationActivity : BaseActivityKt() {
     override fun backPressed(): Boolean {
         // Back reports RESULT_OK unless the view model flags an outgoing KYC setup. After that,
         // the base class decides whether back is consumed.
-        if (!verificationViewModel.isOutgoingKycSetup)
+        if (!verificationViewModel.isOutgoingKycSetup())
             setResult(Activity.RESULT_OK)
 
         return super.backPressed()

@@ -19,7 +19,6 @@ import obsaro.pc.bralelia.common.presentation.extensions.show
 import obsaro.pc.bralelia.databinding.HorizontalImageAdapterItemBinding
 
 class HorizontalImageAdapter(recyclerView: RecyclerView) : BaseAdapter(recyclerView) {
-    val binding = HorizontalImageAdapterItemBinding.bind(recyclerView)
     /**
      * Listeners start as no-ops, so taps before addListener is called do nothing.
      */
@@ -53,6 +52,7 @@ class HorizontalImageAdapter(recyclerView: RecyclerView) : BaseAdapter(recyclerV
     }
 
     inner class ImageViewHolder(parent: View) : BaseViewHolder<Images>(parent) {
+        private val binding = HorizontalImageAdapterItemBinding.bind(parent)
         var image: AppCompatImageView = binding.image
         var clearButton: AppCompatImageButton = binding.clearButton
 
@@ -78,6 +78,7 @@ class HorizontalImageAdapter(recyclerView: RecyclerView) : BaseAdapter(recyclerV
     }
 
     inner class MoreViewHolder(parent: View) : BaseViewHolder<Images>(parent) {
+        private val binding = HorizontalImageAdapterItemBinding.bind(parent)
         var image: AppCompatImageView = binding.image
 
         override fun bindView(item: Images) {

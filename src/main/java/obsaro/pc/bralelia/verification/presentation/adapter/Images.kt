@@ -13,12 +13,12 @@ class Images(
     /**
      * The path is the identity, so two entries with the same path count as the same item.
      */
-    override fun getIdentifier(): String = path
+    override val identifier: String get() = path
 
     override fun isTheSameAs(other: BaseUiEntity): Boolean =
             other is Images && other.path == path
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // "add" selects view type 1 (the add tile); any other path is a photo of type 0.
         return if (path == "add") {
             1

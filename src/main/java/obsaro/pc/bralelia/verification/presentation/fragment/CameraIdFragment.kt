@@ -27,7 +27,7 @@ class CameraIdFragment : VerificationBaseFragment(), CoroutineScope {
         fun newInstance(): CameraIdFragment = CameraIdFragment()
     }
     override val step: STEPS = STEPS.PASSPORT
-    override val layoutId: Int = R.layout.fragment_id_camera
+    override fun getLayoutId(): Int = R.layout.fragment_id_camera
     private val job: Job = SupervisorJob()
     override val coroutineContext: CoroutineContext get() = job + Dispatchers.Main
     private var _binding: FragmentIdCameraBinding? = null

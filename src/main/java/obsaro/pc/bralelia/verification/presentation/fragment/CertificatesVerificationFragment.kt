@@ -55,7 +55,7 @@ class CertificatesVerificationFragment : VerificationBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        _binding = getViewBinding() as FragmentCertificateVerificationBinding
+        _binding = superbinding as FragmentCertificateVerificationBinding
 
         binding.certificatesRecycler.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

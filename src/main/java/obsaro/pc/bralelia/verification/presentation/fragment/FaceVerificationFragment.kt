@@ -21,8 +21,7 @@ import obsaro.pc.bralelia.verification.presentation.model.VerificationItemEntity
 
 class FaceVerificationFragment : VerificationBaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_face_verification
+    override fun getLayoutId(): Int = R.layout.fragment_face_verification
 
     override val step: STEPS = STEPS.FACE
 
@@ -57,7 +56,7 @@ class FaceVerificationFragment : VerificationBaseFragment() {
     @SuppressLint("MissingPermission", "ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = createBinding() as FragmentFaceVerificationBinding
+        _binding = superbinding as FragmentFaceVerificationBinding
 
         binding.viewPagerIndicator.attachToViewPager(viewPager)
         viewPagerAdapter.setData(verificationSteps)

@@ -39,7 +39,7 @@ class InsertUserClientsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = getViewBinding() as FragmentInsertUserClientsBinding
+        _binding = superbinding as FragmentInsertUserClientsBinding
         initViews()
     }
 

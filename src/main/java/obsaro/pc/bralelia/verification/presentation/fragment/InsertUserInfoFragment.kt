@@ -30,16 +30,13 @@ import obsaro.pc.bralelia.verification.presentation.viewmodel.UserInfoViewModel
 
 class InsertUserInfoFragment : BaseStateFragment<UserInfoViewModel.ViewModelState, UserInfoViewModel>(UserInfoViewModel::class), TextWatcher {
 
-    override val viewModelDynamicParams: Array<String>
-        get() = arrayOf("registration")
+    override fun getViewModelDynamicParams() = arrayOf<Any>("registration")
 
-    override val layoutId: Int
-        get() = R.layout.fragment_insert_user_info
+    override fun getLayoutId(): Int = R.layout.fragment_insert_user_info
 
     override fun titleRes(): Int = R.string.empty_string
 
-    override val isSharedViewModel: Boolean
-        get() = true
+    override fun isSharedViewModel(): Boolean = true
 
     private val bottomSheet: GenericBottomSheet by lazy {
         GenericBottomSheet(activity?.supportFragmentManager).apply {
@@ -73,7 +70,7 @@ class InsertUserInfoFragment : BaseStateFragment<UserInfoViewModel.ViewModelStat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = viewBinding as FragmentInsertUserInfoBinding
+        _binding = superbinding as FragmentInsertUserInfoBinding
         initViews()
 
         binding.nextBtn.setOnClickListener { updateUserInfo() }
@@ -160,9 +157,9 @@ class InsertUserInfoFragment : BaseStateFragment<UserInfoViewModel.ViewModelStat
                 val navigationFragment = InsertUserProfessionFragment().apply {
                     arguments = bundleOf()
                 }
-                // The "registration" tag matches viewModelDynamicParams, so the next step can
+                // The "registration" source matches viewModelDynamicParams, so the next step can
                 // share this same view model state.
-                Navigator.openFragment(activity, navigationFragment, addToBackstack = true, cleanAfterInsert = true, null, tag = "registration")
+                Navigator.openFragment(activity, navigationFragment, replace = true, addToBackStack = true, bundle = null, analyticsSource = "registration")
             }
         }
     }
@@ -177,7 +174,7 @@ class InsertUserInfoFragment : BaseStateFragment<UserInfoViewModel.ViewModelStat
      */
     override fun afterTextChanged(s: Editable) {
         if (s.length >= 4)
-            mViewModel.validateBraleliaId(braleliaId = s.toString(), currentName = binding.nameEditText.text.toString())
+            mViewModel.validateBraleliaId(braleliaId = s.toString(), name = binding.nameEditText.text.toString())
         else {
             binding.braleliaIdInputLayout.isErrorEnabled = false
             binding.braleliaIdInputLayout.endIconDrawable = getDrawable(R.drawable.ic_clear_black_24dp)

@@ -23,8 +23,7 @@ class InsertUserProfessionFragment :
     private var _binding: FragmentInsertUserProfessionBinding? = null
     override fun titleRes(): Int = R.string.empty_string
 
-    override val layoutId: Int
-        get() = R.layout.fragment_insert_user_profession
+    override fun getLayoutId(): Int = R.layout.fragment_insert_user_profession
 
 
     private fun initViews() = lifecycleScope.launch {
@@ -145,7 +144,7 @@ class InsertUserProfessionFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = getViewBinding() as FragmentInsertUserProfessionBinding
+        _binding = superbinding as FragmentInsertUserProfessionBinding
         initViews()
     }
 
@@ -153,11 +152,9 @@ class InsertUserProfessionFragment :
     val binding: FragmentInsertUserProfessionBinding
         get() = _binding!!
 
-    override val viewModelDynamicParams: Array<String>
-        get() = arrayOf(analyticsSource)
+    override fun getViewModelDynamicParams() = arrayOf<Any>(analyticsSource)
 
-    override val isSharedViewModel: Boolean
-        get() = true
+    override fun isSharedViewModel(): Boolean = true
 
     companion object {
         /**

@@ -13,7 +13,7 @@ import obsaro.pc.bralelia.databinding.FragmentPassportVerificationBinding
 
 class PassportVerificationFragment : VerificationBaseFragment() {
 
-    override val layoutId: Int = R.layout.fragment_passport_verification
+    override fun getLayoutId(): Int = R.layout.fragment_passport_verification
     override fun titleRes(): Int = R.string.fragment_passport
     override val step: STEPS
         get() = STEPS.PASSPORT
@@ -53,7 +53,7 @@ class PassportVerificationFragment : VerificationBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = viewBinding() as FragmentPassportVerificationBinding
+        _binding = superbinding as FragmentPassportVerificationBinding
         binding.passportImage.setOnClickListener { chooseImageCallback() }
         binding.nextBtn.setOnClickListener {
             // With no image chosen, path is null and nothing is uploaded, but the fragment is

@@ -28,7 +28,7 @@ class ReviewVerificationFragment : VerificationBaseFragment() {
             ?: ReviewVerificationFragment::class.java.name
     }
 
-    override val layoutId: Int = R.layout.fragment_review_verifiaction
+    override fun getLayoutId(): Int = R.layout.fragment_review_verifiaction
     override fun titleRes(): Int = R.string.video_review_fragment
     override val step: STEPS
         get() = STEPS.FACE
@@ -62,7 +62,7 @@ class ReviewVerificationFragment : VerificationBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        _binding = viewBinding() as FragmentReviewVerifiactionBinding
+        _binding = superbinding as FragmentReviewVerifiactionBinding
         val viewPager = binding.viewPager
 
         binding.viewPagerIndicator.attachToViewPager(viewPager)

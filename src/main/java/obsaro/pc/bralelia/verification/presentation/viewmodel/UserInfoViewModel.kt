@@ -42,13 +42,13 @@ class UserInfoViewModel(
      * an edit reports the server's profileCompleted flag.
      */
     private fun updateUser(fromRegister: Boolean) {
-        val param = UpdateUserUseCase.Param(request = UpdateUserRequest(state.toUser()))
+        val param = UpdateUserUseCase.Param(userUpdateRequest = UpdateUserRequest(state.toUser()))
         updateUserUseCase.invoke(param,
-                failure = {
+                onFailure = {
                     fireCommand(Command.UpdateFailed)
                     stateLiveData.value = baseState.copy(false)
                 },
-                success = { result ->
+                onSuccess = { result ->
                     if (fromRegister) {
                         fireCommand(Command.OpenExpertSuccess)
                     } else {
@@ -56,7 +56,7 @@ class UserInfoViewModel(
                     }
                     stateLiveData.value = baseState.copy(false)
                 },
-                coroutineScope = viewModelScope)
+                scope = viewModelScope)
     }
 
     /**
@@ -67,19 +67,19 @@ class UserInfoViewModel(
             // The upload must finish before updateUser runs, because updateUser reads
             // profilePicture from state. Only the first returned id is kept, and an empty list
             // stores "".
-            uploadUseCase.invoke(UploadFileUseCase.Params(paths = state.photoPath,
-                    uploadFolder = "profile"),
-                    failure = {
+            uploadUseCase.invoke(UploadFileUseCase.Params(path = state.photoPath,
+                    uploadType = "profile"),
+                    onFailure = {
                         stateLiveData.value = baseState.copy(false)
                         fireCommand(Command.UpdateFailed)
                     },
-                    success = { list ->
+                    onSuccess = { list ->
                         val profilePictureMediaId = list.firstOrNull() ?: ""
                         stateLiveData.value = baseState.copy(
                                 mExtraState = baseState.mExtraState.copy(profilePicture = profilePictureMediaId))
                         updateUser(fromRegister)
                     },
-                    coroutineScope = viewModelScope)
+                    scope = viewModelScope)
         } else {
             updateUser(fromRegister)
         }
@@ -134,33 +134,33 @@ class UserInfoViewModel(
      */
     fun setFreeService() {
         val user = SharedPrefsHelper.getInstance().currentUser
-        user.voice.enabled = true
-        user.video.enabled = true
-        user.chat.enabled = true
+        user.voice.setEnabled(true)
+        user.video.setEnabled(true)
+        user.chat.setEnabled(true)
         updateUser(UpdateUserRequest(user))
     }
 
     fun setNoService() {
         val user = SharedPrefsHelper.getInstance().currentUser
-        user.voice.enabled = false
-        user.video.enabled = false
-        user.chat.enabled = false
+        user.voice.setEnabled(false)
+        user.video.setEnabled(false)
+        user.chat.setEnabled(false)
         updateUser(UpdateUserRequest(user))
     }
 
     fun validateBraleliaId(braleliaId: String, name: String) {
         validateBraleliaIdUseCase.invoke(ValidateBraleliaIdUseCase.Params(braleliaId, name),
-                failure = {
+                onFailure = {
                 },
-                success = { result ->
+                onSuccess = { result ->
                     stateLiveData.value = baseState.copy(false)
-                    if (result.valid) {
+                    if (result?.valid == true) {
                         fireCommand(Command.ValidBraleliaId)
                     } else {
-                        fireCommand(Command.InvalidBraleliaId(result.suggestions, result.message))
+                        fireCommand(Command.InvalidBraleliaId(result?.suggestions.orEmpty(), result?.message.orEmpty()))
                     }
                 },
-                coroutineScope = viewModelScope)
+                scope = viewModelScope)
     }
 
     /**
@@ -168,15 +168,15 @@ class UserInfoViewModel(
      * state is left unchanged either way.
      */
     private fun updateUser(userUpdateRequest: UpdateUserRequest) {
-        val param = UpdateUserUseCase.Param(request = userUpdateRequest)
+        val param = UpdateUserUseCase.Param(userUpdateRequest = userUpdateRequest)
         updateUserUseCase.invoke(param,
-                failure = {
+                onFailure = {
                     fireCommand(BaseSingleEventCommands.ShowSnackbar(R.string.something_went_wrong_try_again_later))
                 },
-                success = {
+                onSuccess = {
                     fireCommand(Command.FinishUpdate(false))
                 },
-                coroutineScope = viewModelScope)
+                scope = viewModelScope)
     }
 
     sealed class Command : BaseSingleEventCommands() {

@@ -41,7 +41,7 @@ class VerificationViewModel(
     fun uploadFiles(files: List<String>, addToGallery: Boolean, step: String) {
         liveData.value = VerificationState.Loading
         uploadUseCase.invoke(
-            UploadFileUseCase.Params(files = files, currentStep = step),
+            UploadFileUseCase.Params(paths = files, uploadType = step),
             onSuccess = {
                 onUploadResult(
                     it,
@@ -50,7 +50,7 @@ class VerificationViewModel(
                     step
                 )
             },
-            onError = {
+            onFailure = {
                 when (it) {
                     is Result.NetworkError -> liveData.value = VerificationState.NetworkError
                     is Result.ServerError -> liveData.value = VerificationState.ServerError
@@ -85,7 +85,7 @@ class VerificationViewModel(
                     it.certificatesMandatory,
                     it.steps.map { it.toPresentation() })
             },
-            onError = {
+            onFailure = {
                 when (it) {
                     is Result.NetworkError -> liveData.value = VerificationState.InitializationError
                     is Result.ServerError -> liveData.value = VerificationState.ServerError
@@ -103,7 +103,7 @@ class VerificationViewModel(
                 liveData.value =
                     VerificationState.FinishSubmission(step)
             },
-            onError = {
+            onFailure = {
                 when (it) {
                     is Result.NetworkError -> liveData.value = VerificationState.InitializationError
                     is Result.ServerError -> liveData.value = VerificationState.ServerError
@@ -132,7 +132,7 @@ class VerificationViewModel(
             None,
             onSuccess = {
                 liveData.value = VerificationState.Support(it)
-            }, onError = {
+            }, onFailure = {
                 liveData.value = VerificationState.NetworkError
             }, scope = viewModelScope
         )
@@ -148,17 +148,17 @@ class VerificationViewModel(
         // All three consultation channels are switched on together and sent in one update request
         // built from the stored current user.
         val user = SharedPrefsHelper.getInstance().getCurrentUser()
-        user.voice.enabled = true
-        user.video.enabled = true
-        user.chat.enabled = true
+        user.voice.setEnabled(true)
+        user.video.setEnabled(true)
+        user.chat.setEnabled(true)
         updateUser(UpdateUserRequest(user))
     }
 
     fun disableConsultations() {
         val user = SharedPrefsHelper.getInstance().getCurrentUser()
-        user.voice.enabled = false
-        user.video.enabled = false
-        user.chat.enabled = false
+        user.voice.setEnabled(false)
+        user.video.setEnabled(false)
+        user.chat.setEnabled(false)
         updateUser(UpdateUserRequest(user))
     }
 
@@ -170,7 +170,7 @@ class VerificationViewModel(
                 liveData.value = VerificationState.UpdateUserSuccess
                 finishKycSetup()
             },
-            onError = {
+            onFailure = {
                 when (it) {
                     is Result.NetworkError -> liveData.value = VerificationState.NetworkError
                     is Result.ServerError -> liveData.value = VerificationState.ServerError

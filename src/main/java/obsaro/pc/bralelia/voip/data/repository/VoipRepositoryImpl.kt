@@ -179,7 +179,7 @@ class VoipRepositoryImpl(private val voipApiService: VoipApiService) : VoipRepos
                     val responseResult = firePopupAndReturnResponseBody(response.body()!!)
                     // Credits are cached only on success. A failed keep-alive leaves the
                     // previously stored value unchanged.
-                    SharedPrefsHelper.getInstance().availableCredits = responseResult.credits
+                    SharedPrefsHelper.getInstance().setAvailableCredits(responseResult.credits)
                     Right(responseResult)
                 } else {
                     Left(Result.ServerError(parseError(response)))

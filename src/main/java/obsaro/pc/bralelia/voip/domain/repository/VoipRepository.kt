@@ -39,5 +39,5 @@ interface VoipRepository : BaseRepository {
 
     suspend fun getCallUser(userId: String): EitherErrorOr<CallUserDataEntity?>
 
-    fun getUserInfoLiveData(userId: String): ObjectBoxLiveData<CallUserDataEntity?>
+    fun getUserInfoLiveData(userId: String): ObjectBoxLiveData<CallUserDataEntity>
 }

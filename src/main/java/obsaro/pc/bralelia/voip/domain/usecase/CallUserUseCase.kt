@@ -10,7 +10,7 @@ import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
  * VoipRepository.callUser.
  */
 class CallUserUseCase(private val voipRepository: VoipRepository) :
-    EitherUserCaseFolded<CallUserUseCase.Params, String>() {
+    EitherUserCaseFolded<String, CallUserUseCase.Params>() {
 
 
     override suspend fun run(params: CallUserUseCase.Params): EitherErrorOr<String> {

@@ -11,7 +11,7 @@ import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
  * result.
  */
 class CreateRoomUseCase(private val voipRepository: VoipRepository)
-    : EitherUserCaseFolded<CreateRoomUseCase.Params, CreateRoomResponse?>() {
+    : EitherUserCaseFolded<CreateRoomResponse?, CreateRoomUseCase.Params>() {
 
     override suspend fun run(params: Params): EitherErrorOr<CreateRoomResponse?> {
         // Logs the target at debug level on every run, using the same tag as

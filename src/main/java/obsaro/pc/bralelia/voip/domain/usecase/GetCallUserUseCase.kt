@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.voip.domain.model.CallUserDataEntity
 import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
 
 class GetCallUserUseCase(private val voipRepository: VoipRepository) :
-    EitherUserCaseFolded<GetCallUserUseCase.Params, CallUserDataEntity?>() {
+    EitherUserCaseFolded<CallUserDataEntity?, GetCallUserUseCase.Params>() {
 
     data class Params(
         val userId: String
@@ -21,7 +21,7 @@ class GetCallUserUseCase(private val voipRepository: VoipRepository) :
      * Skips run and the Either wrapper and returns the repository's ObjectBox live data directly.
      * It does not suspend, and its values may be null.
      */
-    fun getUserInfoLiveData(userId: String): ObjectBoxLiveData<CallUserDataEntity?> {
+    fun getUserInfoLiveData(userId: String): ObjectBoxLiveData<CallUserDataEntity> {
         return voipRepository.getUserInfoLiveData(userId)
     }
 }

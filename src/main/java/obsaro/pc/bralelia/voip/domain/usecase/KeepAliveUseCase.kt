@@ -6,10 +6,10 @@ import obsaro.pc.bralelia.voip.data.model.KeepAliveResponse
 import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
 
 class KeepAliveUseCase(private val voipRepository: VoipRepository) :
-    EitherUserCaseFolded<KeepAliveUseCase.Params, KeepAliveResponse?>() {
+    EitherUserCaseFolded<KeepAliveResponse, KeepAliveUseCase.Params>() {
 
 
-    override suspend fun run(params: KeepAliveUseCase.Params): EitherErrorOr<KeepAliveResponse?> {
+    override suspend fun run(params: KeepAliveUseCase.Params): EitherErrorOr<KeepAliveResponse> {
         // Arguments are named from Params but passed in the repository's positional order. When
         // adding a field, keep both orders aligned, since adjacent Booleans compile when swapped.
         return voipRepository.keepAlive(

@@ -11,7 +11,7 @@ import obsaro.pc.bralelia.voip.domain.repository.VoipRepository
  * non-null result.
  */
 class RequestCallTokenUseCase(private val voipRepository: VoipRepository) :
-    EitherUserCaseFolded<RequestCallTokenUseCase.Params, RequestCallTokenResponse?>() {
+    EitherUserCaseFolded<RequestCallTokenResponse?, RequestCallTokenUseCase.Params>() {
 
     override suspend fun run(params: Params): EitherErrorOr<RequestCallTokenResponse?> {
         // Logs target and expectedPrice at debug level on every run.

@@ -1,0 +1,7 @@
+package obsaro.pc.bralelia.utils.model;
+
+/**
+ * The server's answer to an app version check, carried by UpdateCheckApiEvent.
+ */
+public class VersionValidationResponse {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Binance Pay Android SDK (com.binance.android.binancepay.api), not the real SDK: no payment is made. */
+package com.binance.android.binancepay.api;
+
+public interface BinancePay {
+    void pay(BinancePayParam param, BinancePayListener listener);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ExoPlayer 2.11 API (com.google.android.exoplayer2), not the real library: a player with states and a clock, no loading or decoding. */
+package com.google.android.exoplayer2;
+
+public abstract class Timeline {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Analytics Tracker (not the real library): hits go nowhere.
+package com.google.android.gms.analytics;
+
+import java.util.Map;
+
+public class Tracker {
+    Tracker() {
+    }
+
+    public void send(Map<String, String> params) {
+    }
+}

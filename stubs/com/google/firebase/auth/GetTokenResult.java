@@ -1,0 +1,14 @@
+// Stand-in for Firebase Authentication's GetTokenResult (not the real library).
+package com.google.firebase.auth;
+
+public class GetTokenResult {
+    private final String token;
+
+    GetTokenResult(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}

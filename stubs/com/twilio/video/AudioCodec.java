@@ -1,0 +1,11 @@
+/* Stand-in for Twilio Video Android 6.x (com.twilio.video), not the real library: no media, no signalling server. */
+package com.twilio.video;
+
+/** A preferred audio codec, named as in the session description. */
+public abstract class AudioCodec {
+    public final String name;
+
+    protected AudioCodec(String name) {
+        this.name = name;
+    }
+}

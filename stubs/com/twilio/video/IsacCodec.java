@@ -1,0 +1,8 @@
+/* Stand-in for Twilio Video Android 6.x (com.twilio.video), not the real library: no media, no signalling server. */
+package com.twilio.video;
+
+public class IsacCodec extends AudioCodec {
+    public IsacCodec() {
+        super("ISAC");
+    }
+}

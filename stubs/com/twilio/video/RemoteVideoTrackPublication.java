@@ -1,0 +1,37 @@
+/* Stand-in for Twilio Video Android 6.x (com.twilio.video), not the real library: no media, no signalling server. */
+package com.twilio.video;
+
+public class RemoteVideoTrackPublication {
+    private final String trackSid;
+    private final String trackName;
+    private final boolean trackEnabled;
+    private final RemoteVideoTrack remoteVideoTrack;
+
+    RemoteVideoTrackPublication(String trackSid, String trackName, boolean trackEnabled, RemoteVideoTrack remoteVideoTrack) {
+        this.trackSid = trackSid;
+        this.trackName = trackName;
+        this.trackEnabled = trackEnabled;
+        this.remoteVideoTrack = remoteVideoTrack;
+    }
+
+    public String getTrackSid() {
+        return trackSid;
+    }
+
+    public String getTrackName() {
+        return trackName;
+    }
+
+    public boolean isTrackEnabled() {
+        return trackEnabled;
+    }
+
+    /** Subscribed once its track has arrived. */
+    public boolean isTrackSubscribed() {
+        return remoteVideoTrack != null;
+    }
+
+    public RemoteVideoTrack getRemoteVideoTrack() {
+        return remoteVideoTrack;
+    }
+}
