@@ -59,11 +59,9 @@ class RateUserBottomSheet
         val isEarning = mViewModel.isEarning()
 
         binding.costTv.text =
-            formatCurrency(
-                str = getString(
-                    if (isEarning) R.string.formatted_earnings else R.string.formatted_cost
-                ), value = state.cost
-            )
+            getString(
+                if (isEarning) R.string.formatted_earnings else R.string.formatted_cost
+            ).formatCurrency(state.cost)
 
         binding.userIv.circleImage(state.userImageUrl)
     }

@@ -5,8 +5,8 @@ import org.koin.core.scope.Scope
 import obsaro.pc.bralelia.live.presentation.viewmodel.BroadcastDetailsActivityViewModel
 
 /**
- * Built only from the nullable broadcastId; no scope dependencies are resolved.
+ * Built only from the broadcastId; no scope dependencies are resolved.
  */
 internal val BroadcastDetailsActivityViewModelDefinition: Scope.(DefinitionParameters) -> BroadcastDetailsActivityViewModel =
-	{ (broadcastId: String?) -> BroadcastDetailsActivityViewModel(broadcastId)
+	{ (broadcastId: String) -> BroadcastDetailsActivityViewModel(broadcastId)
 	}

@@ -9,6 +9,6 @@ import obsaro.pc.bralelia.finances.presentation.viewmodel.CoinsFragmentViewModel
  * coinsOfferParams is non-null; passing null or another type fails when the definition runs.
  */
 internal val CoinsFragmentViewModelDefinition: Scope.(DefinitionParameters) -> CoinsFragmentViewModel =
-	{ (source: String?, coinsOfferParams: GetCoinsOfferUseCase.GetCoinsOfferParams) ->
+	{ (source: String, coinsOfferParams: GetCoinsOfferUseCase.GetCoinsOfferParams) ->
 		CoinsFragmentViewModel(source, coinsOfferParams, get(), get())
 	}

@@ -5,8 +5,8 @@ import org.koin.core.scope.Scope
 import obsaro.pc.bralelia.finances.presentation.viewmodel.DepositActivityViewModel
 
 /**
- * amountPln is taken as a nullable String and passed on unparsed.
+ * amountPln is taken as a String and passed on unparsed.
  */
 internal val DepositActivityViewModelDefinition: Scope.(DefinitionParameters) -> DepositActivityViewModel =
-	{ (amountPln: String?) -> DepositActivityViewModel(amountPln)
+	{ (amountPln: String) -> DepositActivityViewModel(amountPln)
 	}

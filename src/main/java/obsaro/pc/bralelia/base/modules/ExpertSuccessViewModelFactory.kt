@@ -8,12 +8,12 @@ import obsaro.pc.bralelia.finances.domain.usecase.BuyUnlockUseCase
 import obsaro.pc.bralelia.main.viewmodel.ExpertSuccessViewModel
 
 /**
- * The single String parameter, named chatId here, is handed to the view model as expertPhone. The
+ * The single String parameter, named chatId here, is handed to the view model as analyticsSource. The
  * three use cases come from scope.
  */
 val ExpertSuccessViewModelFactory = {scope: Scope, (chatId: String): DefinitionParameters ->
     ExpertSuccessViewModel(
-            expertPhone = chatId,
+            analyticsSource = chatId,
             updateUserUseCase = scope.get<UpdateUserUseCase>(),
             buyUnlockUseCase = scope.get<BuyUnlockUseCase>(),
             serverStringsUseCase = scope.get<ServerStringsUseCase>()

@@ -9,6 +9,6 @@ import obsaro.pc.bralelia.vo.user.FreeConsultationTimer
  * The timer must come from parametersOf; this definition resolves nothing from the scope.
  */
 internal val FreeIntroBottomSheetViewModelDefinition: Scope.(DefinitionParameters) -> FreeIntroBottomSheetViewModel =
-	{ (source: String?, freeConsultationTimer: FreeConsultationTimer) ->
+	{ (source: String, freeConsultationTimer: FreeConsultationTimer) ->
 		FreeIntroBottomSheetViewModel(source, freeConsultationTimer)
 	}

@@ -12,6 +12,6 @@ import obsaro.pc.bralelia.login.domain.usecase.GetExpertSuggestionsUseCase
 val PickFavoriteExpertsViewModelFactory = {scope: Scope, (params: GetExpertSuggestionsUseCase.Params): DefinitionParameters ->
     PickFavoriteExpertsViewModel(
             getExpertSuggestionsUseCase = scope.get(),
-            getExpertSuggestionsUseCaseParams = params
+            getExpertSuggestionsParams = params
     )
 }

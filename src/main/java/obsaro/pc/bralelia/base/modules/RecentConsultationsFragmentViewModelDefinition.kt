@@ -5,9 +5,9 @@ import org.koin.core.scope.Scope
 import obsaro.pc.bralelia.consultations.presentation.viewmodel.RecentConsultationsFragmentViewModel
 
 /**
- * The caller supplies only consultationTypeId, which may be null; six dependencies come from
+ * The caller supplies only consultationTypeId; six dependencies come from
  * get().
  */
-internal val RecentConsultationsFragmentViewModelDefinition: Scope.(DefinitionParameters) -> RecentConsultationsFragmentViewModel = { (consultationTypeId: String?) ->
+internal val RecentConsultationsFragmentViewModelDefinition: Scope.(DefinitionParameters) -> RecentConsultationsFragmentViewModel = { (consultationTypeId: String) ->
     RecentConsultationsFragmentViewModel(consultationTypeId, get(), get(), get(), get(), get(), get())
 }

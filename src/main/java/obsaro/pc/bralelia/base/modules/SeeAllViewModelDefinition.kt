@@ -5,8 +5,8 @@ import org.koin.core.scope.Scope
 import obsaro.pc.bralelia.live.presentation.viewmodel.SeeAllViewModel
 
 /**
- * type may be null; one other dependency is fetched with get().
+ * type comes from the caller; one other dependency is fetched with get().
  */
 internal val SeeAllViewModelDefinition: Scope.(DefinitionParameters) -> SeeAllViewModel =
-	{ (type: String?) -> SeeAllViewModel(type, get())
+	{ (type: String) -> SeeAllViewModel(type, get())
 	}

@@ -7,15 +7,15 @@ import obsaro.pc.bralelia.finances.domain.usecase.GetMinutesBuyOptionsUseCase
 import obsaro.pc.bralelia.finances.presentation.viewmodel.SpecifyMinutesViewModel
 
 /**
- * Takes three String parameters in order: expertId, price, expertPhone. All share one type, so a
- * swapped order still casts without error.
+ * Takes three String parameters in order: providerName, expertID, actionType. All share one type,
+ * so a swapped order still casts without error.
  */
-val SpecifyMinutesViewModelFactory = { scope: Scope, (expertId: String, price: String, expertPhone: String): DefinitionParameters ->
+val SpecifyMinutesViewModelFactory = { scope: Scope, (providerName: String, expertID: String, actionType: String): DefinitionParameters ->
     SpecifyMinutesViewModel(
-            expertId = expertId,
-            price = price,
-            expertPhone = expertPhone,
+            providerName = providerName,
+            expertID = expertID,
+            actionType = actionType,
             getMinutesBuyOptionsUseCase = scope.get<GetMinutesBuyOptionsUseCase>(),
-            depositByMinutesApiUseCase = scope.get<DepositByMinutesApiUseCase>()
+            depositApiUseCase = scope.get<DepositByMinutesApiUseCase>()
     )
 }

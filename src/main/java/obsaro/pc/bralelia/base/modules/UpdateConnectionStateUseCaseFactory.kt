@@ -1,6 +1,5 @@
 package obsaro.pc.bralelia.base.modules
 
-import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 import obsaro.pc.bralelia.connections.domain.ConnectionsRepository

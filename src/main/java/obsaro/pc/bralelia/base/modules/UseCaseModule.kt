@@ -358,10 +358,10 @@ val useCaseModule = module {
 
     factory(definition = ShowStandardNotificationUseCaseFactory)
 
-        // The message sender is a factory, while the chat entries just below are singles. Callers
+    // The message sender is a factory, while the chat entries just below are singles. Callers
     // that send messages do not share a sender instance, but they do share one end, pre-init
     // and item-loader instance each.
-factory(definition = SendChatMessageApiUseCaseFactory)
+    factory(definition = SendChatMessageApiUseCaseFactory)
 
     single(definition = EndMessageUseCaseFactory)
 

@@ -7,5 +7,5 @@ import obsaro.pc.bralelia.finances.presentation.viewmodel.WithdrawMoneyViewModel
 /**
  * Only source is positional; the single other dependency is resolved by type.
  */
-internal val WithdrawMoneyViewModelDefinition: Scope.(DefinitionParameters) -> WithdrawMoneyViewModel = { (source: String?) -> WithdrawMoneyViewModel(source, get())
+internal val WithdrawMoneyViewModelDefinition: Scope.(DefinitionParameters) -> WithdrawMoneyViewModel = { (source: String) -> WithdrawMoneyViewModel(source, get())
 }

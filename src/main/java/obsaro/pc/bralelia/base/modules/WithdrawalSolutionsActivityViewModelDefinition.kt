@@ -8,6 +8,6 @@ import obsaro.pc.bralelia.finances.presentation.viewmodel.WithdrawalSolutionsAct
  * Amounts must be passed as Float, not Int or Double, or the destructuring cast fails.
  */
 internal val WithdrawalSolutionsActivityViewModelDefinition: Scope.(DefinitionParameters) -> WithdrawalSolutionsActivityViewModel =
-	{ (source: String?, amountPln: Float, amountToWaitFor: Float, showBankDetails: Boolean) ->
+	{ (source: String, amountPln: Float, amountToWaitFor: Float, showBankDetails: Boolean) ->
 		WithdrawalSolutionsActivityViewModel(source, amountPln, amountToWaitFor, showBankDetails)
 	}

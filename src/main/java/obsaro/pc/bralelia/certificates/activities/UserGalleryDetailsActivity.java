@@ -92,7 +92,7 @@ public class UserGalleryDetailsActivity extends BaseActivityKt {
         }
         // The caller supplies this list under the same key that backPressed uses for the
         // loaded-more result.
-        ArrayList<UserGalleryWorkItem> userGalleryWorkItems = (ArrayList<UserGalleryWorkItem>) getIntent().getSerializableExtra("GALLERY_WORK_ITEMS_LIST");
+        ArrayList<UserGalleryItem> userGalleryWorkItems = (ArrayList<UserGalleryItem>) getIntent().getSerializableExtra("GALLERY_WORK_ITEMS_LIST");
         adapter = new UserGalleryDetailsAdapter(recyclerView, userGalleryWorkItems, mCurrentPos, myWorkItems);
         recyclerView.setAdapter(adapter);
     }
@@ -158,7 +158,7 @@ public class UserGalleryDetailsActivity extends BaseActivityKt {
             case 1: // loaded
                 adapter.setLoading(false);
                 recyclerView.stopScroll();
-                ArrayList<UserGalleryItem> userGalleryItems = (ArrayList<UserGalleryItem>) event.getUserGalleryResponse().getGallery();
+                ArrayList<UserGalleryItem> userGalleryItems = (ArrayList) event.getUserGalleryResponse().getGallery();
                 adapter.addList(userGalleryItems, true, true);
                 break;
             case 2:

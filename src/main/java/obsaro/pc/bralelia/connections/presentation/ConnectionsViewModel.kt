@@ -34,7 +34,7 @@ class ConnectionsViewModel(val type: String, seeAllApiUseCase: SeeAllApiUseCase)
         }
     }
 
-    override fun getEmptyLayoutModel() = EmptyLayoutUiEntity.generate(type)
+    override val emptyLayoutModel get() = EmptyLayoutUiEntity.generate(type)
 
     override fun onCleared() {
         super.onCleared()

@@ -71,7 +71,7 @@ class FollowUsersViewModel(private val apiType: String, seeAllApiUseCase: SeeAll
         baseRefreshableListFragmentStateLiveData.value = baseState.copy(isLoading = false)
     }
 
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity = EmptyLayoutUiEntity.generate(apiType)
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() = EmptyLayoutUiEntity.generate(apiType)
 
     /**
      * A failed page appends an empty list, so isLoading is still reset.

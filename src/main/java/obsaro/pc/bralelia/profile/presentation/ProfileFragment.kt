@@ -441,7 +441,7 @@ class ProfileFragment :
         shareSheet.show()
         // Re-set on every call so the click uses this call's profileLink, since the same lazily
         // built sheet is reused.
-        shareSheet.setOnItemClick {
+        shareSheet.onItemClick = {
             val item = it as SimpleSheetItem
             shareSheet.dismiss()
             handleSharingIntent(profileLink, item.id)

@@ -23,7 +23,7 @@ data class ActionButtonState(
      * The identifier is the class name plus the action's string form, so two states with the same
      * action share an identifier even when their text differs. isTheSameAs then tells them apart.
      */
-    override fun getIdentifier(): String = this::class.java.simpleName + action
+    override val identifier: String get() = this::class.java.simpleName + action
 
     // buttonTextResColor is not part of the comparison
     override fun equals(other: Any?): Boolean {

@@ -66,7 +66,7 @@ class ActionIconButtonState(
      * The two ids are joined with no separator. For example, iconRes 12 with buttonStringRes 34
      * gives "ActionIconButtonState1234".
      */
-    override fun getIdentifier(): String = this::class.java.simpleName + iconRes + buttonStringRes
+    override val identifier: String get() = this::class.java.simpleName + iconRes + buttonStringRes
 
     /**
      * Subtitle, buttonText and buttonShape are not compared. stringArgs is a vararg array, so it

@@ -37,16 +37,16 @@ class BraleliaRecyclerView @JvmOverloads constructor(
     mAdapter.clearSelected()
   }
 
-  fun currentList() = mAdapter.currentList
+  fun currentList() = mAdapter.getCurrentList()
 
-  fun getItemCountWithoutLoader() = mAdapter.currentList.removeExtraUiEntities().size
+  fun getItemCountWithoutLoader() = mAdapter.getCurrentList().removeExtraUiEntities().size
 
-  fun getSelectedCount() = mAdapter.selectCount
+  fun getSelectedCount() = mAdapter.getSelectCount()
 
   fun getSelectedIds() = mAdapter.getSelectedIds()
 
   fun isAnySelected(): Boolean {
-    return mAdapter.isAnySelected
+    return mAdapter.isAnySelected()
   }
 
   fun isScrollable(): Boolean {

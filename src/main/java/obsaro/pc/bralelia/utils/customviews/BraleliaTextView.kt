@@ -2,6 +2,7 @@ package obsaro.pc.bralelia.utils.customviews
 
 import android.content.Context
 import android.graphics.Paint
+import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import obsaro.pc.bralelia.R
@@ -22,6 +23,12 @@ open class BraleliaTextView @JvmOverloads constructor(
         typedArray.recycle()
         if (decorations and UNDERLINE != 0) paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         if (decorations and STRIKE != 0) paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+    }
+
+    /** A user's name, then the level badge when there is a level; verified adds a check mark after it. */
+    fun setText(value: CharSequence, level: String?, verified: Boolean) {
+        text = if (level.isNullOrEmpty()) value else TextUtils.concat(value, " ", context.getString(R.string.user_level, level))
+        setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (verified) R.drawable.ic_check_circle else 0, 0)
     }
 
     companion object {

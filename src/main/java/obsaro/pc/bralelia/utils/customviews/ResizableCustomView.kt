@@ -33,12 +33,12 @@ class ResizableCustomView(private val textView: TextView, private val text: Stri
         show("$text ", R.string.read_less) { showShort() }
     }
 
-    private fun show(shown: String, linkRes: Int, onClick: () -> Unit) {
+    private fun show(shown: String, linkRes: Int, onLinkClick: () -> Unit) {
         val builder = SpannableStringBuilder(shown)
         val start = builder.length
         builder.append(textView.context.getString(linkRes))
         builder.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = onClick()
+            override fun onClick(widget: View) = onLinkClick()
 
             override fun updateDrawState(ds: TextPaint) {
                 ds.color = ds.linkColor

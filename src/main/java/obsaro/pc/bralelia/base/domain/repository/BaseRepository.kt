@@ -44,8 +44,11 @@ interface BaseRepository : KoinComponent {
         return error
     }
 
-    /** [toResultError] in the call form most repositories use. */
-    fun toResultError(e: Exception): Result.Error = e.toResultError()
+    /**
+     * [toResultError] in the call form most repositories use (callers pass the Exception they
+     * caught; typed Throwable only so its JVM signature differs from the extension's).
+     */
+    fun toResultError(e: Throwable): Result.Error = (e as Exception).toResultError()
 
     fun Exception.toResultError(): Result.Error {
         // Timeouts and SSL failures count as network errors, and every other exception is kept as

@@ -32,7 +32,7 @@ abstract class BaseStateActivity<State: Any, ViewModelClass: BaseStateViewModel<
     /**
      * Values passed to the view model's parameters, and none by default.
      */
-    open fun getViewModelDynamicParams(): Array<Any?> {
+    open fun getViewModelDynamicParams(): Array<out Any?> {
         return arrayOf()
     }
 

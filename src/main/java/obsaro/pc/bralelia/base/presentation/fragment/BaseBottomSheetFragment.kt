@@ -31,9 +31,9 @@ abstract class BaseBottomSheetFragment <State : Any, ViewModelClass : BaseStateV
 
     /**
      * The view model is created on first access, which is at the latest in onViewCreated, so
-     * overrides of viewModelDynamicParams must already have their values by then.
+     * overrides of getViewModelDynamicParams must already have their values by then.
      */
-    val mViewModel : ViewModelClass by lazy { getViewModel(clazz) { parametersOf(*viewModelDynamicParams) } }
+    val mViewModel : ViewModelClass by lazy { getViewModel(clazz) { parametersOf(*getViewModelDynamicParams()) } }
 
     val source: String by lazy {
         // EXTRA_SOURCE from the arguments wins, and the host activity's analyticsSource is the
@@ -43,8 +43,8 @@ abstract class BaseBottomSheetFragment <State : Any, ViewModelClass : BaseStateV
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
 
-    open val viewModelDynamicParams: Array<Any?>
-        get() = arrayOf()
+    open fun getViewModelDynamicParams(): Array<out Any?> =
+        arrayOf()
 
     abstract fun getLayoutId(): Int
 

@@ -81,7 +81,7 @@ abstract class BaseRefreshListFragment<State : Any, ViewModelClass : BaseRefresh
 	}
 	
 	@Subscribe
-	fun onItemAction(itemAction: ItemAction) {
+	open fun onItemAction(itemAction: ItemAction) {
 		// Any other item action is ignored.
 		if (itemAction is ItemAction.FollowUnfollow) {
 			mViewModel.followUnfollow(itemAction.doubleStateItemUiEntity, getmTag(), customAnalyticsSource)

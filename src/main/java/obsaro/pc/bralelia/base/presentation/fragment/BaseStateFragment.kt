@@ -48,7 +48,7 @@ abstract class BaseStateFragment<State : Any, ViewModelClass : BaseStateViewMode
 
     open fun isSharedViewModel(): Boolean = false
 
-    open fun getViewModelDynamicParams() = emptyArray<Any>()
+    open fun getViewModelDynamicParams(): Array<out Any?> = emptyArray<Any>()
 
     override fun onPause() {
         super.onPause()

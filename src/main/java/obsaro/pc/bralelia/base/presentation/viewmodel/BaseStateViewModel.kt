@@ -1,7 +1,6 @@
 package obsaro.pc.bralelia.base.presentation.viewmodel
 
 import android.annotation.SuppressLint
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import obsaro.pc.bralelia.base.presentation.model.BaseSingleEventCommands
 import obsaro.pc.bralelia.base.presentation.model.BaseStateFragmentState
@@ -26,12 +25,12 @@ abstract class BaseStateViewModel<ExtraState : Any>(mExtraState: ExtraState) : B
     }
 
     /** Returns a copy of the current state. */
-    fun getBaseState(): BaseStateFragmentState<ExtraState> = stateLiveData.value!!.copy()
+    val baseState: BaseStateFragmentState<ExtraState> get() = stateLiveData.value!!.copy()
 
     /**
-     * Reads the live value directly, without the copy getBaseState makes.
+     * Reads the live value directly, without the copy baseState makes.
      */
-    fun getState(): ExtraState {
+    val state: ExtraState get() {
         return stateLiveData.value!!.mExtraState
     }
 
@@ -39,7 +38,7 @@ abstract class BaseStateViewModel<ExtraState : Any>(mExtraState: ExtraState) : B
      * func gets a copy, so it can derive the next state without mutating the current one.
      */
     fun setBaseState(func: BaseStateFragmentState<ExtraState>.() -> BaseStateFragmentState<ExtraState>) {
-        stateLiveData.value = getBaseState().func()
+        stateLiveData.value = baseState.func()
     }
 
     /**
@@ -47,9 +46,6 @@ abstract class BaseStateViewModel<ExtraState : Any>(mExtraState: ExtraState) : B
      */
     fun setState(func: ExtraState.() -> ExtraState) {
         stateLiveData.value =
-            getBaseState().copy(mExtraState = getBaseState().mExtraState.func())
+            baseState.copy(mExtraState = baseState.mExtraState.func())
     }
-
-    /** Read-only view of [stateLiveData]. */
-    fun getStateLiveData(): LiveData<BaseStateFragmentState<ExtraState>> = stateLiveData
 }

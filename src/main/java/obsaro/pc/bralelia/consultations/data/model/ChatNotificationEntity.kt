@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.consultations.data.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -13,8 +14,11 @@ class ChatNotificationEntity(
     @Id
     var objectBoxId: Long = 0
 
-    // Initialized by the ObjectBox build plugin
-    lateinit var messages: ToMany<ChatNotificationMessageEntity>
+    @JvmField
+    var messages: ToMany<ChatNotificationMessageEntity> = ToMany(this, ChatNotificationEntity_.messages)
+
+    @Transient
+    internal lateinit var __boxStore: BoxStore
 
     /**
      * No-arg constructor ObjectBox uses to instantiate; notificationId starts at -1.

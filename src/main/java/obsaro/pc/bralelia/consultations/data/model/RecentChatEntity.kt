@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.consultations.data.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToOne
 import obsaro.pc.bralelia.consultations.domain.model.FirebaseUser
@@ -28,8 +29,11 @@ class RecentChatEntity(
     otherUserId
 ) {
 
-    // Initialized by the ObjectBox build plugin
-    lateinit var user: ToOne<FirebaseUser>
+    @JvmField
+    var user: ToOne<FirebaseUser> = ToOne(this, RecentChatEntity_.user)
+
+    @Transient
+    internal lateinit var __boxStore: BoxStore
 
     private val userTarget get() = user.target
 

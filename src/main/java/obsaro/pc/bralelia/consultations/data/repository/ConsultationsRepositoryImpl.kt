@@ -324,7 +324,8 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
                 val currentopened = Session.currentConversationId
                 if (currentopened != null) notEqual(
                     ChatNotificationEntity_.conversationId,
-                    currentopened
+                    currentopened,
+                    StringOrder.CASE_SENSITIVE
                 )
             }
             .find()

@@ -27,7 +27,7 @@ class CoinsFragmentViewModel(
     getCoinsOfferUseCase
 ) {
 
-    override fun getEmptyLayoutModel() = EmptyLayoutUiEntity.generate(
+    override val emptyLayoutModel get() = EmptyLayoutUiEntity.generate(
         EmptyLayoutUiEntity.Type.FREE_INTRO_COINS
     )
 

@@ -45,7 +45,7 @@ class ConvertBraleliaCoinsViewModel(
 
   fun convert(coins: Number, expectedRate: Number) {
     // Loading is turned off only in onComplete. onSuccess never clears it.
-    stateLiveData.value = baseState.copy(isLoading = true)
+    stateLiveData.value = baseState.copy(progressDialogVisible = true)
     val params = ConvertBraleliaCoinsUseCase.Params(
       convert = true,
       coinsToConvert = coins,
@@ -54,7 +54,7 @@ class ConvertBraleliaCoinsViewModel(
     convertBraleliaCoinsUseCase(
       params,
       onSuccess = { handleConversionSuccess(it) },
-      onCompleted = { stateLiveData.value = baseState.copy(isLoading = false) },
+      onCompleted = { stateLiveData.value = baseState.copy(progressDialogVisible = false) },
       scope = viewModelScope
     )
   }

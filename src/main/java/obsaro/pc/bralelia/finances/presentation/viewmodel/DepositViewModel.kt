@@ -32,8 +32,8 @@ class DepositViewModel(
         currency: String,
         savePaymentInfo: Boolean
     ) {
-        // isLoading is cleared only in onComplete, and no onFailure handler is passed here.
-        stateLiveData.value = baseState.copy(isLoading = true)
+        // The progress dialog is hidden only in onComplete, and no onFailure handler is passed here.
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
         depositApiUseCase(
             DepositApiUseCase.Param(
                 amount,
@@ -52,7 +52,7 @@ class DepositViewModel(
                 )
             },
             onCompleted = {
-                stateLiveData.value = baseState.copy(isLoading = false)
+                stateLiveData.value = baseState.copy(progressDialogVisible = false)
             },
             scope = viewModelScope
         )
@@ -102,18 +102,18 @@ class DepositViewModel(
     fun verifyInAppPurchase(
         inAppDepositData: InAppDepositRequest
     ) {
-        stateLiveData.value = baseState.copy(isLoading = true)
+        stateLiveData.value = baseState.copy(progressDialogVisible = true)
         depositInAppApiUseCase(
             DepositInAppApiUseCase.Param(inAppDepositData),
             onSuccess = { data: InAppDomainEntity ->
                 data.productId?.let {
                     // A success whose productId is null fires no command, so the screen only sees
-                    // isLoading turn false.
+                    // the progress dialog hide.
                     fireCommand(Commands.VerificationSuccess(it))
                 }
             },
             onCompleted = {
-                stateLiveData.value = baseState.copy(isLoading = false)
+                stateLiveData.value = baseState.copy(progressDialogVisible = false)
             },
             scope = viewModelScope
         )

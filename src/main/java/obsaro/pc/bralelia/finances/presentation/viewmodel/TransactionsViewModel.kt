@@ -42,7 +42,7 @@ class TransactionsViewModel(
         }
     }
 
-    override fun getEmptyLayoutModel(): EmptyLayoutUiEntity {
+    override val emptyLayoutModel: EmptyLayoutUiEntity get() {
         return EmptyLayoutUiEntity.generate(EmptyLayoutUiEntity.Type.TRANSACTIONS)
     }
 

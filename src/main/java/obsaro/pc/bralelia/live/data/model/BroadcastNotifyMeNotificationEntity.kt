@@ -7,7 +7,7 @@ import io.objectbox.annotation.Id
 class BroadcastNotifyMeNotificationEntity (
         val broadcastId: String,
         var notificationId: Int = -1,
-        val notifyType: Int = 1) {
+        val a: Int = 1) {
 
     /**
      * Zero tells ObjectBox the object is new, and put assigns the id.

@@ -4,6 +4,6 @@ import obsaro.pc.bralelia.base.domain.model.BaseDomainComponentsResult
 import obsaro.pc.bralelia.login.domain.model.ExpertsDomainEntity
 
 /**
- * Overrides entities to narrow the list to ExpertsDomainEntity. Equality compares only that list.
+ * Keeps the list typed as ExpertsDomainEntity beside the base entities. Equality compares only that list.
  */
-data class GetExpertSuggestionsResult (override val entities: List<ExpertsDomainEntity>): BaseDomainComponentsResult(entities)
+data class GetExpertSuggestionsResult (val experts: List<ExpertsDomainEntity>): BaseDomainComponentsResult(experts)

@@ -266,7 +266,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     /**
      * Handle commands. Commands are used to communicate between ViewModel and View clients e.g. Activities
      */
-    internal fun onNewCommand(command: SingleEvent<PlayerViewModel.Command>) {
+    internal fun onNewCommand(command: SingleEvent<out PlayerViewModel.Command>) {
         // Each event is consumed once, so LiveData re-delivery after a configuration change does
         // not repeat a command.
         command.getContentIfNotHandled()?.let {

@@ -107,7 +107,7 @@ class TimedButtonViewHolder(view: View) : BaseViewHolder<TimedButtonUiEntity>(vi
             if (item.action == 1003) {
                 LiveBus.postFinishBroadcastDetailsActivity()
             }
-            item.deepLink.fireDeepLinkOrAction(item.itemAction)
+            fireDeepLinkOrAction(item.deepLink, item.itemAction)
         }
     }
 

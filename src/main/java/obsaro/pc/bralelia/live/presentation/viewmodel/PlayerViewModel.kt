@@ -144,6 +144,7 @@ class PlayerViewModel constructor(private val socketUseCase: SocketUseCase) : Ba
                     Log.d("toktok", "Socket Exception: ${socketResult.exception}")
                     socketResult.exception.printStackTrace()
                 }
+                else -> Unit
             }
         }
     }

@@ -212,7 +212,7 @@ class PostBroadcastActivityViewModel(
                 fireCommand(PostBroadcastCommands.Finish)
             }, onFailure = {
                 stateLiveData.value = baseState.copy(
-                        isLoading = false)
+                        progressDialogVisible = false)
             }, scope = viewModelScope)
         } else {
             // Creation always sends the default reminders rather than state.reminders.
@@ -235,7 +235,7 @@ class PostBroadcastActivityViewModel(
                 fireCommand(PostBroadcastCommands.OpenBroadcastDetailsActivity(it))
             }, onFailure = {
                 stateLiveData.value = baseState.copy(
-                        isLoading = false)
+                        progressDialogVisible = false)
             }, scope = viewModelScope)
         }
     }
@@ -250,10 +250,10 @@ class PostBroadcastActivityViewModel(
         if (isEditMode || initialState.typeChosen) {
             if (initialState.typeChosen) {
                 stateLiveData.value = baseState.copy(
-                        extraState = baseState.mExtraState.copy(preRecorded = initialState.preRecorded))
+                        mExtraState = baseState.mExtraState.copy(preRecorded = initialState.preRecorded))
             } else {
                 stateLiveData.value = baseState.copy(
-                        extraState = baseState.mExtraState.copy(preRecorded = false))
+                        mExtraState = baseState.mExtraState.copy(preRecorded = false))
             }
             return true
         }
@@ -262,13 +262,13 @@ class PostBroadcastActivityViewModel(
 
     fun onAdsEnabledChanged(adsEnabled: Boolean) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(adsEnabled = adsEnabled))
+                mExtraState = baseState.mExtraState.copy(adsEnabled = adsEnabled))
 
         // A zero cost and ads are kept together: enabling ads zeroes the cost, and setCost with a
         // positive value turns ads off.
         if (adsEnabled) {
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(cost = 0f))
+                    mExtraState = baseState.mExtraState.copy(cost = 0f))
         }
         // Type 9 has no branch in onValidationSuccess, so this call only surfaces validation
         // errors.
@@ -277,13 +277,13 @@ class PostBroadcastActivityViewModel(
 
     fun onChooseTypeClicked(preRecorded: Boolean) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(preRecorded = preRecorded))
+                mExtraState = baseState.mExtraState.copy(preRecorded = preRecorded))
         // Switching to live drops any picked video and restores the default duration of 120.
         if (!preRecorded) {
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(video = String.empty(), didAddNewVideo = false))
+                    mExtraState = baseState.mExtraState.copy(video = String.empty(), didAddNewVideo = false))
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(duration = 120L))
+                    mExtraState = baseState.mExtraState.copy(duration = 120L))
         }
         validate(7)
     }
@@ -294,7 +294,7 @@ class PostBroadcastActivityViewModel(
 
     fun onDescriptionNextClicked(title: String) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(title = title))
+                mExtraState = baseState.mExtraState.copy(title = title))
         validate(1)
     }
 
@@ -310,9 +310,9 @@ class PostBroadcastActivityViewModel(
 
     fun onTextKeywordsNextClicked(description: String, keywords: String) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(description = description))
+                mExtraState = baseState.mExtraState.copy(description = description))
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(keywords = keywords))
+                mExtraState = baseState.mExtraState.copy(keywords = keywords))
         validate(10)
     }
 
@@ -322,10 +322,10 @@ class PostBroadcastActivityViewModel(
 
     fun setCost(cost: Float) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(cost = cost))
+                mExtraState = baseState.mExtraState.copy(cost = cost))
         if (cost > 0) {
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(adsEnabled = false))
+                    mExtraState = baseState.mExtraState.copy(adsEnabled = false))
         }
     }
 
@@ -333,24 +333,24 @@ class PostBroadcastActivityViewModel(
         // The id holds milliseconds as text and is stored divided by 1000, so "7200000" becomes
         // 7200. Non-numeric text throws NumberFormatException.
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(duration = durationId.toLong() / 1000))
+                mExtraState = baseState.mExtraState.copy(duration = durationId.toLong() / 1000))
     }
 
     fun setImagePath(imagePath: String) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(image = imagePath, didAddNewImage = true))
+                mExtraState = baseState.mExtraState.copy(image = imagePath, didAddNewImage = true))
     }
 
     fun setPickedDate(date: Long) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(date = date))
+                mExtraState = baseState.mExtraState.copy(date = date))
     }
 
     fun getPickedDate() = state.date
 
     fun setSupportCommunity(supportCommunity: Boolean) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(supportCommunity = supportCommunity))
+                mExtraState = baseState.mExtraState.copy(supportCommunity = supportCommunity))
     }
 
     private fun snackbarCommand(
@@ -362,7 +362,7 @@ class PostBroadcastActivityViewModel(
 
     private fun startPosting() {
         stateLiveData.value = baseState.copy(
-                isLoading = true)
+                progressDialogVisible = true)
         // Uploads run in order: image, then video, then the API call. Each step starts only from
         // the previous one's success, and any failure clears loading.
         if (!state.didAddNewImage) {
@@ -373,17 +373,17 @@ class PostBroadcastActivityViewModel(
         // estimate. If no new image is uploaded, upSpeed stays at 1.
         val startUploadImage = System.currentTimeMillis()
         val imageSize = File(state.image).length()
-        uploadFileUseCase(UploadFileUseCase.Params(state.image, keyPrefix = "broadcast"),
+        uploadFileUseCase(UploadFileUseCase.Params(state.image, uploadType = "broadcast"),
                 onSuccess = {
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(image = it.first(), didAddNewImage = false))
+                    mExtraState = baseState.mExtraState.copy(image = it.first(), didAddNewImage = false))
             val finishUploadImage = System.currentTimeMillis()
             val kbps = imageSize * 1.0 / (finishUploadImage - startUploadImage)
             upSpeed = Math.ceil(kbps).toLong()
             startPostingVideo()
-        }, onError = {
+        }, onFailure = {
             stateLiveData.value = baseState.copy(
-                    isLoading = false)
+                    progressDialogVisible = false)
             snackbarCommand(R.string.could_upload_photo)
         }, scope = viewModelScope)
     }
@@ -404,14 +404,14 @@ class PostBroadcastActivityViewModel(
         startTimer()
         stateLiveData.value = baseState.copy(
                 progressText = "0%")
-        uploadFileUseCase(UploadFileUseCase.Params(state.video, keyPrefix = "broadcastvideo"), onSuccess = {
+        uploadFileUseCase(UploadFileUseCase.Params(state.video, uploadType = "broadcastvideo"), onSuccess = {
             stopTimer()
             stateLiveData.value = baseState.copy(
-                    extraState = baseState.mExtraState.copy(video = it.first(), didAddNewVideo = false))
+                    mExtraState = baseState.mExtraState.copy(video = it.first(), didAddNewVideo = false))
             postBroadcastApi()
-        }, onError = {
+        }, onFailure = {
             stateLiveData.value = baseState.copy(
-                    isLoading = false)
+                    progressDialogVisible = false)
             stopTimer()
             snackbarCommand(R.string.could_upload_video)
         }, scope = viewModelScope)
@@ -449,7 +449,7 @@ class PostBroadcastActivityViewModel(
 
     private fun validate(validationType: Int) {
         validatePostBroadcastUseCase(ValidatePostBroadcastUseCase.Params(validationType, state),
-                onSuccess = { onValidationSuccess(validationType) }, onError = {
+                onSuccess = { onValidationSuccess(validationType) }, onFailure = {
             when (it) {
                 is BroadcastValidationError.TitleTooLong -> snackbarCommand(R.string.post_broadcast_snackbar_error_title_too_long, true)
                 is BroadcastValidationError.TitleTooShort -> snackbarCommand(R.string.post_broadcast_snackbar_error_title_too_short, true)
@@ -469,6 +469,6 @@ class PostBroadcastActivityViewModel(
 
     fun setVideoPath(videoPath: String) {
         stateLiveData.value = baseState.copy(
-                extraState = baseState.mExtraState.copy(video = videoPath, didAddNewVideo = true))
+                mExtraState = baseState.mExtraState.copy(video = videoPath, didAddNewVideo = true))
     }
 }

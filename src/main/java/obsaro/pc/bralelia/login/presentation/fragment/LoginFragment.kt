@@ -185,12 +185,12 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
         Navigator.openFragment(activity, VerifyPhoneNumberFragment::class.java.newInstance().apply {
             arguments = bundleOf("EXTRA_USER_NAME" to binding.nameEditText.text.toString(),
                     "EXTRA_PHONE_NUMBER" to "${binding.loginPhoneInputLayout.prefixText}${binding.numberEditText.text?.trimStart('0')}",
-                    "EXTRA_CAMPAIGN_MEDIUM" to mViewModel.state.utmMedium,
-                    "EXTRA_CAMPAIGN_NAME" to mViewModel.state.utmCampaign,
-                    "EXTRA_CAMPAIGN_SOURCE" to mViewModel.state.utmSource,
-                    "EXTRA_USER_ID" to mViewModel.state.userId,
-                    "EXTRA_REFERRED_BY" to mViewModel.state.referredBy,
-                    "broadcastId" to mViewModel.state.broadcastId)
+                    "EXTRA_CAMPAIGN_MEDIUM" to this@LoginFragment.mViewModel.state.utmMedium,
+                    "EXTRA_CAMPAIGN_NAME" to this@LoginFragment.mViewModel.state.utmCampaign,
+                    "EXTRA_CAMPAIGN_SOURCE" to this@LoginFragment.mViewModel.state.utmSource,
+                    "EXTRA_USER_ID" to this@LoginFragment.mViewModel.state.userId,
+                    "EXTRA_REFERRED_BY" to this@LoginFragment.mViewModel.state.referredBy,
+                    "broadcastId" to this@LoginFragment.mViewModel.state.broadcastId)
         }, false, true, null)
     }
 

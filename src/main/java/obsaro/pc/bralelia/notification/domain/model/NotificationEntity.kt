@@ -98,6 +98,7 @@ data class NotificationEntity(
         }
     }
 
+    @JvmField
     var actions: ToMany<ActionEntity> = ToMany(this, NotificationEntity_.actions)
     override val identifier get() = id
     override val itemViewType get() = 36

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -179,7 +179,7 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
                     // opening the sheet does not start a search. Repeated text is filtered before
                     // and after the 100 ms debounce, and results return to the main thread because
                     // they touch the RecyclerView.
-                    RxSearchView.queryTextChangeEvents(this).skip(1)
+                    this.queryTextChangeEvents().skip(1)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
                         .distinctUntilChanged()

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import com.google.android.material.tabs.TabLayout
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -115,7 +115,7 @@ class SearchFragment : BaseRefreshListFragment<SearchFragmentViewModel.SearchVie
 
         // skip(1) drops the current text that RxBinding emits on subscribe. debounce(500) searches
         // only text left unchanged for 500 ms, so typing "abc" quickly gives one search.
-        RxSearchView.queryTextChangeEvents(searchView)
+        searchView.queryTextChangeEvents()
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .skip(1) //Skip initial value and use 1st emitted (safe)

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.settings.domain.model
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.relation.ToMany
 
@@ -16,6 +17,10 @@ data class SectionDomainEntity(
      * Links this section to its settings through an ObjectBox to-many relation bound to this
      * instance.
      */
+    @JvmField
     var settings: ToMany<SettingDomainEntity> = ToMany(this, SectionDomainEntity_.settings)
+
+    @Transient
+    internal lateinit var __boxStore: BoxStore
     constructor(): this("", "", "")
 }

@@ -160,7 +160,7 @@ class SplashScreenViewModel(private val refreshTokenUseCase: RefreshTokenUseCase
      * The repository is resolved from Koin on each call. The lookup runs on Dispatchers.Default,
      * off the main thread.
      */
-    suspend fun getCountry(countryCode: String?): CountryUiEntity = withContext(Dispatchers.Default) {
+    suspend fun getCountry(countryCode: String?): CountryUiEntity? = withContext(Dispatchers.Default) {
         val repository: DataLoaderRepository = getKoin().get<DataLoaderRepository>()
         repository.getCountry(countryCode)
     }

@@ -207,7 +207,7 @@ class VerificationActivity : BaseActivityKt() {
     private fun launchImageChooser() {
         // One lazily created sheet is reused across launches, and the click listener is set again
         // on each launch. Unknown item ids do nothing, but the sheet is still dismissed.
-        bottomSheet.setOnItemClick { sheetItem ->
+        bottomSheet.onItemClick = { sheetItem ->
             when((sheetItem as SimpleSheetItem).id) {
                 "camera" -> pickImageFromCamera()
                 "gallery" -> pickImageFromGallery()

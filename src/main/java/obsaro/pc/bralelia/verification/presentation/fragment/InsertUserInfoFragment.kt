@@ -104,7 +104,7 @@ class InsertUserInfoFragment : BaseStateFragment<UserInfoViewModel.ViewModelStat
     private fun launchImageChooser() {
         // The click handler is set again on every open; the sheet is dismissed after any item,
         // including unknown ids.
-        bottomSheet.setOnItemClick {
+        bottomSheet.onItemClick = {
             val item = it as SimpleSheetItem
             when (item.id) {
                 "camera" -> openCamera(::onLauncherResultSuccess, ::onLauncherResultFailure)

@@ -1,0 +1,41 @@
+package obsaro.pc.bralelia
+
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandinServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The stand-in servers run once per test JVM; their URLs reach the app as system properties, which
+ * App's Koin start reads (environmentProperties()). Set before Robolectric creates App: the rule's
+ * companion is touched from each test class's @BeforeClass.
+ */
+object Backend {
+    val server: StandinServer by lazy {
+        StandinServer().start().also { s -> s.koinProperties().forEach { (k, v) -> System.setProperty(k, v) } }
+    }
+}
+
+/** Undoes, after each test, what App.onCreate starts for the process: Koin and the ObjectBox stores. */
+class AppTestRule : ExternalResource() {
+    override fun after() {
+        stopKoin()
+        runCatching { ObjectBox.boxStore.close() }
+        runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }
+        FirebaseAuth.getInstance().signOut()
+    }
+}
+
+/** Runs the main looper until [done] holds, letting background threads (network, IO) progress. */
+fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+        shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        Thread.sleep(20)
+    }
+}
