@@ -159,8 +159,8 @@ object Routes {
             .sortedByDescending { it.date }.page(req.skip())
         if (req.skip() == 0) u.badges[if (requests) "consultations" else "tips"] = 0
         return mapOf("forceRefresh" to false, "notifications" to list.map {
-            mapOf("_id" to it.id, "title" to it.title, "buttons" to it.buttons, "icon" to users[it.requestId.let { r ->
-                Store.consultations.firstOrNull { c -> c.id == r }?.clientId ?: "" }]?.profilePicture,
+            mapOf("_id" to it.id, "title" to it.title, "buttons" to it.buttons, "icon" to (users[it.requestId.let { r ->
+                Store.consultations.firstOrNull { c -> c.id == r }?.clientId ?: "" }]?.profilePicture ?: ""), "image" to "",
                 "section" to it.section, "subtitle" to it.type, "text" to it.text, "link" to it.link, "type" to it.type,
                 "requestId" to it.requestId, "date" to it.date, "read" to it.read, "spanSize" to 6,
                 "fullWidth" to true, "fullHeight" to false)

@@ -29,6 +29,7 @@ class AppStart {
 
     @Test
     fun start() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         var activity: Activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         println("screen: ${activity.javaClass.name}")
         while (true) {

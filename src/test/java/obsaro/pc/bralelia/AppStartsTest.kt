@@ -1,7 +1,10 @@
 package obsaro.pc.bralelia
 
 import obsaro.pc.bralelia.app.App
+import obsaro.pc.bralelia.main.activities.MainActivity
 import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
+import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -10,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.Store
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartsTest {
@@ -19,10 +24,17 @@ class AppStartsTest {
 
     @get:Rule val app = AppTestRule()
 
+    /** Jobs 1 and 2: a first run registers as a guest with the server, signs in and routes to the home screen. */
     @Test
-    fun appStartsFromTheManifestAndShowsTheSplash() {
+    fun firstRunRegistersAGuestAndRoutesToTheHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
+        // a first run: no preferences cached from an earlier test's App
+        SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
+        val guestsBefore = synchronized(Store) { Store.users.values.count { it.guest } }
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        assertTrue(!splash.isFinishing)
+        awaitMain(30_000) { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(guestsBefore + 1, synchronized(Store) { Store.users.values.count { it.guest } })
+        assertTrue(SharedPrefsHelper.getInstance().isUserLoggedIn)
     }
 }

@@ -1,11 +1,15 @@
 package obsaro.pc.bralelia
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandinServer
 import java.util.concurrent.TimeUnit
 
@@ -15,13 +19,28 @@ import java.util.concurrent.TimeUnit
  * companion is touched from each test class's @BeforeClass.
  */
 object Backend {
-    val server: StandinServer by lazy {
+    private val instance: StandinServer by lazy {
         StandinServer().start().also { s -> s.koinProperties().forEach { (k, v) -> System.setProperty(k, v) } }
     }
+
+    /** Also stops a Koin that an earlier test class left running, before this class's App starts it. */
+    val server: StandinServer
+        get() = instance.also { stopKoin() }
 }
 
-/** Undoes, after each test, what App.onCreate starts for the process: Koin and the ObjectBox stores. */
+/**
+ * Gives the simulated device a network that reaches the internet (NetworkHandler checks it before
+ * each call), and undoes, after each test, what App.onCreate starts for the process: Koin and the
+ * ObjectBox stores.
+ */
 class AppTestRule : ExternalResource() {
+    override fun before() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
     override fun after() {
         stopKoin()
         runCatching { ObjectBox.boxStore.close() }

@@ -68,7 +68,7 @@ class DeepLinkActivity : AppCompatActivity() {
     private val extraSource by lazy { intent.getStringExtra("EXTRA_SOURCE").ifEmptyOrNull(mapActivityName(this.callingActivity)) }
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    private val regex = Regex("(?<=fibler://activity/broadcasts/)(.*)(?=/live)")
+    private val regex = Regex("(?<=bralelia://activity/broadcasts/)(.*)(?=/live)")
 
     /**
      * Suspends until the Branch callback completes the deferred. Every path in the callback

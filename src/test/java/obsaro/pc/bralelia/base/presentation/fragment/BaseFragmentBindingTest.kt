@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App itself starts Koin and the stand-in servers
+@Config(application = android.app.Application::class) // a plain Application: no Koin or ObjectBox needed
 class BaseFragmentBindingTest {
 
     class ListScreen : BaseFragment() {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App itself waits for its missing classes (pom)
+@Config(application = android.app.Application::class) // a plain Application: no Koin or ObjectBox needed
 class SingleLiveEventTest {
 
     private class ResumedOwner : LifecycleOwner {

@@ -1,0 +1,35 @@
+package obsaro.pc.bralelia.live
+
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.base.presentation.fragment.BaseListFragment
+import obsaro.pc.bralelia.live.presentation.fragment.LiveMainFragment
+import obsaro.pc.bralelia.main.activities.MainActivity
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiveMainFeedTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    @Test
+    fun mainScreenListsUpcomingBroadcastsOfOthers() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val expert = signIn("Feed Expert")
+        addBroadcast(expert, "Feed Yoga"); addBroadcast(expert, "Feed Cooking", inHours = 5)
+        signIn("Feed Viewer")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        awaitMain { main.supportFragmentManager.fragments.any { it is LiveMainFragment } }
+        val feed = main.supportFragmentManager.fragments.first { it is LiveMainFragment } as BaseListFragment
+        awaitMain { (feed.mRecyclerView.adapter?.itemCount ?: 0) >= 2 }
+    }
+}
