@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
-import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
@@ -30,8 +29,9 @@ object Backend {
 
 /**
  * Gives the simulated device a network that reaches the internet (NetworkHandler checks it before
- * each call), and undoes, after each test, what App.onCreate starts for the process: Koin and the
- * ObjectBox stores.
+ * each call), and stops, after each test, the Koin that App.onCreate starts. The ObjectBox stores
+ * stay open: App's background picker loads may still query them, and each test's App opens its own
+ * store in a fresh directory.
  */
 class AppTestRule : ExternalResource() {
     override fun before() {
@@ -43,8 +43,6 @@ class AppTestRule : ExternalResource() {
 
     override fun after() {
         stopKoin()
-        runCatching { ObjectBox.boxStore.close() }
-        runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }
         FirebaseAuth.getInstance().signOut()
     }
 }
