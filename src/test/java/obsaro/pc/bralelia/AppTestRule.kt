@@ -5,7 +5,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.rules.ExternalResource
+import obsaro.pc.bralelia.pickers.data.service.PickerDataLocalService
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -42,6 +44,12 @@ class AppTestRule : ExternalResource() {
     }
 
     override fun after() {
+        // App.onCreate loads the pickers' countries and languages in the background: let that finish
+        // before Robolectric removes this test's files from under the store.
+        runCatching {
+            val pickers = KoinJavaComponent.get(PickerDataLocalService::class.java)
+            awaitMain { listOf("countries", "languages").all { pickers.getListByTypeOrEmpty(it).isNotEmpty() } }
+        }
         stopKoin()
         FirebaseAuth.getInstance().signOut()
     }
