@@ -28,8 +28,6 @@ class AppStartsTest {
     @Test
     fun firstRunRegistersAGuestAndRoutesToTheHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is App)
-        // a first run: no preferences cached from an earlier test's App
-        SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
         val guestsBefore = synchronized(Store) { Store.users.values.count { it.guest } }
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         awaitMain(30_000) { shadowOf(splash).peekNextStartedActivity() != null }

@@ -5,7 +5,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.rules.ExternalResource
-import obsaro.pc.bralelia.pickers.data.service.PickerDataLocalService
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
+import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
+import obsaro.pc.bralelia.pickers.domain.usecase.LoadCountriesUseCase
+import obsaro.pc.bralelia.pickers.domain.usecase.LoadLanguagesUseCase
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
@@ -31,9 +36,9 @@ object Backend {
 
 /**
  * Gives the simulated device a network that reaches the internet (NetworkHandler checks it before
- * each call), and stops, after each test, the Koin that App.onCreate starts. The ObjectBox stores
- * stay open: App's background picker loads may still query them, and each test's App opens its own
- * store in a fresh directory.
+ * each call), and undoes, after each test, what App.onCreate starts for the process: Koin and the
+ * ObjectBox stores. App's background picker loads finish before the test starts (a logout's
+ * deleteAppDbs would close the store under them) and before the stores close.
  */
 class AppTestRule : ExternalResource() {
     override fun before() {
@@ -41,18 +46,25 @@ class AppTestRule : ExternalResource() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        awaitPickerLoads()
     }
 
     override fun after() {
-        // App.onCreate loads the pickers' countries and languages in the background: let that finish
-        // before Robolectric removes this test's files from under the store.
-        runCatching {
-            val pickers = KoinJavaComponent.get(PickerDataLocalService::class.java)
-            awaitMain { listOf("countries", "languages").all { pickers.getListByTypeOrEmpty(it).isNotEmpty() } }
-        }
+        awaitPickerLoads()
         stopKoin()
+        // the next test's App starts from its own, empty preferences
+        SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
+        runCatching { ObjectBox.boxStore.close() }
+        runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }
         FirebaseAuth.getInstance().signOut()
     }
+}
+
+/** Waits for the countries and languages loads that App (or its deleteAppDbs) launched last. */
+fun awaitPickerLoads() = runCatching {
+    val loads = listOf(LoadCountriesUseCase::class.java, LoadLanguagesUseCase::class.java)
+        .map { KoinJavaComponent.get(it).parent }
+    runBlocking { withTimeoutOrNull(20_000) { loads.forEach { job -> job.children.forEach { it.join() } } } }
 }
 
 /** Runs the main looper until [done] holds, letting background threads (network, IO) progress. */

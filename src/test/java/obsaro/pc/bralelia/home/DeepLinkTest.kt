@@ -6,6 +6,7 @@ import android.net.Uri
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.common.presentation.helpers.Navigator
 import obsaro.pc.bralelia.profile.presentation.ProfileActivity

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.live
 
+import obsaro.pc.bralelia.signIn
 import android.content.Intent
 import android.net.Uri
 import obsaro.pc.bralelia.AppTestRule

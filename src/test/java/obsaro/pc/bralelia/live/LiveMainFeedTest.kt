@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.live
 
+import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.login
 
+import obsaro.pc.bralelia.signIn
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.widget.EditText
@@ -40,7 +41,7 @@ class LoginFlowTest {
     @Before fun simReady() {
         val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY)
-        obsaro.pc.bralelia.live.online()
+        signIn(member = false) // the guest session that the splash screen registers before login
     }
 
     private inline fun <reified F : Fragment> FragmentActivity.top(): F? =

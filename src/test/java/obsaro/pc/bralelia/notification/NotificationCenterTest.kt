@@ -3,7 +3,7 @@ package obsaro.pc.bralelia.notification
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
-import obsaro.pc.bralelia.home.signIn
+import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivityKt
 import obsaro.pc.bralelia.notification.presentation.NotificationsFragment
 import obsaro.pc.bralelia.notification.presentation.NotificationViewHolder

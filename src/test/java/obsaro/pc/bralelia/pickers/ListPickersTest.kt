@@ -8,7 +8,7 @@ import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
 import obsaro.pc.bralelia.pickers.presentation.model.CountryUiEntity
 import obsaro.pc.bralelia.pickers.presentation.model.SimpleTextUiEntity
 import obsaro.pc.bralelia.settings.presentation.activity.SettingsActivityKt
-import obsaro.pc.bralelia.settings.signIn
+import obsaro.pc.bralelia.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -29,7 +29,7 @@ class ListPickersTest {
 
     @Test
     fun countriesComeFromTheAssetsAndProfessionsFromTheServer() {
-        signIn()
+        signIn(member = false)
         val activity = Robolectric.buildActivity(SettingsActivityKt::class.java).setup().get()
         fun sheet(code: String): ListBottomSheet {
             var s: ListBottomSheet? = null

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.settings
 
+import obsaro.pc.bralelia.signIn
 import androidx.preference.Preference
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
@@ -25,7 +26,7 @@ class AnalyticsEventsTest {
 
     @Test
     fun openingTheScheduleSendsTheEnteredEvent() {
-        signIn(member = true)
+        signIn()
         val before = synchronized(Store) { Store.events.size }
         val activity = Robolectric.buildActivity(SettingsActivityKt::class.java).setup().get()
         val main = activity.supportFragmentManager.fragments.filterIsInstance<SettingsMainFragment>().single()
