@@ -39,7 +39,7 @@ object ChatTree {
             ref("RecentChat", me.id, other.id).setValue(mapOf("chatId" to key, "userId" to me.id, "otherUserId" to other.id,
                 "counter" to (unread["${me.id}/${other.id}"] ?: 0), "lastMessage" to message, "lastMessageDate" to date,
                 "negativeTimestamp" to -date, "lastMessageSender" to sender.id, "lastMessageType" to type,
-                "lastMessageStatus" to "sent", "visible" to true, "initializatorId" to opener,
+                "lastMessageStatus" to "sent", "visible" to true, "visible_date" to "1_$date", "initializatorId" to opener,
                 "initAmount" to (Store.openChats[key]?.second ?: 0.0), "country" to other.countryCode, "lastDeletedDate" to 0L))
         }
     }
@@ -51,7 +51,7 @@ object ChatTree {
             ref(table, me, call.id).setValue(mapOf("id" to call.id, "amount" to call.cost, "date" to now,
                 "duration" to call.duration.toLong(), "result" to if (failed) "failed" else if (missed) "missed" else "answered",
                 "status" to if (me == call.callerId) "outgoing" else "incoming", "type" to call.type, "user" to other,
-                "negativeTimestamp" to -now, "canPoke" to (missed && me == call.callerId), "visible" to true,
+                "negativeTimestamp" to -now, "canPoke" to (missed && me == call.callerId), "visible" to true, "visible_date" to "1_$now",
                 "country" to (Store.user(other)?.countryCode ?: "")))
         }
     }

@@ -38,6 +38,8 @@ object Routes {
                 .apply { level = "normal"; phone = number; fullName = fOr("fullName").ifEmpty { fullName.takeIf { it != "Guest" } ?: "" } }
         }
         u.deviceId = fOr("deviceId", u.deviceId)
+        listOf("campaignSource", "campaignMedium", "campaignName", "campaignTerm", "campaignContent", "referredBy")
+            .associateWith { fOr(it) }.filterValues { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let { u.attribution = it }
         if (u.countryCode.isEmpty()) u.countryCode = fOr("countryCode")
         users[u.id] = u
         ChatTree.user(u)
@@ -109,10 +111,10 @@ object Routes {
         val u = user
         val type = q("type").orEmpty()
         val items: List<Map<String, Any?>> = when (type) {
-            "FOLLOWED_USERS" -> me.following.mapNotNull { users[it] }.map { Store.personItem(it, type, true, "Unfollow", "Follow", 1002) }
-            "BLOCKED_USERS" -> me.blocked.mapNotNull { users[it] }.map { Store.personItem(it, type, true, "Unblock", "Block", 1007) }
+            "FOLLOWED_USERS" -> me.following.mapNotNull { users[it] }.map { Store.personItem(it, type, true, "Follow", "Unfollow", 1002) }
+            "BLOCKED_USERS" -> me.blocked.mapNotNull { users[it] }.map { Store.personItem(it, type, true, "Block", "Unblock", 1007) }
             "BROADCASTERS_USERS" -> users.values.filter { it.isBroadcaster && it.id != u?.id && !it.deactivated }
-                .map { Store.personItem(it, type, u?.following?.contains(it.id) == true, "Unfollow", "Follow", 1002) }
+                .map { Store.personItem(it, type, u?.following?.contains(it.id) == true, "Follow", "Unfollow", 1002) }
             "experts" -> users.values.filter { it.isExpert && !it.guest && it.id != u?.id && !it.deactivated }.map { Store.standardItem(it) }
             "live", "upcoming", "recorded" -> feed(u).filter {
                 when (type) { "live" -> it.live; "upcoming" -> !it.live && it.startedDate < 0 && !it.preRecorded; else -> it.preRecorded || it.endedDate > 0 }
@@ -124,6 +126,21 @@ object Routes {
     }
 
     private fun feed(u: UserRec?) = Store.broadcasts.values.filter { Store.visible(it, u) }.sortedBy { it.date }
+
+    /** The details screen: banner, the owner's go-live (1003) and delete (1008) timed buttons or a buyer's buy button (1001), about. */
+    private fun details(b: Broadcast, u: UserRec?): List<Any?> {
+        fun timed(a: Int, t: String, date: Long, link: String) =
+            component("timedButton", mapOf("data" to mapOf("id" to "$a-${b.id}", "title" to t, "date" to date, "action" to a, "deepLink" to link)))
+        val buttons = when {
+            u?.id == b.ownerId -> listOfNotNull(if (!b.preRecorded && b.endedDate < 0)
+                timed(1003, "Go live", b.date, "bralelia://activity/broadcasts/${b.id}/live") else null, timed(1008, "Delete", 0, ""))
+            b.cost > 0 && u?.id !in b.buyers -> listOf(component("bannerButton", mapOf("data" to mapOf("id" to "buy-${b.id}",
+                "title" to "Buy access", "subtitle" to "%.2f".format(b.cost), "action" to 1001))))
+            else -> emptyList()
+        }
+        return listOf(banner(b, u)) + buttons + (if (b.description.isNotEmpty())
+            listOf(component("text", mapOf("title" to "About", "data" to b.description))) else emptyList())
+    }
 
     private fun Req.freeConsultation(): Any {
         val u = member
@@ -217,7 +234,8 @@ object Routes {
 
     private fun Req.keepAlive(): Any {
         val u = member
-        val other = target(f("user"))
+        // the app sends its own id as "user": the other side is then whom its last call token was for
+        val other = target(f("user").takeIf { it != u.id } ?: callTargets[u.id] ?: f("user"))
         val id = f("callid")
         val type = fOr("type", "voice/call")
         val call = Store.calls[id] ?: run {
@@ -252,6 +270,8 @@ object Routes {
             "totalCost" to call.cost, "credits" to caller.credits, "freeSeconds" to call.freeSeconds) + ok()
     }
 
+    private val callTargets = mutableMapOf<String, String>()
+
     private fun Req.callToken(video: Boolean): Any {
         val u = member
         val other = target(f("target"))
@@ -266,6 +286,7 @@ object Routes {
             else -> 200
         }
         val room = ChatTree.key(u.id, other.id)
+        if (price >= 0) callTargets[u.id] = other.id
         return mapOf("twilioToken" to if (status == 200) "tw-${u.id}-${Store.newId("")}" else "", "status" to status,
             "roomid" to if (status == 200) room else "", "roomname" to if (status == 200) "room-$room" else "") + ok()
     }
@@ -356,7 +377,7 @@ object Routes {
     }
 
     private fun paymentProviders() = listOf(
-        mapOf("_id" to "gpay", "title" to "Google Play", "providerName" to "googlepay", "handler" to "inapp",
+        mapOf("_id" to "gpay", "title" to "Google Play", "providerName" to "in-app-android", "handler" to "inapp",
             "products" to Store.creditProducts.keys.toList(), "amounts" to Store.creditProducts.values.map { it.toInt() }, "currencies" to listOf("USD")),
         mapOf("_id" to "binance", "title" to "Binance Pay", "providerName" to "binance", "handler" to "function",
             "amounts" to listOf(10, 25, 50), "currencies" to listOf("USDT")),
@@ -401,11 +422,8 @@ object Routes {
             mapOf("status" to if (Store.byPhone(phone(f("phoneNumber"))) != null) 1 else 0) + ok()
         },
         Route("POST", "auth/login") { login() },
-        Route("POST", "refreshToken") {
-            val u = me
-            Store.sessions.remove(token())
-            mapOf("status" to 1, "token" to Store.newSession(u)) + ok()
-        },
+        // a new Firebase custom token for the session's user (the splash signs in to Firebase with it)
+        Route("POST", "refreshToken") { mapOf("status" to 1, "token" to me.id) + ok() },
         Route("POST", "auth/refreshTwToken") { mapOf("status" to 1, "twilioToken" to "tw-${me.id}-${Store.newId("")}") + ok() },
         Route("POST", "firebaseToken") { me.regToken = f("regToken"); ok() },
         Route("POST", "suggest/braleliaId") {
@@ -420,8 +438,9 @@ object Routes {
             val number = phone(f("phoneNumber"))
             check(Store.phoneTokens[f("authToken")] == number, "Phone number not verified", 403)
             val taken = Store.byPhone(number)?.let { it.id != u.id } ?: false
-            if (!taken && fOr("checkEligibility") != "true") { u.phone = number; Store.phoneTokens.remove(f("authToken")) }
-            mapOf("firebaseToken" to u.id, "message" to if (taken) "This number belongs to another account" else "")
+            val warn = taken && fOr("checkEligibility") != "false"
+            if (!warn) { u.phone = number; Store.phoneTokens.remove(f("authToken")) }
+            mapOf("firebaseToken" to u.id, "message" to if (warn) "This number belongs to another account" else "")
         },
         Route("POST", "me/deactivate") {
             val u = me
@@ -475,7 +494,7 @@ object Routes {
             u.schedule = days.map { d ->
                 val from = d.get("fromTime")?.asLong ?: 0L; val to = d.get("toTime")?.asLong ?: 0L
                 val on = d.get("enabled")?.asBoolean ?: false
-                check(!on || from < to, "Invalid time range")
+                check(!on || from < to || from + to == 0L, "Invalid time range") // a day switched on before its hours are set
                 mapOf("title" to (d.get("title")?.asString ?: ""), "day" to (d.get("day")?.asInt ?: 0), "enabled" to on,
                     "fromTime" to from, "toTime" to to, "viewOnly" to false)
             }
@@ -484,6 +503,16 @@ object Routes {
         Route("POST", "connections") { connections() },
         Route("PUT", "status/{status}") { me.status = p("status").toIntOrNull() ?: throw Fail(400, "Invalid status"); ok() },
         Route("POST", "users/{id}/freeConsultation") { freeConsultation() },
+        Route("POST", "communities/{id}/donate") {
+            val u = member
+            val ngo = target(p("id")).takeIf { it.level == "ngo" } ?: throw Fail(404, "Community not found")
+            val amount = f("amount").toDoubleOrNull() ?: 0.0
+            check(amount > 0, "Invalid amount")
+            check(u.credits >= amount, "Not enough credits", 402)
+            u.credits -= amount; ngo.credits += amount
+            Store.log(u, 0, "donation", -amount, "Donation to ${ngo.fullName}")
+            ok()
+        },
         Route("GET", "reviews/{id}/{type}/{skip}") {
             val u = target(p("id"))
             val list = Store.reviews.filter { it.receiverId == u.id && (p("type") == "all" || it.type == p("type")) }
@@ -661,7 +690,9 @@ object Routes {
             val (_, amount) = Store.deposits[p("id")] ?: throw Fail(404, "Unknown order")
             mapOf("order" to p("id"), "amount" to amount, "status" to if (PaidOrders.isPaid(p("id"))) "paid" else "unpaid")
         },
-        Route("GET", "/v2/deposits") { me; mapOf("paymentProviders" to paymentProviders()) + ok() },
+        // For a deposit towards an expert's minutes, the methods that can pay by minutes (not in-app) name the expert.
+        Route("GET", "/v2/deposits") { me; mapOf("paymentProviders" to paymentProviders().map { m -> if (m["handler"] == "inapp" ||
+            q("expertid").isNullOrEmpty()) m else m + mapOf("expertID" to q("expertid"), "actionType" to q("actiontype")) }) + ok() },
         Route("GET", "logs/{id}") {
             val u = me
             val kind = p("id").toIntOrNull() ?: throw Fail(400, "Invalid log type")
@@ -672,7 +703,7 @@ object Routes {
         Route("GET", "coins/{type}") {
             me
             mapOf("components" to Store.coinBundles.map { c -> component("actionItem", mapOf("spanSize" to 2, "data" to mapOf(
-                "id" to c.id, "title" to "${c.coins.toInt()} free intros", "subtitle" to "%.2f".format(c.price),
+                "id" to c.id, "action" to 1000, "title" to "${c.coins.toInt()} free intros", "subtitle" to "%.2f".format(c.price),
                 "popupMessage" to "Buy ${c.coins.toInt()} free intros for %.2f credits?".format(c.price)))) }) + ok()
         },
         Route("POST", "coins") {
@@ -719,7 +750,10 @@ object Routes {
                 else -> throw Fail(400, "Unknown list")
             }
             val next = u?.let { me -> Store.broadcasts.values.filter { it.ownerId == me.id && !it.deleted && it.startedDate < 0 }.minByOrNull { it.date } }
-            mapOf("components" to list.page(skip()).map { banner(it, u) }, "extraData" to mapOf("upcomingBroadcastId" to next?.id,
+            // my broadcasts start with the create actions (live 1010, recorded 1011) that ItemAction.CreateBroadcast reads
+            val create = if (q("type") == "inner") listOf(1010 to "Go live", 1011 to "Upload a recorded broadcast").map { (a, t) ->
+                component("actionItem", mapOf("data" to mapOf("id" to "create-$a", "title" to t, "action" to a))) } else emptyList()
+            mapOf("components" to create + list.page(skip()).map { banner(it, u) }, "extraData" to mapOf("upcomingBroadcastId" to next?.id,
                 "isBroadcaster" to (u?.isBroadcaster ?: false), "broadcasterCalls" to (u?.isBroadcaster ?: false),
                 "canAddFunds" to (u != null && !u.guest))) + ok()
         },
@@ -742,8 +776,7 @@ object Routes {
         Route("GET", "broadcasts/{id}") {
             val b = broadcast()
             check(Store.visible(b, user), "Broadcast not found", 404)
-            mapOf("components" to listOf(banner(b, user)) + (if (b.description.isNotEmpty())
-                listOf(component("text", mapOf("title" to "About", "data" to b.description))) else emptyList()),
+            mapOf("components" to details(b, user),
                 "extraData" to mapOf("popupMessage" to if (b.cost > 0 && user?.id !in b.buyers && user?.id != b.ownerId)
                     "Watching costs %.2f credits".format(b.cost) else "")) + ok()
         },
@@ -761,7 +794,7 @@ object Routes {
         Route("PUT", "broadcasts/{id}/status") {
             val b = owned()
             b.published = !b.published
-            mapOf("components" to listOf(banner(b, me)), "extraData" to mapOf("popupMessage" to
+            mapOf("components" to details(b, me), "extraData" to mapOf("popupMessage" to
                 if (b.published) "Published" else "Unpublished")) + ok()
         },
         Route("POST", "broadcasts/buy/{id}") { buy(if (json.has("inAppData")) inAppList("inAppData") ?: emptyList() else null) },
@@ -786,21 +819,21 @@ object Routes {
         Route("GET", "verify/expert") {
             val u = member
             mapOf("steps" to verificationSteps.mapIndexed { i, t -> mapOf("type" to i, "title" to t) },
-                "currentStep" to u.verificationStep, "certificatesMandatory" to u.isExpert) + ok()
+                "currentStep" to verificationOrder[u.verificationStep.toInt()], "certificatesMandatory" to u.isExpert) + ok()
         },
         Route("POST", "verify/expert") {
             val u = member
             val step = f("step")
-            check(step == u.verificationStep, "Unexpected step", 409)
+            check(step == verificationOrder[u.verificationStep.toInt()], "Unexpected step", 409)
             val urls = fl("urls[]")
-            check(urls.isNotEmpty() || (step == "1" && !u.isExpert), "Add at least one document")
+            check(urls.isNotEmpty() || (step == "cert" && !u.isExpert), "Add at least one document")
             check(urls.all { it.substringAfterLast("/files/", "") in Store.files }, "Upload the documents first")
-            if (step == "1") {
+            if (step == "cert") {
                 u.certificates += urls
                 u.certificatesVisible = fOr("certificatesVisible") == "true"
                 if (u.certificatesVisible) urls.forEach { Store.gallery += GalleryItem(Store.newId("g"), u.id, it, "Certificate", System.currentTimeMillis()) }
             }
-            u.verificationStep = ((step.toIntOrNull() ?: 0) + 1).coerceAtMost(verificationSteps.size - 1).toString()
+            u.verificationStep = (u.verificationStep.toInt() + 1).coerceAtMost(verificationOrder.size - 1).toString()
             ok()
         },
 
@@ -821,7 +854,7 @@ object Routes {
         // UserApi: profiles by type ("me", "users", "experts"); last, as it matches any two segments
         Route("GET", "{type}/{id}") {
             check(p("type") in listOf("me", "users", "experts"), "Not found", 404)
-            val u = target(p("id"))
+            val u = if (p("type") == "me" && p("id") == "profile") me else target(p("id"))
             val viewer = user
             check(viewer == null || viewer.id !in u.blocked, "Not found", 404)
             profile(u, viewer)
@@ -830,7 +863,9 @@ object Routes {
 
     private const val MIN_CASHOUT = 50.0
     private val cashoutProviders = listOf("paypal" to "PayPal", "skrill" to "Skrill", "binance" to "Binance")
-    private val verificationSteps = listOf("Identity document", "Certificates", "Review")
+    private val verificationSteps = listOf("Identity document", "Face video", "Certificates")
+    // the app's step types (VerificationBaseFragment.STEPS), in the order it goes through them
+    private val verificationOrder = listOf("passport", "face", "cert", "completed")
     private val settingsCatalog = mapOf(
         "notifications" to listOf("notify_chats" to "Chat messages", "notify_calls" to "Missed calls", "notify_broadcasts" to "Broadcasts"),
         "privacy" to listOf("show_online" to "Show when I'm online", "show_country" to "Show my country"))

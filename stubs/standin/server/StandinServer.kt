@@ -50,6 +50,7 @@ class StandinServer {
             "v2" -> listOf("/v2") + segs.drop(1)
             else -> return error(404, "Not found")
         }
+        synchronized(Store) { Store.gate(request.getHeader("User-Agent").orEmpty()) }?.let { return error(it.code, it.message ?: "", it.extra) }
         val req = Req(request, path)
         val route = Routes.table.firstOrNull { it.method == request.method && it.match(path, req.params) }
             ?: return error(404, "No endpoint ${request.method} ${url.encodedPath}")
@@ -63,8 +64,8 @@ class StandinServer {
         }
     }
 
-    private fun error(code: Int, message: String) = MockResponse().setResponseCode(code)
-        .setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf("code" to code, "message" to message)))
+    private fun error(code: Int, message: String, extra: Map<String, Any?> = emptyMap()) = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "application/json").setBody(gson.toJson(mapOf("code" to code, "message" to message) + extra))
 
     companion object {
         val gson = GsonBuilder().serializeSpecialFloatingPointValues().create()
@@ -72,7 +73,7 @@ class StandinServer {
 }
 
 /** An answer other than 200: the body is the app's ApiError shape ({code, message}). */
-class Fail(val code: Int, message: String) : Exception(message)
+class Fail(val code: Int, message: String, val extra: Map<String, Any?> = emptyMap()) : Exception(message)
 
 class Route(val method: String, pattern: String, val handler: Req.() -> Any) {
     private val parts = pattern.split('/').filter { it.isNotEmpty() }.let {

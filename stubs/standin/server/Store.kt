@@ -18,6 +18,7 @@ class UserRec(val id: String, var level: String) {
     var status = 1; var created = System.currentTimeMillis()
     var credits = 0.0; var cashable = 0.0; var pending = 0.0; var coins = 0.0
     var regToken = ""; var deviceId = ""; var deactivated = false; var unlocked = false
+    var attribution = mapOf<String, String>()   // the install campaign / referrer sent at login
     val following = linkedSetOf<String>(); val blocked = linkedSetOf<String>()
     var schedule: List<Map<String, Any?>> = (0..6).map {
         mapOf("title" to "", "day" to it, "enabled" to false, "fromTime" to 0L, "toTime" to 0L, "viewOnly" to false)
@@ -89,6 +90,26 @@ object Store {
     val deposits = linkedMapOf<String, Pair<String, Double>>()   // deposit / prepay id -> user id, amount
     val searches = mutableListOf<Pair<String, String>>()
     val openChats = linkedMapOf<String, Pair<String, Double>>()  // chat key -> who opened the question, its price
+
+    /** Server-wide gates a test may set: maintenance (444 with this message), the oldest app version served (older
+     *  User-Agents get 445 with updateExpiry, the date the app tells the user to update by), an outage (503). */
+    var maintenance: String? = null
+    var minAppVersion = ""
+    var updateExpiry = 0L
+    var outage = false
+
+    fun gate(userAgent: String): Fail? {
+        fun parts(v: String) = v.split('.').map { it.toIntOrNull() ?: 0 }
+        val version = Regex("BraleliaApp/([\\d.]+)").find(userAgent)?.groupValues?.get(1) ?: ""
+        val older = minAppVersion.isNotEmpty() && parts(version).zip(parts(minAppVersion)).firstOrNull { it.first != it.second }
+            ?.let { it.first < it.second } ?: false
+        return when {
+            outage -> Fail(503, "Service unavailable")
+            maintenance != null -> Fail(444, maintenance!!)
+            older -> Fail(445, "Version $version is no longer supported: please update to $minAppVersion", mapOf("expiry" to updateExpiry))
+            else -> null
+        }
+    }
 
     /** SMS and voice codes the server "sent", for whoever plays the phone. */
     val outbox = mutableListOf<Pair<String, String>>()
@@ -217,6 +238,8 @@ object Store {
             "chat" to u.chat, "voice" to u.voice, "video" to u.video).map { (t, r) ->
             mapOf("enabled" to r.enabled, "amount" to r.rate, "type" to t,
                 "deepLink" to if (t == "chat") "bralelia://activity/chat/${u.id}" else "bralelia://activity/call/$t/${u.id}") }))
+        if (u.level == "ngo" && viewer?.id != u.id) out += component("actionButtons", mapOf("data" to listOf(5f, 10f).map {
+            mapOf("enabled" to true, "amount" to it, "type" to "donation", "deepLink" to null) }))
         val rs = reviews.filter { it.receiverId == u.id }.sortedByDescending { it.createdAt }
         out += component("reviews", mapOf("title" to "Reviews", "data" to mapOf(
             "reviews" to rs.take(3).map { reviewModel(it) }, "showMore" to (rs.size > 3), "starsAverage" to avg(u),

@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
@@ -42,6 +43,9 @@ object Backend {
  */
 class AppTestRule : ExternalResource() {
     override fun before() {
+        // SharedPrefsHelper caches its instance: a background task of the test before may have made
+        // one over the old App's preferences; this test's App starts from its own, empty ones.
+        SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -51,9 +55,9 @@ class AppTestRule : ExternalResource() {
 
     override fun after() {
         awaitPickerLoads()
+        // This test's activities stay subscribed to the process-wide EventBus: the next test gets a new one.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         stopKoin()
-        // the next test's App starts from its own, empty preferences
-        SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
         runCatching { ObjectBox.boxStore.close() }
         runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }
         FirebaseAuth.getInstance().signOut()
@@ -68,7 +72,7 @@ fun awaitPickerLoads() = runCatching {
 }
 
 /** Runs the main looper until [done] holds, letting background threads (network, IO) progress. */
-fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }

@@ -38,7 +38,7 @@ class ChatActivity : BaseActivityKt() {
             Navigator.openFragment(
                 this, ChatFragment().apply {
                     arguments = bundleOf(
-                        "EXTRA_USER_ID" to userId, "EXTRA_FROM_PROFILE" to fromProfile
+                        "EXTRA_USER_ID" to this@ChatActivity.userId, "EXTRA_FROM_PROFILE" to fromProfile
                     )
                 }, addToBackStack = true, replace = false, bundle = savedInstanceState
             )

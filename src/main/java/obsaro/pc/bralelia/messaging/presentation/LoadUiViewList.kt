@@ -6,9 +6,10 @@ import obsaro.pc.bralelia.messaging.base.ChatBaseUiView
 import obsaro.pc.bralelia.messaging.domain.ChatItem
 
 suspend fun ChatFragmentViewModel.updateViews() {
-    withContext(Dispatchers.Default) {
-        setUiViewListState(resultToUiViews(chatDataState.chatItems))
-    }
+    // mapped on Default, published on the caller's (main) thread: LiveData.setValue requires it
+    setUiViewListState(withContext(Dispatchers.Default) {
+        resultToUiViews(chatDataState.chatItems)
+    })
 }
 
 // Loads the chat items through the given source, maps them to ui views and publishes them.

@@ -82,7 +82,7 @@ class ProfileActivity :BaseActivityKt() {
                     // The resolved values, defaults included, are handed to the fragment so it
                     // never reads the raw intent.
                     arguments = bundleOf(
-                        "EXTRA_USER_ID" to userId,
+                        "EXTRA_USER_ID" to this@ProfileActivity.userId,
                         "EXTRA_PROFILE_TYPE" to type,
                         "EXTRA_UPDATE_PROFILE" to updateProfile,
                         "SET_RATES" to setRates

@@ -115,11 +115,11 @@ abstract class BaseListFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        super.onCreateView(inflater, container, savedInstanceState)
+        val bound = super.onCreateView(inflater, container, savedInstanceState)
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(getLayoutId(), container, false).apply {
+        return (bound ?: inflater.inflate(getLayoutId(), container, false)).apply {
             initRecyclerView(this)
         }
     }

@@ -82,12 +82,10 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
         // Each id's remote node is read as T. An id is collected only when the remote value
         // deserializes and a local row with that id exists. The remote nodes are only read here;
         // rows are removed from the local store alone.
+        // each entry is hidden on the server too, so a later page load does not bring it back
         list.mapAsync { id ->
-            when (fireBase.child(id).readValue(T::class.java)) {
-                is RecentChatFireBase -> getRecentChatEntity(id)?.let { chatsToDeleteModels.add(it) }
-                is RecentCallFireBase -> getRecentCallEntity(id)?.let { callToDeleteModels.add(it) }
-                else -> null
-            }
+            if (T::class == RecentChatFireBase::class) deleteChatConversation(id, fireBase, this, chatsToDeleteModels, callToDeleteModels)
+            else deleteCallConversation(id, fireBase, this, chatsToDeleteModels, callToDeleteModels)
         }
 
         chatsToDeleteModels.takeIf { it.any() }?.let {

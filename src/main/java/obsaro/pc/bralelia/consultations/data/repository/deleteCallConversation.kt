@@ -11,7 +11,7 @@ import obsaro.pc.bralelia.consultations.domain.model.RecentChatFireBase
 import obsaro.pc.bralelia.consultations.domain.model.RecentFireBase
 import obsaro.pc.bralelia.utils.helpers.FirebaseHelper
 
-private suspend fun deleteCallConversation(
+internal suspend fun deleteCallConversation(
     conversationId: String,
     rootRef: DatabaseReference,
     repository: ConsultationsRepositoryImpl,

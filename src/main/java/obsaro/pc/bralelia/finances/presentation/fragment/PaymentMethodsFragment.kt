@@ -10,7 +10,8 @@ import obsaro.pc.bralelia.finances.presentation.viewmodel.PaymentMethodsViewMode
 
 /**
  * Lists the deposit methods for an optional expert and action ("expertId", "actionType" arguments);
- * a click opens the minutes screen for "minutes" methods and the amount screen for the others.
+ * a click opens the minutes screen for methods the server bound to an expert (expertID) and the
+ * amount screen for the others.
  */
 class PaymentMethodsFragment :
     BaseRefreshListFragment<PaymentMethodsViewModel.PaymentMethodsState, PaymentMethodsViewModel>(PaymentMethodsViewModel::class) {
@@ -26,7 +27,7 @@ class PaymentMethodsFragment :
     fun onDepositPaymentMethodClicked(depositPaymentMethodClicked: ItemAction.DepositPaymentMethodClicked) {
         mViewModel.onDepositPaymentMethodClicked()
         val paymentMethod = depositPaymentMethodClicked.paymentMethodUiEntity
-        val fragment = if (paymentMethod.handler.equals("minutes", true)) SpecifyMinutesFragment() else SpecifyDepositFragment()
+        val fragment = if (paymentMethod.expertID.isNotEmpty()) SpecifyMinutesFragment() else SpecifyDepositFragment()
         fragment.arguments = bundleOf(
             "paymentMethod" to paymentMethod,
             "expertId" to mViewModel.extraState.expertId,

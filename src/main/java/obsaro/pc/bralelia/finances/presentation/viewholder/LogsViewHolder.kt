@@ -53,13 +53,15 @@ class LogsViewHolder(view: View) : BaseViewHolder<TransactionUiEntity>(view) {
     }
 
     private fun bindDate(type : String, date: Long) {
+        // getInstance() creates the shared formatters, so it runs before they are read.
+        val dateHelper = DateHelper.getInstance()
         // Broadcast entries show the date only. All other types include the time.
         val dateFormat = if (type == BROADCAST)
             DateHelper.longDateFormatterWithoutTime
         else
             DateHelper.longDateFormatterSplittedWithTime
 
-        val dateString = DateHelper.getInstance().convertTime(date, dateFormat)
+        val dateString = dateHelper.convertTime(date, dateFormat)
         binding.dateTv.text = dateString
     }
 

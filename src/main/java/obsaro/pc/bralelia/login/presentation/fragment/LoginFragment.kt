@@ -188,6 +188,8 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
                     "EXTRA_CAMPAIGN_MEDIUM" to this@LoginFragment.mViewModel.state.utmMedium,
                     "EXTRA_CAMPAIGN_NAME" to this@LoginFragment.mViewModel.state.utmCampaign,
                     "EXTRA_CAMPAIGN_SOURCE" to this@LoginFragment.mViewModel.state.utmSource,
+                    "EXTRA_CAMPAIGN_TERM" to this@LoginFragment.mViewModel.state.utmTerm,
+                    "EXTRA_CAMPAIGN_CONTENT" to this@LoginFragment.mViewModel.state.utmContent,
                     "EXTRA_USER_ID" to this@LoginFragment.mViewModel.state.userId,
                     "EXTRA_REFERRED_BY" to this@LoginFragment.mViewModel.state.referredBy,
                     "broadcastId" to this@LoginFragment.mViewModel.state.broadcastId)

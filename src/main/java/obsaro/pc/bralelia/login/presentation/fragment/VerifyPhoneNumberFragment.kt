@@ -51,7 +51,7 @@ class VerifyPhoneNumberFragment :
      * but a value of another type makes the cast throw.
      */
     private val campaignSource: String by lazy {
-        (arguments?.get("EXTRA_CAMPAIGN_NAME") ?: "") as String
+        (arguments?.get("EXTRA_CAMPAIGN_SOURCE") ?: "") as String
     }
 
     private val campaignName: String by lazy {

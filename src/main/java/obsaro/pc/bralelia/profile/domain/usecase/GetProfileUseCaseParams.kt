@@ -1,7 +1,7 @@
 package obsaro.pc.bralelia.profile.domain.usecase
 
 /**
- * type is the API collection ("users", "profile", ...) and userId the id under it, as in
- * GET {type}/{userId}.
+ * userId is the id ("profile" for the signed-in user) under the API collection type ("me",
+ * "users", ...), as in GET {type}/{userId}.
  */
-data class GetProfileUseCaseParams(val type: String, val userId: String)
+data class GetProfileUseCaseParams(val userId: String, val type: String)

@@ -37,7 +37,7 @@ class SettingsRepositoryImpl(private val settingsApiService: SettingsApiService)
                 boxStore.boxFor(SectionDomainEntity::class.java).put(entity)
             } else {
                 boxStore.boxFor(SectionDomainEntity::class.java).put(
-                    localEntity.apply {
+                    entity.apply {
                         this.id = localEntity.id // Keep persisted
                     }
                 )

@@ -61,7 +61,8 @@ class SettingsMainFragment : PreferenceFragment() {
                     true,
                     true,
                     null,
-                    "settings"
+                    "settings",
+                    SharedPrefsHelper.getInstance().currentUser.id
                 )
         }
 

@@ -55,6 +55,7 @@ class PassportVerificationFragment : VerificationBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         _binding = superbinding as FragmentPassportVerificationBinding
         binding.passportImage.setOnClickListener { chooseImageCallback() }
+        binding.noPassportTv.setOnClickListener { contactSupport() }
         binding.nextBtn.setOnClickListener {
             // With no image chosen, path is null and nothing is uploaded, but the fragment is
             // still removed.

@@ -1,0 +1,115 @@
+package obsaro.pc.bralelia.finances
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.finances.presentation.fragment.WithdrawMoneyFragment
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Store
+
+/** Jobs 53 (withdraw) and 57 (transaction logs), from the finances screen and the logs link. */
+@RunWith(RobolectricTestRunner::class)
+class WalletJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    /** Starts the activity [from] started last. */
+    private fun next(from: Activity): AppCompatActivity {
+        awaitMain { shadowOf(from).peekNextStartedActivity() != null }
+        val i = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<AppCompatActivity>, i).setup().get()
+    }
+
+    private fun clickMenu(a: Activity, id: Int) {
+        val menu = a.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(a).optionsMenu
+        awaitMain { menu.findItem(id)?.isVisible == true }
+        (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
+    }
+
+    /** Waits for a dialog showing [text] (the app's alerts of server errors), and closes it. */
+    private fun dialogWith(text: String) {
+        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
+        ShadowDialog.getLatestDialog().dismiss()
+    }
+
+    @Test
+    fun withdrawToTheSavedBinanceIdAfterAWrongOne() {
+        val u = signIn("Payout Tester")
+        synchronized(Store) { u.credits = 80.0; u.cashable = 80.0; u.bank = mapOf("binanceID" to "", "cashoutOptions" to 0) }
+        val finances = openLink("bralelia://activity/finances/0")
+        waitForText(finances, "Cashable: 80.00 USD")
+        finances.findViewById<View>(R.id.cashoutRow).performClick()
+        val withdraw = next(finances)
+        val id = withdraw.findViewById<EditText>(R.id.binanceIDET)
+        awaitMain { id.isShown }
+        id.setText("12345678")                       // 8 characters: the server keeps asking
+        clickMenu(withdraw, R.id.approve)
+        dialogWith("A Binance ID has 9 characters")
+        id.setText("123456789")
+        clickMenu(withdraw, R.id.approve)
+        waitForText(withdraw, "Skrill")              // the payout methods
+        val list = withdraw.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(3, list.adapter!!.itemCount)
+        list.scrollToPosition(2)
+        awaitMain { list.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(listOf("Binance", "Minimum 50.0"), texts(list.findViewHolderForAdapterPosition(2)!!.itemView))
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        var amount: WithdrawMoneyFragment? = null
+        awaitMain { amount = withdraw.supportFragmentManager.fragments.filterIsInstance<WithdrawMoneyFragment>().firstOrNull(); amount?.view != null }
+        withdraw.findViewById<View>(R.id.withdrawBtn).performClick()      // nothing picked yet
+        waitForText(withdraw, withdraw.getString(R.string.withdrawal_amount_cant_be_zero))
+        withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
+        withdraw.findViewById<View>(R.id.withdrawBtn).performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { withdraw.isFinishing }
+        synchronized(Store) {
+            assertEquals(0.0, u.cashable, 0.001)
+            assertTrue(Store.logs.any { it.userId == u.id && it.type == "cashout/binance" && it.amount == -80.0 })
+        }
+        // reloaded: the bank details screen shows the saved id again
+        finances.findViewById<View>(R.id.bankDetailsRow).performClick()
+        val details = next(finances)
+        awaitMain { details.findViewById<EditText>(R.id.binanceIDET).text.toString() == "123456789" }
+    }
+
+    @Test
+    fun transactionLogsListTheServersEntriesOfTheType() {
+        val u = signIn("Log Tester")
+        synchronized(Store) {
+            Store.log(u, 0, "deposit", 10.0, "First deposit")
+            Store.log(u, 0, "chat", -2.0, "Chat with an expert")
+            Store.log(u, 1, "chat", 2.0, "Earned elsewhere")
+        }
+        val logs = openLink("bralelia://activity/logs/0")
+        waitForText(logs, "First deposit")
+        val shown = texts(logs.window.decorView)
+        assertTrue(shown.any { it.contains("Chat with an expert") })
+        assertTrue(shown.none { it.contains("Earned elsewhere") })
+    }
+}

@@ -1,0 +1,120 @@
+package obsaro.pc.bralelia.profile
+
+import androidx.fragment.app.FragmentActivity
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.waitForText
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.profile.presentation.ProfileFragment
+import obsaro.pc.bralelia.userinfo.pickFirst
+import obsaro.pc.bralelia.userinfo.scrollTo
+import obsaro.pc.bralelia.userinfo.scrollToAndTap
+import obsaro.pc.bralelia.userinfo.tapText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import kotlinx.coroutines.runBlocking
+import obsaro.pc.bralelia.common.data.objectbox.boxStore
+import obsaro.pc.bralelia.connections.data.ConnectionDataEntity
+import obsaro.pc.bralelia.connections.domain.ConnectionsRepository
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Shadows.shadowOf
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.Store
+import standin.server.UserRec
+
+/** Jobs 29, 31, 32, 33: another user's profile and what its screen offers; follow and block state kept in ObjectBox. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+
+        fun expert(name: String): UserRec = synchronized(Store) {
+            UserRec(Store.newId("u"), "normal").apply {
+                fullName = name; braleliaId = name.lowercase().replace(' ', '.'); isExpert = true; profileCompleted = true
+                about = "Heart doctor in Beirut"; languages = mutableListOf("en", "ar")
+                profession = mapOf("_id" to "p1", "text" to "Doctor")
+            }.also { Store.users[it.id] = it }
+        }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    private fun open(user: UserRec): FragmentActivity =
+        (openLink("bralelia://activity/profile/${user.id}") as FragmentActivity).also { waitForText(it, user.fullName) }
+
+    private fun FragmentActivity.list() = supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+
+    @Test
+    fun aProfileShowsHeaderAboutAndActions() {
+        signIn("Viewer One")
+        val e = expert("Rami Khoury")
+        val activity = open(e)
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.any { it.startsWith("Rami Khoury") })
+        assertTrue(shown.containsAll(listOf("Heart doctor in Beirut", activity.getString(R.string.follow_button))))
+        activity.list().scrollTo(activity.getString(R.string.report_user)) // the rows below the header load too
+    }
+
+    private fun stored(id: String, type: String) =
+        boxStore.boxFor(ConnectionDataEntity::class.java).all.single { it.id == id && it.type == type }.state
+
+    @Test
+    fun followThenUnfollowAndBlockThenUnblockKeepTheStoredConnections() {
+        val me = signIn("Viewer Two")
+        val e = expert("Dina Farah")
+        val activity = open(e)
+        activity.window.decorView.tapText(activity.getString(R.string.follow_button))
+        awaitMain { synchronized(Store) { e.id in me.following } }
+        waitForText(activity, activity.getString(R.string.unfollow_button))
+
+        // the followed list, as its screen stores it
+        val row = ConnectionDataEntity(e.fullName, "FOLLOWED_USERS", e.id, "", "", "", true, false, 0, "", "", "", "")
+        runBlocking { KoinJavaComponent.get(ConnectionsRepository::class.java).updateConnections(listOf(row), "FOLLOWED_USERS", false) }
+        activity.list().scrollToAndTap(activity.getString(R.string.block))
+        awaitMain { synchronized(Store) { e.id in me.blocked } }
+        awaitMain { !stored(e.id, "FOLLOWED_USERS") } // blocking also unfollows, on the server and in the stored list
+        assertFalse(synchronized(Store) { e.id in me.following })
+
+        activity.list().scrollToAndTap(activity.getString(R.string.unblock))
+        awaitMain { synchronized(Store) { e.id !in me.blocked } }
+        assertFalse(stored(e.id, "FOLLOWED_USERS")) // unblocking does not follow again
+    }
+
+    @Test
+    fun reportingPicksASubjectAndOpensAnEmail() {
+        val me = signIn("Viewer Three")
+        val e = expert("Karim Aziz")
+        val activity = open(e)
+        activity.list().scrollToAndTap(activity.getString(R.string.report_user))
+        activity.pickFirst(ProfileFragment.REPORT_SUBJECTS_REQUEST_CODE)
+        var sent: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        val email = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        val uri = email.data.toString()
+        assertTrue(uri, uri.contains(activity.resources.getStringArray(R.array.report_subjects).first()))
+        assertTrue(uri, uri.contains(me.id) && uri.contains(e.id))
+    }
+
+    @Test
+    fun aFreeIntroIsRequestedOnce() {
+        val me = signIn("Viewer Four")
+        val e = expert("Lama Nassar")
+        val activity = open(e)
+        activity.window.decorView.tapText("Request a free intro")
+        awaitMain { synchronized(Store) { Store.consultations.any { it.clientId == me.id && it.expertId == e.id } } }
+        synchronized(Store) { assertEquals(2, me.freeTimer.current) }
+    }
+}

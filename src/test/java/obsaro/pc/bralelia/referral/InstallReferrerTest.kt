@@ -1,0 +1,64 @@
+package obsaro.pc.bralelia.referral
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.signIn
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.Store
+
+/**
+ * Job 4: the Play Store's install-referrer broadcast is stored (ReferrerReceiver, ObjectBox) and its campaign is
+ * sent with the phone login that follows (LoginFragment -> VerifyPhoneNumberFragment -> LoginUseCase).
+ */
+@RunWith(RobolectricTestRunner::class)
+class InstallReferrerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    @Test
+    fun theInstallCampaignIsStoredAndSentWithTheLogin() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).setSimState(TelephonyManager.SIM_STATE_READY)
+        signIn(member = false) // the guest session the splash screen registers
+        context.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.packageName).putExtra("referrer",
+            "utm_source=newsletter&utm_medium=email&utm_campaign=spring&utm_term=experts&utm_content=banner&id=friend7"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val login = openLink("bralelia://activity/login") as FragmentActivity
+        awaitMain { login.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        login.findViewById<EditText>(R.id.nameEditText).setText("Rana Farid")
+        login.findViewById<EditText>(R.id.numberEditText).setText("6502530181")
+        login.findViewById<View>(R.id.buttonNext).performClick()
+        awaitMain { login.supportFragmentManager.fragments.any { it is VerifyPhoneNumberFragment && it.view != null } }
+        val code = synchronized(Store) { Store.outbox.last { it.first == "16502530181" }.second }
+        val verify = login.supportFragmentManager.fragments.last { it is VerifyPhoneNumberFragment }.requireView()
+        verify.findViewById<EditText>(R.id.codeTextInput).setText(code)
+        verify.findViewById<View>(R.id.verifyCodeButton).performClick()
+        awaitMain { synchronized(Store) { Store.byPhone("16502530181")?.attribution?.isNotEmpty() } == true }
+
+        val user = synchronized(Store) { Store.byPhone("16502530181")!! }
+        assertEquals(mapOf("campaignSource" to "newsletter", "campaignMedium" to "email", "campaignName" to "spring",
+            "campaignTerm" to "experts", "campaignContent" to "banner", "referredBy" to "friend7"), user.attribution)
+    }
+}

@@ -1,0 +1,106 @@
+package obsaro.pc.bralelia.settings
+
+import android.app.Activity
+import android.content.Context
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.awaitPickerLoads
+import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.settings.presentation.activity.ChangePhoneNumberActivity
+import obsaro.pc.bralelia.settings.presentation.activity.SettingsActivityKt
+import obsaro.pc.bralelia.settings.presentation.fragment.AccountSettingsFragment
+import obsaro.pc.bralelia.settings.presentation.fragment.SettingsMainFragment
+import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
+import obsaro.pc.bralelia.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.Store
+
+/** Job 59: settings -> account: change the phone number (SMS code), log out, deactivate. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSettingsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+
+    private fun openAccount(): Pair<SettingsActivityKt, AccountSettingsFragment> {
+        val settings = openLink("bralelia://activity/settings") as SettingsActivityKt
+        val main = settings.supportFragmentManager.fragments.filterIsInstance<SettingsMainFragment>().single()
+        main.findPreference<Preference>(settings.getString(R.string.account_settings))!!.performClick()
+        var account: AccountSettingsFragment? = null
+        awaitMain { account = settings.supportFragmentManager.fragments.filterIsInstance<AccountSettingsFragment>().firstOrNull(); account?.view != null }
+        return settings to account!!
+    }
+
+    private fun AccountSettingsFragment.click(res: Int) = findPreference<Preference>(getString(res))!!.performClick()
+
+    private fun confirm() {
+        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun changeTheNumberThenLogOutAndDeactivateAnotherAccount() {
+        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(tm).setSimCountryIso("de")
+        val me = signIn("Rana Haddad")
+        val (settings, account) = openAccount()
+        account.click(R.string.change_number)
+        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        val number = change.findViewById<EditText>(R.id.numberEditText)
+        // the number the account already has is refused on the spot
+        number.setText(me.phone.removePrefix("49"))
+        change.findViewById<View>(R.id.buttonNext).performClick()
+        waitForText(change, change.getString(R.string.this_is_already_your_number))
+        val newNumber = "49" + (100000000..999999999).random()
+        number.setText(newNumber.removePrefix("49"))
+        change.findViewById<View>(R.id.buttonNext).performClick()
+        var verify: VerifyPhoneNumberFragment? = null
+        awaitMain { verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneNumberFragment>().firstOrNull(); verify?.view != null }
+        val code = synchronized(Store) { Store.outbox.last { it.first == newNumber }.second }
+        verify!!.requireView().findViewById<EditText>(R.id.codeTextInput).setText(code)
+        verify!!.requireView().findViewById<View>(R.id.verifyCodeButton).performClick()
+        awaitMain(20_000) { change.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
+        assertEquals(newNumber, synchronized(Store) { Store.user(me.id)!!.phone })
+
+        account.click(R.string.logout)
+        confirm()
+        awaitMain(20_000) { settings.isFinishing }
+        assertFalse(SharedPrefsHelper.getInstance().isUserLoggedIn)
+        awaitPickerLoads()
+
+        val other = signIn("Sami Nasser")
+        val (_, account2) = openAccount()
+        account2.click(R.string.deactivate_account)
+        confirm()
+        awaitMain(20_000) { synchronized(Store) { Store.user(other.id)!!.deactivated } }
+        awaitMain(20_000) { !SharedPrefsHelper.getInstance().isUserLoggedIn }
+        awaitPickerLoads()
+        assertTrue(synchronized(Store) { !Store.user(me.id)!!.deactivated })
+    }
+}

@@ -1,0 +1,88 @@
+package obsaro.pc.bralelia.userinfo
+
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
+import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserInfoFragment
+import obsaro.pc.bralelia.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.Store
+import standin.server.UserRec
+
+/** Jobs 9, 10 and 11: the become-expert link, its offer, the profile steps and the services choice. */
+@RunWith(RobolectricTestRunner::class)
+class BecomeExpertTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    /** From the become-expert link to the end of the profile steps. */
+    private fun becomeExpert(me: UserRec): FragmentActivity =
+        (openLink("bralelia://activity/become-expert") as FragmentActivity).also { it.fillExpertSteps("maya.law${me.id}") }
+
+    @Test
+    fun theOfferLeadsToTheProfileStepsOrIsSkipped() {
+        signIn("Sami")
+        val skipped = openLink("bralelia://activity/become-expert") as FragmentActivity
+        skipped.shown<OfferPaidConsultationFragment>().requireView().findViewById<View>(R.id.skipButton).performClick()
+        assertTrue(skipped.isFinishing)
+
+        val next = openLink("bralelia://activity/become-expert") as FragmentActivity
+        next.shown<OfferPaidConsultationFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
+        next.shown<InsertUserInfoFragment>()
+        assertFalse(next.isFinishing)
+    }
+
+    @Test
+    fun theProfileStepsSaveInfoPhotoAndProfession() {
+        val me = signIn("Maya")
+        becomeExpert(me)
+        synchronized(Store) {
+            assertEquals("Maya Saleh", me.fullName)
+            assertEquals("maya.law${me.id}", me.braleliaId)
+            assertEquals("Doctor", me.profession["text"])
+            assertEquals("Cardiology", me.speciality["text"])
+            assertEquals(1, me.languages.size)
+            assertTrue(me.profilePicture.isNotEmpty())
+            assertTrue(Store.files.keys.any { me.profilePicture.contains(it) })
+        }
+    }
+
+    @Test
+    fun freeServiceTurnsTheChannelsOnAndUnpaidBillingUnlocksNothing() {
+        val me = signIn("Hadi")
+        synchronized(Store) { me.voice.enabled = false; me.chat.enabled = false }
+        val activity = becomeExpert(me)
+        val success = activity.shown<ExpertSuccessFragment>()
+        waitForText(activity, activity.getString(R.string.congratulation_expert_text_non_eligible))
+        // asking to buy the unlock: the billing stand-in leaves it unpaid
+        success.mViewModel.askServerIfEligibleToBuyCoin()
+        awaitMain { !success.mViewModel.baseState.progressDialogVisible }
+        Thread.sleep(500); awaitMain { true }
+        synchronized(Store) { assertFalse(me.unlocked) }
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+            Manifest.permission.READ_PHONE_STATE)
+        success.requireView().findViewById<View>(R.id.NoFreeBtn).performClick() // "Free service" for a non-eligible expert
+        awaitMain { synchronized(Store) { me.voice.enabled && me.chat.enabled && me.video.enabled } }
+        assertTrue(activity.isFinishing)
+    }
+}

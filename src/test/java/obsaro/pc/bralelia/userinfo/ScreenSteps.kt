@@ -1,0 +1,114 @@
+package obsaro.pc.bralelia.userinfo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
+import android.app.Activity
+import obsaro.pc.bralelia.base.presentation.fragment.BaseFragment
+import android.widget.EditText
+import androidx.core.content.FileProvider
+import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
+import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
+import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
+import obsaro.pc.bralelia.utils.helpers.PermissionsHelper
+import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserInfoFragment
+import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserProfessionFragment
+import obsaro.pc.bralelia.waitForText
+import org.robolectric.Shadows.shadowOf
+
+/** Waits until a fragment of type [F] has its view, and returns it. */
+inline fun <reified F : Fragment> FragmentActivity.shown(): F {
+    awaitMain { supportFragmentManager.fragments.lastOrNull { it is F }?.view != null }
+    return supportFragmentManager.fragments.last { it is F } as F
+}
+
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text?.toString() == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
+}
+
+/** Taps the view that handles clicks on the text [text] (the text view or its nearest clickable parent). */
+fun View.tapText(text: String) {
+    var v: View? = withText(text) ?: throw AssertionError("no '$text'")
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    v!!.performClick()
+}
+
+/** Picks the first entry of the list picker that [code] opened; [multi] pickers confirm with OK. */
+fun FragmentActivity.pickFirst(code: String, multi: Boolean = false) {
+    var sheet: ListBottomSheet? = null
+    awaitMain(30_000) {
+        sheet = supportFragmentManager.fragments.filterIsInstance<ListBottomSheet>().firstOrNull { it.mViewModel.state.requestCode == code }
+        (sheet?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0
+    }
+    sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+    if (multi) sheet!!.requireView().findViewById<View>(R.id.okBtn).performClick()
+    awaitMain { sheet!!.view == null }
+}
+
+/** Scrolls the list until a row shows [text], and taps it. */
+fun RecyclerView.scrollToAndTap(text: String) = scrollTo(text).tapText(text)
+
+/** Scrolls the list until a row shows [text]; returns the list. */
+fun RecyclerView.scrollTo(text: String): RecyclerView {
+    for (i in 0 until (adapter?.itemCount ?: 0)) {
+        scrollToPosition(i)
+        awaitMain { true }
+        measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(left, top, right, bottom)
+        if (withText(text) != null) return this
+    }
+    throw AssertionError("no row '$text'")
+}
+
+/**
+ * From the paid-consultations offer through the profile steps (info, camera photo, profession, specialty,
+ * language) to the expert success screen, with the mistakes the steps point out on the way.
+ */
+fun FragmentActivity.fillExpertSteps(braleliaId: String) {
+    val activity = this
+    activity.shown<OfferPaidConsultationFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
+    val info = activity.shown<InsertUserInfoFragment>().requireView()
+    info.findViewById<EditText>(R.id.nameEditText).setText("Maya Saleh")
+    info.findViewById<EditText>(R.id.aboutEditText).setText("Family lawyer")
+    info.findViewById<EditText>(R.id.braleliaIdEditText).setText(braleliaId)
+    info.findViewById<EditText>(R.id.emailEditText).setText("maya@example.com")
+    info.findViewById<EditText>(R.id.genderEditText).setText(activity.getString(R.string.female))
+    info.findViewById<View>(R.id.nextBtn).performClick()
+    waitForText(activity, activity.getString(R.string.choose_profile_picture)) // no photo yet
+
+    activity.takePhoto(activity.supportFragmentManager.fragments.last { it is InsertUserInfoFragment } as BaseFragment)
+    info.findViewById<View>(R.id.nextBtn).performClick()
+
+    val profession = activity.shown<InsertUserProfessionFragment>().requireView()
+    profession.findViewById<View>(R.id.specialtyEditText).performClick()
+    waitForText(activity, activity.getString(R.string.snackbar_speciality_before_proferssion_error))
+    profession.findViewById<View>(R.id.professionEditText).performClick()
+    activity.pickFirst(InsertUserProfessionFragment.PROFESSION_REQ_CODE)
+    profession.findViewById<View>(R.id.specialtyEditText).performClick()
+    activity.pickFirst(InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
+    profession.findViewById<View>(R.id.languageEditText).performClick()
+    activity.pickFirst(InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
+    profession.findViewById<View>(R.id.nextBtn).performClick()
+    activity.shown<ExpertSuccessFragment>()
+}
+
+
+/** Taps [fragment]'s profile photo, picks the camera in the photo sheet and returns a picture from it. */
+fun FragmentActivity.takePhoto(fragment: BaseFragment) {
+    shadowOf(application).grantPermissions(*PermissionsHelper.PERMISSIONSCAMERA())
+    // FileProvider keeps the roots it resolved for an earlier test's cache folder
+    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    fragment.requireView().findViewById<View>(R.id.profilePhoto).performClick()
+    shown<GenericBottomSheet>().requireView().tapText(getString(R.string.camera))
+    val camera = shadowOf(this).nextStartedActivityForResult
+    fragment.photoOutputFile!!.apply { parentFile?.mkdirs() }.writeBytes(ByteArray(64) { it.toByte() })
+    shadowOf(this).receiveResult(camera.intent, Activity.RESULT_OK, null)
+}
