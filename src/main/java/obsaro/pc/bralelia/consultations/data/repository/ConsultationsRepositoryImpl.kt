@@ -79,10 +79,9 @@ class ConsultationsRepositoryImpl : ConsultationsRepository {
         val chatsToDeleteModels = arrayListOf<RecentChatEntity>()
         val callToDeleteModels = arrayListOf<RecentCallEntity>()
 
-        // Each id's remote node is read as T. An id is collected only when the remote value
-        // deserializes and a local row with that id exists. The remote nodes are only read here;
-        // rows are removed from the local store alone.
-        // each entry is hidden on the server too, so a later page load does not bring it back
+        // Each id's remote node is read as T and hidden there, so a later page load does not bring
+        // it back. An id is collected only when the remote value deserializes and a local row with
+        // that id exists.
         list.mapAsync { id ->
             if (T::class == RecentChatFireBase::class) deleteChatConversation(id, fireBase, this, chatsToDeleteModels, callToDeleteModels)
             else deleteCallConversation(id, fireBase, this, chatsToDeleteModels, callToDeleteModels)
