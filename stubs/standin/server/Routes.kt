@@ -515,13 +515,15 @@ object Routes {
         },
         Route("GET", "reviews/{id}/{type}/{skip}") {
             val u = target(p("id"))
-            val list = Store.reviews.filter { it.receiverId == u.id && (p("type") == "all" || it.type == p("type")) }
+            val type = p("type") // the app's tabs: received, made, or all for both
+            val list = Store.reviews.filter { (type != "made" && it.receiverId == u.id) || (type != "received" && it.senderId == u.id) }
                 .sortedByDescending { it.createdAt }
             val skip = p("skip").toIntOrNull() ?: 0
             val page = list.page(skip)
             mapOf("reviews" to page.map { r ->
-                Store.reviewModel(r) + mapOf("receiver" to mapOf("full_name" to u.fullName, "_id" to u.id, "level" to u.level,
-                    "profile_picture" to u.profilePicture))
+                val to = Store.users[r.receiverId]
+                Store.reviewModel(r) + mapOf("receiver" to mapOf("full_name" to to?.fullName, "_id" to r.receiverId, "level" to to?.level,
+                    "profile_picture" to to?.profilePicture))
             }, "skip" to skip + page.size)
         },
 

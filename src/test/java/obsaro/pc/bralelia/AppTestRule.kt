@@ -4,6 +4,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
+import obsaro.pc.bralelia.api.ApiServiceGenerator
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import kotlinx.coroutines.runBlocking
@@ -46,6 +47,8 @@ class AppTestRule : ExternalResource() {
         // SharedPrefsHelper caches its instance: a background task of the test before may have made
         // one over the old App's preferences; this test's App starts from its own, empty ones.
         SharedPrefsHelper::class.java.getDeclaredField("localInstance").apply { isAccessible = true }.set(null, null)
+        // ApiServiceGenerator keeps its OkHttp client, whose HeaderInterceptor holds the first App's prefs.
+        ApiServiceGenerator::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(null, null)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
