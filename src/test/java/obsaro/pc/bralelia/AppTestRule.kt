@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import obsaro.pc.bralelia.api.ApiServiceGenerator
+import obsaro.pc.bralelia.utils.session.Session
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import kotlinx.coroutines.runBlocking
@@ -60,6 +61,10 @@ class AppTestRule : ExternalResource() {
         awaitPickerLoads()
         // This test's activities stay subscribed to the process-wide EventBus: the next test gets a new one.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // and the screens it leaves open keep their foreground flags in the process-wide Session
+        Session.conversationActivityForeground = false; Session.notificationCenterForeground = false
+        Session.freeConsultationsRequestForeground = false; Session.currentConversationId = ""
+        Session.currentBroadcastId = ""; Session.currentProfileActivityUserId = null
         stopKoin()
         runCatching { ObjectBox.boxStore.close() }
         runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }

@@ -1,0 +1,53 @@
+package obsaro.pc.bralelia.messaging
+
+import android.app.NotificationManager
+import com.google.firebase.messaging.RemoteMessage
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.firebase.service.NotificationService
+import obsaro.pc.bralelia.signIn
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.ChatTree
+import standin.server.UserRec
+
+@RunWith(RobolectricTestRunner::class)
+class ChatPushTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    private fun push(me: UserRec, from: UserRec, id: String, text: String) =
+        Robolectric.buildService(NotificationService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("x").setData(mapOf("notificationType" to "chatMessage", "convId" to ChatTree.key(me.id, from.id),
+                "msgId" to id, "message" to text, "senderId" to from.id, "senderFullName" to from.fullName,
+                "type" to "plain/text", "date" to System.currentTimeMillis().toString())).build())
+
+    private fun shown(): List<String> = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .allNotifications.map { n -> "${n.extras.get("android.title")}|${n.extras.get("android.text")}|${n.extras.get("android.subText")}|${n.group}|${n.flags and android.app.Notification.FLAG_GROUP_SUMMARY}" }
+
+    @Test
+    fun chatPushesAreBundledAndSuppressedWhileThatChatIsOpen() {
+        val ann = signIn("Ann"); val bob = signIn("Bob"); val me = signIn("Me")
+        // delivered one after another: each push is stored before the next arrives
+        push(me, ann, "a1", "Hi from Ann"); awaitMain { shown().any { it.endsWith("|512") } }
+        push(me, ann, "a2", "Still there?"); awaitMain { shown().any { "|2 messages from 1 chat|" in it } }
+        push(me, bob, "b1", "Hello from Bob")
+        awaitMain { shown().any { it.startsWith("Bob|Hello from Bob|3 messages from 2 chats|") } }   // the group summary
+        assertTrue(shown().toString(), shown().containsAll(listOf("Ann|Still there?|null|CHATS_GROUP_KEY|0", "Bob|Hello from Bob|null|CHATS_GROUP_KEY|0")))
+        openChat(ann)
+        push(me, ann, "a3", "While open"); push(me, bob, "b2", "Bob again")
+        awaitMain { shown().any { it.startsWith("Bob|Bob again|2 messages from 1 chat|") } }   // Ann's cleared on opening
+        assertTrue(shown().none { "While open" in it })
+    }
+}
