@@ -4,6 +4,8 @@ package com.twilio.voice;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.Nullable;
+
 import java.util.Set;
 import java.util.UUID;
 
@@ -42,6 +44,8 @@ public class Call {
         });
     }
 
+    /** Null until the call rings, as the library declares it. */
+    @Nullable
     public String getSid() {
         return sid;
     }

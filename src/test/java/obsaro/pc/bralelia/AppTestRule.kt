@@ -6,6 +6,10 @@ import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import obsaro.pc.bralelia.api.ApiServiceGenerator
 import obsaro.pc.bralelia.utils.session.Session
+import obsaro.pc.bralelia.voip.VoipActivity
+import obsaro.pc.bralelia.voip.VoipService
+import obsaro.pc.bralelia.firebase.service.NotificationService
+import com.bralelia.voip.sealed.CallDirection
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import kotlinx.coroutines.runBlocking
@@ -65,6 +69,10 @@ class AppTestRule : ExternalResource() {
         Session.conversationActivityForeground = false; Session.notificationCenterForeground = false
         Session.freeConsultationsRequestForeground = false; Session.currentConversationId = ""
         Session.currentBroadcastId = ""; Session.currentProfileActivityUserId = null
+        // as does the call an earlier test left ringing or connected
+        VoipService.curCallId = ""; VoipService.curCallType = ""; VoipService.callType = ""; VoipService.curCallStatus = 0
+        VoipService.curCallDirection = CallDirection.None; VoipActivity.callRetry = 1
+        NotificationService.notifCallInvite = null; NotificationService.notifRoomId = ""; NotificationService.notifRoomName = null
         stopKoin()
         runCatching { ObjectBox.boxStore.close() }
         runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }

@@ -87,7 +87,9 @@ class ProfileScreenTest {
         awaitMain { !stored(e.id, "FOLLOWED_USERS") } // blocking also unfollows, on the server and in the stored list
         assertFalse(synchronized(Store) { e.id in me.following })
 
-        activity.list().scrollToAndTap(activity.getString(R.string.unblock))
+        val unblock = activity.getString(R.string.unblock)
+        awaitMain { runCatching { activity.list().scrollTo(unblock) }.isSuccess } // the row turns when the list reloads
+        activity.list().scrollToAndTap(unblock)
         awaitMain { synchronized(Store) { e.id !in me.blocked } }
         assertFalse(stored(e.id, "FOLLOWED_USERS")) // unblocking does not follow again
     }
