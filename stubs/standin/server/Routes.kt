@@ -237,7 +237,7 @@ object Routes {
         // the app sends its own id as "user": the other side is then whom its last call token was for
         val other = target(f("user").takeIf { it != u.id } ?: callTargets[u.id] ?: f("user"))
         val id = f("callid")
-        val type = fOr("type", "voice/call")
+        val type = if (fOr("type", "voice").startsWith("video")) "video/call" else "voice/call"   // the app sends "voice" / "video"
         val call = Store.calls[id] ?: run {
             check(fOr("callinit") == "true", "Unknown call", 404)
             val rate = (if (type == "video/call") other.video else other.voice).rate.takeIf { other.isExpert } ?: 0f
@@ -280,7 +280,7 @@ object Routes {
         val status = when {
             price < 0 -> 200                                 // the callee answering an incoming call
             !r.enabled || u.id in other.blocked -> 403
-            other.isExpert && price != r.rate -> 409
+            other.isExpert && price > 0 && price != r.rate -> 409  // the rate changed since the app read it (0: not read yet)
             other.isExpert && r.rate > 0 && u.credits < r.rate && Store.consultations.none {
                 it.clientId == u.id && it.expertId == other.id && it.state == "accepted" } -> 402
             else -> 200

@@ -1,0 +1,48 @@
+package obsaro.pc.bralelia.voip
+
+import android.Manifest
+import android.view.View
+import obsaro.pc.bralelia.AppTestRule
+import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.voip.video.VideoCallActivity
+import obsaro.pc.bralelia.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.Store
+
+/** Job 44: a video call from the expert's deep link creates the room, joins it and rings until hung up. */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { Backend.server }
+    }
+
+    @get:Rule val app = AppTestRule()
+
+    @Test
+    fun callsAnExpertByVideoJoinsTheRoomAndHangsUp() {
+        val expert = callExpert("Expert Vida", 2f, 3f)
+        val me = signIn("Caller Vic")
+        synchronized(Store) { me.credits = 20.0 }
+        provideVoipService(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val call = openLink("bralelia://activity/call/video/${expert.id}") as VideoCallActivity
+        waitForText(call, "Expert Vida")
+        waitForText(call, call.getString(R.string.ringing))   // the room is joined; the expert's side rings
+        call.findViewById<View>(R.id.endButton).performClick()
+        awaitMain { call.isFinishing }
+        // hanging up before the expert answers closes the room as a missed video call, at no cost
+        awaitMain { synchronized(Store) { Store.calls.values.any { it.callerId == me.id && it.type == "video/call" && it.done } } }
+        synchronized(Store) {
+            assertEquals(1, expert.badges["video"])
+            assertEquals(20.0, me.credits, 0.0)
+        }
+    }
+}
