@@ -226,7 +226,7 @@ object Store {
             "_id" to u.id, "fullName" to u.fullName, "profilePicture" to u.profilePicture, "countryCode" to u.countryCode,
             "countryName" to u.countryName, "level" to u.level, "braleliaVerified" to u.braleliaVerified,
             "starsAverage" to avg(u), "status" to u.status, "talent" to u.profession["text"],
-            "profileCompleted" to u.profileCompleted, "profileLink" to "bralelia://activity/profile/${u.id}",
+            "profileCompleted" to u.profileCompleted, "profileLink" to "app.example/profile/${u.id}",   // the app shares it as https://<link>
             "freeConsultation" to freeConsultation(u, viewer), "isExpert" to u.isExpert, "headline" to u.headline,
             "isFollowed" to (viewer?.following?.contains(u.id) ?: false))))
         val out = mutableListOf(header)
@@ -271,7 +271,7 @@ object Store {
             "reminders" to (viewer?.let { b.notify[it.id] } ?: emptyList<Long>()), "minuteCost" to b.minuteCost,
             "date" to b.date, "duration" to b.duration, "supportCommunity" to b.supportCommunity,
             "broadcasterCalls" to (owner?.isBroadcaster ?: false), "upperLeftText" to if (b.preRecorded) "Recorded" else "",
-            "shareLink" to "bralelia://activity/broadcasts/${b.id}", "startPoint" to "0", "description" to b.description,
+            "shareLink" to "app.example/broadcast", "startPoint" to "0", "description" to b.description,
             "keywords" to b.keywords, "viewsText" to "${b.views} views", "saved" to (viewer?.id in b.bookmarks),
             "startedDate" to b.startedDate, "preRecorded" to b.preRecorded, "adsEnabled" to b.adsEnabled,
             "ownBroadcast" to own)))

@@ -11,6 +11,7 @@ import obsaro.pc.bralelia.waitForText
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
 import obsaro.pc.bralelia.profile.presentation.ProfileFragment
 import obsaro.pc.bralelia.userinfo.pickFirst
 import obsaro.pc.bralelia.userinfo.scrollTo
@@ -108,6 +109,25 @@ class ProfileScreenTest {
         val uri = email.data.toString()
         assertTrue(uri, uri.contains(activity.resources.getStringArray(R.array.report_subjects).first()))
         assertTrue(uri, uri.contains(me.id) && uri.contains(e.id))
+    }
+
+    @Test
+    fun sharingTheProfileSendsItsWebLinkToTheChosenApp() {
+        signIn("Viewer Five")
+        val e = expert("Nour Haddad")
+        val activity = open(e)
+        activity.window.decorView.tapText("Profile link: app.example/profile/${e.id}")
+        var sheet: GenericBottomSheet? = null
+        awaitMain {
+            sheet = activity.supportFragmentManager.fragments.filterIsInstance<GenericBottomSheet>().firstOrNull()
+            sheet?.view?.let { texts(it).contains("WhatsApp") } == true
+        }
+        sheet!!.requireView().tapText("WhatsApp")
+        var sent: Intent? = null
+        awaitMain { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        assertEquals("com.whatsapp", sent!!.`package`)
+        val text = sent!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("https://app.example/profile/${e.id}?lang=") && text.endsWith("&p=1"))
     }
 
     @Test
