@@ -1,9 +1,6 @@
 package obsaro.pc.bralelia
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
 import org.junit.BeforeClass
 import org.junit.Rule

@@ -1,6 +1,7 @@
 package obsaro.pc.bralelia.login
 
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.widget.EditText
@@ -53,12 +54,6 @@ class LoginFlowTest {
         findViewById<android.view.View>(R.id.buttonNext).performClick()
     }
 
-    private fun shows(v: android.view.View, text: String): Boolean = when (v) {
-        is android.widget.TextView -> v.text?.toString() == text
-        is android.view.ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it), text) }
-        else -> false
-    }
-
     private fun codesFor(number: String) = synchronized(Store) { Store.outbox.filter { it.first == number }.map { it.second } }
 
     @Test
@@ -100,7 +95,7 @@ class LoginFlowTest {
         verify.findViewById<EditText>(R.id.codeTextInput).setText(if (code == "1234") "4321" else "1234")
         verify.findViewById<android.view.View>(R.id.verifyCodeButton).performClick()
         val invalid = activity.getString(R.string.invalid_code)
-        awaitMain { shows(activity.window.decorView, invalid) }
+        awaitMain { invalid in texts(activity.window.decorView) }
         assertTrue(activity.top<OfferPaidConsultationFragment>() == null)
         assertTrue(FirebaseAuth.getInstance().currentUser == null)
     }
