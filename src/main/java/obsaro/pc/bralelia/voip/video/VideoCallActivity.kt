@@ -18,6 +18,7 @@ import obsaro.pc.bralelia.common.presentation.extensions.hideGone
 import obsaro.pc.bralelia.common.presentation.extensions.imageCenterCrop
 import obsaro.pc.bralelia.common.presentation.extensions.show
 import obsaro.pc.bralelia.databinding.ActivityVideoCallBinding
+import obsaro.pc.bralelia.firebase.service.NotificationService
 import obsaro.pc.bralelia.utils.helpers.AudioPlayer
 import obsaro.pc.bralelia.voip.VoipActivity
 import obsaro.pc.bralelia.voip.VoipService
@@ -63,6 +64,7 @@ class VideoCallActivity : VoipActivity() {
                 // through LocalBroadcastManager, so only broadcasts sent within this app process
                 // arrive.
                 addAction("ACTION_CANCEL_VIDEOCALL")
+                addAction(NotificationService.Constants.ACTION_REJECT)
             }
             // The non-null assertion relies on onCreate creating videoBroadcastReceiver before
             // this call; calling it earlier throws.
@@ -330,6 +332,9 @@ class VideoCallActivity : VoipActivity() {
             Log.d("toktok:", "onReceive Local Broadcast")
             if (action == "ACTION_CANCEL_VIDEOCALL") {
                 cancel()
+            } else if (action == NotificationService.Constants.ACTION_REJECT) {
+                // A callError push: the server ended this call.
+                hangupVideo()
             } else {
                 Log.d("toktok:", "onReceive Other")
             }
