@@ -14,6 +14,8 @@ import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.voip.voice.VoiceCallActivity
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import standin.server.UserRec
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -41,14 +43,17 @@ class IncomingCallTest {
         return shadowOf(nm).getNotification(id)
     }
 
+    private fun ring(from: UserRec, sid: String) =
+        push(mapOf("twi_bridge_token" to "tok", "twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid,
+            "twi_from" to "client:${from.id}", "twi_params" to "fullName=${from.fullName}&callerId=${from.id}&callSid=$sid"))
+
     @Test
     fun ringsWithFullScreenNotificationRecordsAMissedCallAndAnswers() {
         val cora = signIn("Caller Cora")
         val dan = signIn("Caller Dan")
         val me = signIn("Expert Erin")
         val sid = "CA" + System.nanoTime()
-        push(mapOf("twi_bridge_token" to "tok", "twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid,
-            "twi_from" to "client:${cora.id}", "twi_params" to "fullName=Caller Cora&callerId=${cora.id}&callSid=$sid"))
+        ring(cora, sid)
         awaitMain { shown(9482) != null }
         val ringing = shown(9482)!!
         assertNotNull(ringing.fullScreenIntent)
@@ -72,5 +77,19 @@ class IncomingCallTest {
         awaitMain { (screen as VoipActivity).isEstablished() }
         waitForText(screen, "00:0")
         assertEquals(me.id, answer.getStringExtra("userId"))
+    }
+
+    @Test
+    fun declinedFromTheNotificationTheCallScreenCloses() {
+        val cora = signIn("Caller Cora")
+        signIn("Expert Erin")
+        ring(cora, "CA" + System.nanoTime())
+        awaitMain { shown(9482) != null }
+        provideVoipService(Manifest.permission.RECORD_AUDIO)
+        val decline = Intent(shadowOf(shown(9482)!!.fullScreenIntent).savedIntent).putExtra("EXTRA_DECLINE_ACTION", true)
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(decline.component!!.className) as Class<Activity>, decline).setup().get()
+        awaitMain { screen.isFinishing }
+        assertFalse((screen as VoipActivity).isEstablished())
     }
 }
