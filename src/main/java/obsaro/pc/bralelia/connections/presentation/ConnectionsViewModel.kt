@@ -28,8 +28,9 @@ class ConnectionsViewModel(val type: String, seeAllApiUseCase: SeeAllApiUseCase)
 
     override suspend fun getDbLiveData(): LiveData<List<BaseUiEntity>> {
         // Each ObjectBox emission is mapped to UI entities, so database changes for this type
-        // redraw the list.
-        return getKoin().get<ConnectionsRepository>().getConnectionLiveData(type).map {
+        // redraw the list. The base class asks for this from its init, before this class has set
+        // type: the type comes from params, which the base holds from the start.
+        return getKoin().get<ConnectionsRepository>().getConnectionLiveData(params.type).map {
             it.map { it.toUiEntity() }
         }
     }
