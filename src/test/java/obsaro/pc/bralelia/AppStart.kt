@@ -32,10 +32,8 @@ class AppStart {
         while (true) {
             val next = runCatching { awaitMain(15_000) { shadowOf(activity).peekNextStartedActivity() != null } }
                 .map { shadowOf(activity).nextStartedActivity }.getOrNull() ?: break
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(next.component!!.className) as Class<Activity>
-            activity = Robolectric.buildActivity(cls, next).setup().get()
-            println("screen: ${cls.name}")
+            activity = start(next)
+            println("screen: ${activity.javaClass.name}")
         }
         println("texts shown:")
         texts(activity.window.decorView).forEach { println("  $it") }

@@ -32,12 +32,18 @@ fun signIn(name: String = "Tester", member: Boolean = true): UserRec {
 }
 
 /** Opens [link] through DeepLinkActivity, as a tap on it does, and starts the screen it routes to. */
-fun openLink(link: String): Activity {
-    val dl = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-    awaitMain { shadowOf(dl).peekNextStartedActivity() != null }
-    val next = shadowOf(dl).nextStartedActivity
-    @Suppress("UNCHECKED_CAST")
-    return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+fun openLink(link: String): Activity =
+    startNext(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get())
+
+/** Starts the screen [intent] names, as the system does. */
+@Suppress("UNCHECKED_CAST")
+fun start(intent: Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+/** Waits until [from] starts another screen, and starts it. */
+fun startNext(from: Activity): Activity {
+    awaitMain { shadowOf(from).peekNextStartedActivity() != null }
+    return start(shadowOf(from).nextStartedActivity)
 }
 
 /** The texts that [view] and its children show on screen. */

@@ -16,6 +16,7 @@ import obsaro.pc.bralelia.certificates.activities.CertificatesPhotoUploadActivit
 import obsaro.pc.bralelia.certificates.models.UserGalleryWorkItem
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.startNext
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -46,13 +47,6 @@ class GalleryTest {
         (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
     }
 
-    private fun started(from: Activity): Activity {
-        awaitMain { shadowOf(from).peekNextStartedActivity() != null }
-        val i = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<Activity>, i).setup().get()
-    }
-
     @Test
     fun listsAddsAndDeletesPhotos() {
         val u = signIn("Gallery Owner")
@@ -78,7 +72,7 @@ class GalleryTest {
         // open the first photo and delete it through its options menu
         awaitMain { list.childCount > 0 }
         list.getChildAt(0).findViewById<View>(R.id.frame).performClick()
-        val details = started(gallery)
+        val details = startNext(gallery)
         val rows = details.findViewById<RecyclerView>(R.id.recycler_view)
         awaitMain { rows.childCount > 0 }
         rows.getChildAt(0).findViewById<View>(R.id.image_view_options).performClick()

@@ -26,6 +26,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
+/** Waits for a dialog showing [text] (the app's alerts of server answers); returns it. */
+internal fun dialogWith(text: String): AlertDialog {
+    runCatching { awaitMain { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } } }
+        .onFailure { throw AssertionError("no '$text' in " + ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }) }
+    return ShadowDialog.getShownDialogs().last { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } as AlertDialog
+}
+
 /** Jobs 55 (buy free-intro coins through Google Play) and 56 (convert Bralelia coins into credits). */
 @RunWith(RobolectricTestRunner::class)
 class CoinsTest {
@@ -34,13 +41,6 @@ class CoinsTest {
     }
 
     @get:Rule val app = AppTestRule()
-
-    /** Waits for a dialog showing [text]; returns it. */
-    private fun dialogWith(text: String): AlertDialog {
-        runCatching { awaitMain { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } } }
-            .onFailure { throw AssertionError("no '$text' in " + ShadowDialog.getShownDialogs().map { texts(it.window!!.decorView) }) }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } as AlertDialog
-    }
 
     @Test
     fun buyingCoinsThroughGooglePlayCreditsNothingUnpaid() {

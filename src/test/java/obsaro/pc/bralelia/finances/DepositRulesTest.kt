@@ -40,19 +40,13 @@ class DepositRulesTest {
 
     @get:Rule val app = AppTestRule()
 
-    private fun AppCompatActivity.click(title: String) {
-        val list = findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
-    }
-
     @Test
     fun minutesForAnExpertAreOfferedAtHisRateAndNextWaitsForAPick() {
         val expert = signIn("Minutes Expert")
         synchronized(Store) { expert.isExpert = true; expert.voice = Rate(true, 1.5f) }
         val u = signIn("Minutes Buyer")
         val deposit = openLink("bralelia://activity/deposit/${expert.id}/voice") as AppCompatActivity
-        deposit.click("Binance Pay")
+        deposit.clickItem("Binance Pay")
         waitForText(deposit, "20 min")
         val shown = texts(deposit.window.decorView)
         assertTrue(shown.toString(), listOf("5 min", "7.50", "10 min", "15.00").all { o -> shown.any { it.contains(o) } })

@@ -28,6 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
+/** Taps the row of the screen's list that shows [title], once it is there. */
+internal fun AppCompatActivity.clickItem(title: String) {
+    val list = findViewById<RecyclerView>(R.id.recyclerView)
+    awaitMain { (0 until list.childCount).any { title in texts(list.getChildAt(it)) } }
+    (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
+}
+
 /** Job 54 (deposit through PaymentMethodsFragment) and the amount and minutes rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class DepositTest {
@@ -36,13 +43,6 @@ class DepositTest {
     }
 
     @get:Rule val app = AppTestRule()
-
-    private fun AppCompatActivity.clickItem(title: String) {
-        val list = findViewById<RecyclerView>(R.id.recyclerView)
-        awaitMain { (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it) != null } &&
-            texts(list).any { it == title } }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
-    }
 
     private fun AppCompatActivity.amountError(text: String): CharSequence? {
         val amount = findViewById<EditText>(R.id.amount)

@@ -14,6 +14,7 @@ import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.finances.presentation.fragment.WithdrawMoneyFragment
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.startNext
 import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
@@ -22,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,24 +37,10 @@ class WalletJobsTest {
 
     @get:Rule val app = AppTestRule()
 
-    /** Starts the activity [from] started last. */
-    private fun next(from: Activity): AppCompatActivity {
-        awaitMain { shadowOf(from).peekNextStartedActivity() != null }
-        val i = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(i.component!!.className) as Class<AppCompatActivity>, i).setup().get()
-    }
-
     private fun clickMenu(a: Activity, id: Int) {
         val menu = a.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(a).optionsMenu
         awaitMain { menu.findItem(id)?.isVisible == true }
         (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
-    }
-
-    /** Waits for a dialog showing [text] (the app's alerts of server errors), and closes it. */
-    private fun dialogWith(text: String) {
-        awaitMain { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
-        ShadowDialog.getLatestDialog().dismiss()
     }
 
     @Test
@@ -64,12 +50,12 @@ class WalletJobsTest {
         val finances = openLink("bralelia://activity/finances/0")
         waitForText(finances, "Cashable: 80.00 USD")
         finances.findViewById<View>(R.id.cashoutRow).performClick()
-        val withdraw = next(finances)
+        val withdraw = startNext(finances) as AppCompatActivity
         val id = withdraw.findViewById<EditText>(R.id.binanceIDET)
         awaitMain { id.isShown }
         id.setText("12345678")                       // 8 characters: the server keeps asking
         clickMenu(withdraw, R.id.approve)
-        dialogWith("A Binance ID has 9 characters")
+        dialogWith("A Binance ID has 9 characters").dismiss()
         id.setText("123456789")
         clickMenu(withdraw, R.id.approve)
         waitForText(withdraw, "Skrill")              // the payout methods
@@ -94,7 +80,7 @@ class WalletJobsTest {
         }
         // reloaded: the bank details screen shows the saved id again
         finances.findViewById<View>(R.id.bankDetailsRow).performClick()
-        val details = next(finances)
+        val details = startNext(finances) as AppCompatActivity
         awaitMain { details.findViewById<EditText>(R.id.binanceIDET).text.toString() == "123456789" }
     }
 

@@ -1,7 +1,6 @@
 package obsaro.pc.bralelia.voip
 
 import android.Manifest
-import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -11,11 +10,11 @@ import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.firebase.service.NotificationService
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.start
 import obsaro.pc.bralelia.voip.voice.VoiceCallActivity
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import standin.server.UserRec
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.server.UserRec
 
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -69,8 +69,7 @@ class IncomingCallTest {
         // the notification's answer button opens the call screen with the answer action
         provideVoipService(Manifest.permission.RECORD_AUDIO)
         val answer = Intent(incoming).putExtra("EXTRA_ANSWER_ACTION", true)
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(answer.component!!.className) as Class<Activity>, answer).setup().get()
+        val screen = start(answer)
         assertEquals(VoiceCallActivity::class.java, screen.javaClass)
         waitForText(screen, "Caller Cora")
         // answered from the notification: the call is connected and its timer runs
@@ -87,8 +86,7 @@ class IncomingCallTest {
         awaitMain { shown(9482) != null }
         provideVoipService(Manifest.permission.RECORD_AUDIO)
         val decline = Intent(shadowOf(shown(9482)!!.fullScreenIntent).savedIntent).putExtra("EXTRA_DECLINE_ACTION", true)
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(decline.component!!.className) as Class<Activity>, decline).setup().get()
+        val screen = start(decline)
         awaitMain { screen.isFinishing }
         assertFalse((screen as VoipActivity).isEstablished())
     }
