@@ -86,7 +86,7 @@ class BroadcastSocket {
         val now = System.currentTimeMillis()
         val position = body.get("duration")?.asInt ?: 0
         val action = body.get("action")?.asInt ?: 1
-        fun progress(b: Broadcast) = mapOf("remaining" to maxOf(0L, b.duration * 60 - position), "cost" to "%.2f".format(
+        fun progress(b: Broadcast) = mapOf("remaining" to maxOf(0L, b.duration - position), "cost" to "%.2f".format(
             if (b.ownerId == user.id) b.earned else b.minuteCost.toDouble()), "viewers" to b.viewers.size.toString())
         return when (name) {
             "join" -> emptyMap<String, Any>()
@@ -112,7 +112,8 @@ class BroadcastSocket {
                 conn.watching = b.id
                 if (b.viewers.add(user.id)) b.views++
                 val purchased = b.cost <= 0 || user.id == b.ownerId || user.id in b.buyers
-                mapOf("url" to if (b.preRecorded) b.video else "http://$host/live/${b.id}/playlist.m3u8", "cost" to "%.2f".format(b.cost),
+                // cost: what this viewer still pays a minute ("0", as the app reads free, once bought)
+                mapOf("url" to if (b.preRecorded) b.video else "http://$host/live/${b.id}/playlist.m3u8", "cost" to if (purchased) "0" else "%.2f".format(b.minuteCost),
                     "title" to b.title, "live" to b.live, "purchased" to purchased, "adsEnabled" to b.adsEnabled,
                     "adUnit" to if (b.adsEnabled) "standin-ad-unit" else "", "loadVideoOnAdFailed" to true,
                     "braleliaAdId" to if (b.adsEnabled) "ad-${b.id}" else "", "braleliaAdUrl" to "")

@@ -116,16 +116,31 @@ object Routes {
             "BROADCASTERS_USERS" -> users.values.filter { it.isBroadcaster && it.id != u?.id && !it.deactivated }
                 .map { Store.personItem(it, type, u?.following?.contains(it.id) == true, "Follow", "Unfollow", 1002) }
             "experts" -> users.values.filter { it.isExpert && !it.guest && it.id != u?.id && !it.deactivated }.map { Store.standardItem(it) }
-            "live", "upcoming", "recorded" -> feed(u).filter {
-                when (type) { "live" -> it.live; "upcoming" -> !it.live && it.startedDate < 0 && !it.preRecorded; else -> it.preRecorded || it.endedDate > 0 }
-            }.map { banner(it, u) }
-            "saved" -> feed(u).filter { me.id in it.bookmarks }.map { banner(it, u) }
+            "live", "upcoming", "recorded" -> listed(type, u).map { banner(it, u) }
+            "saved" -> listed(type, me).map { banner(it, u) }
             else -> throw Fail(404, "Unknown list $type")
         }
         return mapOf("components" to items.page(skip())) + ok()
     }
 
     private fun feed(u: UserRec?) = Store.broadcasts.values.filter { Store.visible(it, u) }.sortedBy { it.date }
+
+    /** The broadcasts of a see-all list (live, upcoming, recorded, saved) that [u] sees. */
+    private fun listed(type: String, u: UserRec?) = feed(u).filter {
+        when (type) { "live" -> it.live; "upcoming" -> !it.live && it.startedDate < 0 && !it.preRecorded
+            "saved" -> u != null && u.id in it.bookmarks; else -> it.preRecorded || it.endedDate > 0 }
+    }
+
+    /** The feed: the ads of broadcasts with a video, then a section per list that has something, each opening its see-all list. */
+    private fun feedSections(u: UserRec?): List<Map<String, Any?>> {
+        val lists = listOf("live" to "Live now", "upcoming" to "Upcoming", "recorded" to "Recorded", "saved" to "Saved")
+            .map { (type, title) -> Triple(type, title, listed(type, u).map { Store.broadcastItem(it) }) } +
+            Triple("FOLLOWED_USERS", "Following", u?.following.orEmpty().mapNotNull { users[it] }.map {
+                mapOf("id" to it.id, "title" to it.fullName, "subtitle" to it.profession["text"], "image" to it.profilePicture,
+                    "link" to "bralelia://activity/profile/${it.id}", "dimension" to "circle") })
+        return feed(u).filter { it.adsEnabled && it.video.isNotEmpty() }.map { Store.adBanner(it) } +
+            lists.filter { it.third.isNotEmpty() }.map { (type, title, items) -> Store.section(title, type, items.page(0)) }
+    }
 
     /** The details screen: banner, the owner's go-live (1003) and delete (1008) timed buttons or a buyer's buy button (1001), about. */
     private fun details(b: Broadcast, u: UserRec?): List<Any?> {
@@ -519,12 +534,14 @@ object Routes {
             val list = Store.reviews.filter { (type != "made" && it.receiverId == u.id) || (type != "received" && it.senderId == u.id) }
                 .sortedByDescending { it.createdAt }
             val skip = p("skip").toIntOrNull() ?: 0
-            val page = list.page(skip)
+            // "all" is both tabs' first page; each tab keeps skip as the offset into its own list
+            val mine = list.partition { it.receiverId == u.id }.toList().map { it.page(skip) }
+            val page = if (type == "all") mine.flatten() else list.page(skip)
             mapOf("reviews" to page.map { r ->
                 val to = Store.users[r.receiverId]
                 Store.reviewModel(r) + mapOf("receiver" to mapOf("full_name" to to?.fullName, "_id" to r.receiverId, "level" to to?.level,
                     "profile_picture" to to?.profilePicture))
-            }, "skip" to skip + page.size)
+            }, "skip" to skip + if (type == "all") mine.maxOf { it.size } else page.size)
         },
 
         // UploadApi (and the legacy upload), gallery (ApiServiceInterface)
@@ -746,7 +763,7 @@ object Routes {
         Route("GET", "broadcasts") {
             val u = user
             val list = when (q("type")) {
-                null -> feed(u).filter { it.live || it.endedDate < 0 }.sortedByDescending { it.live }
+                null -> emptyList()   // the feed is its sections (feedSections)
                 "inner" -> Store.broadcasts.values.filter { !it.deleted && it.ownerId == me.id }.sortedByDescending { it.date }
                 "suggestions" -> feed(u).filter { it.ownerId != u?.id }.sortedByDescending { it.views }
                 else -> throw Fail(400, "Unknown list")
@@ -755,7 +772,8 @@ object Routes {
             // my broadcasts start with the create actions (live 1010, recorded 1011) that ItemAction.CreateBroadcast reads
             val create = if (q("type") == "inner") listOf(1010 to "Go live", 1011 to "Upload a recorded broadcast").map { (a, t) ->
                 component("actionItem", mapOf("data" to mapOf("id" to "create-$a", "title" to t, "action" to a))) } else emptyList()
-            mapOf("components" to create + list.page(skip()).map { banner(it, u) }, "extraData" to mapOf("upcomingBroadcastId" to next?.id,
+            val sections = if (q("type") == null && skip() == 0) feedSections(u) else emptyList()
+            mapOf("components" to create + sections + list.page(skip()).map { banner(it, u) }, "extraData" to mapOf("upcomingBroadcastId" to next?.id,
                 "isBroadcaster" to (u?.isBroadcaster ?: false), "broadcasterCalls" to (u?.isBroadcaster ?: false),
                 "canAddFunds" to (u != null && !u.guest))) + ok()
         },

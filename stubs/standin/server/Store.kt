@@ -36,14 +36,15 @@ data class Timer(var refillTime: Long, var max: Int, var current: Int, var step:
 
 class Broadcast(val id: String, val ownerId: String) {
     var title = ""; var description = ""; var keywords = ""; var image = ""; var video = ""
-    var date = 0L; var minuteCost = 0f; var duration = 0L; var supportCommunity = false
+    var date = 0L; var minuteCost = 0f; var duration = 0L; var supportCommunity = false   // duration in seconds, as the app sends it
     var reminders = listOf<Long>(); var preRecorded = false; var adsEnabled = false
     var published = true; var deleted = false; var startedDate = -1L; var endedDate = -1L
     val buyers = linkedSetOf<String>(); val bookmarks = linkedSetOf<String>()
     val notify = linkedMapOf<String, List<Long>>(); val viewers = linkedSetOf<String>(); var views = 0
     var earned = 0.0
     val live get() = startedDate > 0 && endedDate < 0
-    val cost get() = minuteCost.toDouble() * duration
+    val cost get() = minuteCost.toDouble() * duration / 60
+    val shareLink get() = "https://app.example/broadcast/$id"
 }
 
 class Review(val id: String, val callId: String, val senderId: String, val receiverId: String,
@@ -263,19 +264,32 @@ object Store {
         val own = viewer?.id == b.ownerId
         return component("broadcastBanner", mapOf("spanSize" to 6, "data" to mapOf(
             "title" to b.title, "subtitle" to owner?.fullName, "broadcastId" to b.id, "icon" to owner?.profilePicture,
-            "middleText" to if (b.live) "LIVE" else "", "leftText" to "${b.duration} min",
+            "middleText" to if (b.live) "LIVE" else "", "leftText" to "${b.duration / 60} min",
             "rightText" to if (b.cost > 0) "%.2f".format(b.cost) else "Free", "image" to b.image,
-            "watchLink" to "bralelia://activity/broadcasts/${b.id}/watch/0",
+            "watchLink" to "bralelia://activity/broadcasts/${b.id}/watch",   // the app appends the start point
             "editText" to if (own) "Edit" else "", "notifyText" to if (!own && !b.live) "Notify me" else "",
             "unpublishText" to if (own) (if (b.published) "Unpublish" else "Publish") else "",
             "reminders" to (viewer?.let { b.notify[it.id] } ?: emptyList<Long>()), "minuteCost" to b.minuteCost,
             "date" to b.date, "duration" to b.duration, "supportCommunity" to b.supportCommunity,
             "broadcasterCalls" to (owner?.isBroadcaster ?: false), "upperLeftText" to if (b.preRecorded) "Recorded" else "",
-            "shareLink" to "app.example/broadcast", "startPoint" to "0", "description" to b.description,
+            "shareLink" to b.shareLink, "startPoint" to "0", "description" to b.description,
             "keywords" to b.keywords, "viewsText" to "${b.views} views", "saved" to (viewer?.id in b.bookmarks),
             "startedDate" to b.startedDate, "preRecorded" to b.preRecorded, "adsEnabled" to b.adsEnabled,
             "ownBroadcast" to own)))
     }
+
+    /** A feed section (network.model.component.SectionListComponent) of standardItem data; its "see all" opens [viewMore]. */
+    fun section(title: String, viewMore: String, items: List<Map<String, Any?>>) = component("sectionList", mapOf("title" to title,
+        "sectionId" to viewMore, "viewMore" to viewMore, "orientation" to 1, "data" to items), "standardItem")
+
+    /** live.data.model.StandardItemDataEntity for a broadcast in a feed section */
+    fun broadcastItem(b: Broadcast) = mapOf("id" to b.id, "title" to b.title, "subtitle" to users[b.ownerId]?.fullName,
+        "text1" to "${b.duration / 60} min", "image" to b.image, "link" to "bralelia://activity/broadcasts/${b.id}", "dimension" to "rectangle")
+
+    /** live.data.model.AdBannerItemDataEntity: the ad of a broadcast with ads (socket's braleliaAdId), playing its video */
+    fun adBanner(b: Broadcast) = component("AdBannerItem", mapOf("data" to mapOf("adId" to "ad-${b.id}", "title" to b.title,
+        "icon" to "ic_video_ad", "image" to b.image, "watchLink" to "bralelia://activity/adplayer/" + java.net.URLEncoder.encode(b.video, "UTF-8"),
+        "shareText" to b.title, "shareLink" to b.shareLink)))
 
     fun visible(b: Broadcast, viewer: UserRec?) = !b.deleted && (b.published || viewer?.id == b.ownerId) &&
         (viewer == null || b.ownerId !in viewer.blocked)

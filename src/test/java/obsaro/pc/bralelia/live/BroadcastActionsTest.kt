@@ -21,6 +21,8 @@ import obsaro.pc.bralelia.live.presentation.viewholders.TimedButtonViewHolder
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.start
+import obsaro.pc.bralelia.texts
 import com.google.firebase.messaging.RemoteMessage
 import android.app.NotificationManager
 import android.content.Intent
@@ -126,7 +128,10 @@ class BroadcastActionsTest {
         val posted = synchronized(Store) { Store.broadcasts.values.single { it.ownerId == me.id } }
         assertEquals("Wizard Talk" to "talk,wizard", posted.title to posted.keywords)
         assertTrue(posted.image, posted.image.substringAfterLast("/files/", "") in synchronized(Store) { Store.files.keys })
-        assertEquals(BroadcastDetailsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(BroadcastDetailsActivity::class.java.name, details.component?.className)
+        val banner = (start(details) as FragmentActivity).shown<BroadcastDetailsFragment>().mRecyclerView.holder<BroadcastBannerViewHolder>()
+        assertTrue(texts(banner.itemView).toString(), texts(banner.itemView).containsAll(listOf("2 min", "0.50")))   // 120 s at 0.25 a minute
     }
 
     @Test

@@ -1,17 +1,18 @@
 package obsaro.pc.bralelia.live
 
+import android.view.View
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
-import obsaro.pc.bralelia.awaitMain
-import obsaro.pc.bralelia.base.presentation.fragment.BaseListFragment
-import obsaro.pc.bralelia.live.presentation.fragment.LiveMainFragment
-import obsaro.pc.bralelia.main.activities.MainActivity
+import obsaro.pc.bralelia.R
+import obsaro.pc.bralelia.common.presentation.model.SectionListUiEntity
+import obsaro.pc.bralelia.live.presentation.activity.SeeAllActivity
+import obsaro.pc.bralelia.startNext
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +29,10 @@ class LiveMainFeedTest {
         val expert = signIn("Feed Expert")
         addBroadcast(expert, "Feed Yoga"); addBroadcast(expert, "Feed Cooking", inHours = 5)
         signIn("Feed Viewer")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        awaitMain { main.supportFragmentManager.fragments.any { it is LiveMainFragment } }
-        val feed = main.supportFragmentManager.fragments.first { it is LiveMainFragment } as BaseListFragment
-        awaitMain { (feed.mRecyclerView.adapter?.itemCount ?: 0) >= 2 }
+        // the feed's upcoming section lists both; its "see all" opens the whole upcoming list (job 27)
+        val (main, row) = feedRow { it is SectionListUiEntity && it.viewMore == "upcoming" &&
+            it.list.map { i -> i.title }.containsAll(listOf("Feed Yoga", "Feed Cooking")) }
+        row.itemView.findViewById<View>(R.id.seeAllBtn).performClick()
+        assertEquals("upcoming", startNext(main).intent.getStringExtra(SeeAllActivity.EXTRA_TYPE))
     }
 }

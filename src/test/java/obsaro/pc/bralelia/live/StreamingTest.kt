@@ -11,7 +11,9 @@ import obsaro.pc.bralelia.live.presentation.activity.BroadcastActivity
 import obsaro.pc.bralelia.live.presentation.activity.PlayerBaseActivity
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
@@ -53,13 +56,23 @@ class StreamingTest {
         val b = addBroadcast(expert, "Player Recording", inHours = -1, minuteCost = 0.2f)
         val viewer = signIn("Player Viewer")
         synchronized(Store) { b.preRecorded = true; b.adsEnabled = true; b.video = "http://127.0.0.1:9/none.mp4"; b.buyers += viewer.id }
+        val (details, banner) = detailsBanner(b.id)
+        banner.performClick()                                              // the banner watches from its start point
+        awaitMain { shadowOf(details).peekNextStartedActivity() != null }
+        assertEquals("/broadcasts/${b.id}/watch/0", shadowOf(details).nextStartedActivity.data!!.path)
         val player = openLink("bralelia://activity/broadcasts/${b.id}/watch/90") as PlayerBaseActivity
-        val pay = yes(null)                                                // "pay 6.00 per minute?" after the ad found no fill
-        yes(pay)                                                           // resume rather than start over
+        yes(null)                                                          // bought: no price to agree to; resume rather than start over
         awaitMain { player.player.currentPosition >= 90_000 }
         assertTrue(synchronized(Store) { viewer.id in b.viewers })
         player.onDoublePressRight().let { awaitMain { it.isCompleted } }
         assertTrue(player.player.currentPosition >= 100_000)
         assertFalse(player.binding.playerController.costTextView.isShown)   // bought: no per-minute cost shown
+
+        synchronized(Store) { b.buyers -= viewer.id }                      // not bought: asked to pay the price of a minute
+        val before = ShadowDialog.getLatestDialog()
+        openLink("bralelia://activity/broadcasts/${b.id}/watch/0")
+        awaitMain { ShadowDialog.getLatestDialog().let { it !== before && it is AlertDialog && it.isShowing } }
+        val asked = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(asked.toString(), asked.any { "pay 0.20 " in it })
     }
 }

@@ -9,6 +9,9 @@ import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
 import android.content.Intent
+import android.view.View
+import obsaro.pc.bralelia.live.addBroadcast
+import obsaro.pc.bralelia.live.detailsBanner
 import androidx.recyclerview.widget.RecyclerView
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
@@ -34,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 29, 31, 32, 33: another user's profile and what its screen offers; follow and block state kept in ObjectBox. */
+/** Jobs 29, 31, 32, 33, 35: another user's profile and what its screen offers; follow and block state kept in ObjectBox. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
     companion object {
@@ -112,22 +115,33 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun sharingTheProfileSendsItsWebLinkToTheChosenApp() {
+    fun sharingAProfileOrABroadcastSendsItsWebLinkToTheChosenApp() {
         signIn("Viewer Five")
         val e = expert("Nour Haddad")
         val activity = open(e)
         activity.window.decorView.tapText("Profile link: app.example/profile/${e.id}")
+        val text = activity.sentToWhatsApp()
+        assertTrue(text, text.startsWith("https://app.example/profile/${e.id}?lang=") && text.endsWith("&p=1"))
+
+        // a broadcast's banner shares the broadcast's own web address
+        val b = addBroadcast(e, "Nour Talk")
+        val (details, banner) = detailsBanner(b.id)
+        banner.findViewById<View>(R.id.shareButtonIv).performClick()
+        assertEquals("https://app.example/broadcast/${b.id}", details.sentToWhatsApp())
+    }
+
+    /** Picks WhatsApp in the share sheet; returns the text sent to it. */
+    private fun FragmentActivity.sentToWhatsApp(): String {
         var sheet: GenericBottomSheet? = null
         awaitMain {
-            sheet = activity.supportFragmentManager.fragments.filterIsInstance<GenericBottomSheet>().firstOrNull()
+            sheet = supportFragmentManager.fragments.filterIsInstance<GenericBottomSheet>().firstOrNull()
             sheet?.view?.let { texts(it).contains("WhatsApp") } == true
         }
         sheet!!.requireView().tapText("WhatsApp")
         var sent: Intent? = null
-        awaitMain { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        awaitMain { shadowOf(this).nextStartedActivity?.also { sent = it } != null }
         assertEquals("com.whatsapp", sent!!.`package`)
-        val text = sent!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("https://app.example/profile/${e.id}?lang=") && text.endsWith("&p=1"))
+        return sent!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
     @Test

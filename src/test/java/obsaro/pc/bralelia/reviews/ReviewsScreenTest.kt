@@ -59,14 +59,14 @@ class ReviewsScreenTest {
         val received = activity.list(ReceivedReviewsFragment::class.java)
         val made = activity.list(MadeReviewsFragment::class.java)
         val counts = { "received ${received.adapter!!.itemCount}, made ${made.adapter!!.itemCount}" }
-        runCatching { awaitMain { received.adapter!!.itemCount == 18 } }.onFailure { throw AssertionError(counts()) } // one page of 20 for both tabs
+        runCatching { awaitMain { received.adapter!!.itemCount == 20 } }.onFailure { throw AssertionError(counts()) } // each tab's first page of 20
         assertTrue(texts(received).containsAll(listOf("Nadia Saleh", "Received 1")))
 
         // scrolling down to the end of the received list asks for the next page (reviews/{id}/received/20)
         received.scrollToPosition(15)
         awaitMain { true }
         received.scrollBy(0, 10_000)
-        runCatching { awaitMain { received.adapter!!.itemCount == 20 } }.onFailure { throw AssertionError("paging: " + counts()) }
+        runCatching { awaitMain { received.adapter!!.itemCount == 22 } }.onFailure { throw AssertionError("paging: " + counts()) } // every review
 
         activity.window.decorView.pager()!!.currentItem = 1
         runCatching { awaitMain { texts(made).containsAll(listOf("Omar Haddad", "Made first")) } }.onFailure { throw AssertionError(counts() + texts(made)) }
