@@ -281,10 +281,6 @@ val viewModelModule = module {
         override = false,
         definition = SuggestionsFragmentViewModelFactory
     )
-    // Every constructor here takes no arguments, so none of these view models receive dependencies
-    // from Koin. If a constructor gains a parameter, its entry must supply it, with get() for a
-    // registered type or with parameters passed at the injection site. Otherwise the code stops
-    // compiling.
     viewModel(
         override = false,
         definition = SpecifyMinutesViewModelFactory

@@ -32,9 +32,6 @@ interface ConsultationsRepository : BaseRepository {
     fun getFireBaseTableNameFromType(type: String): String
     suspend fun insertRecentConversations(list: List<RecentEntity>): EitherErrorOr<Unit>
     suspend fun insertNewDataSnapshot(dataSnapshot: DataSnapshot, type: String)
-    /**
-     * A null result is allowed and distinct from an empty list; callers must handle both.
-     */
     suspend fun getChatNotificationEntities(): List<ChatNotificationEntity>
     suspend fun getChatNotificationMessagesEntities(): List<ChatNotificationMessageEntity>
     suspend fun insertChatNotificationMessage(

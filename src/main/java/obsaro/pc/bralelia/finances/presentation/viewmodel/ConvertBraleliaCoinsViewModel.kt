@@ -44,7 +44,7 @@ class ConvertBraleliaCoinsViewModel(
   }
 
   fun convert(coins: Number, expectedRate: Number) {
-    // Loading is turned off only in onComplete. onSuccess never clears it.
+    // Loading is turned off only in onCompleted. onSuccess never clears it.
     stateLiveData.value = baseState.copy(progressDialogVisible = true)
     val params = ConvertBraleliaCoinsUseCase.Params(
       convert = true,

@@ -32,7 +32,7 @@ class DepositViewModel(
         currency: String,
         savePaymentInfo: Boolean
     ) {
-        // The progress dialog is hidden only in onComplete, and no onFailure handler is passed here.
+        // The progress dialog is hidden only in onCompleted, and no onFailure handler is passed here.
         stateLiveData.value = baseState.copy(progressDialogVisible = true)
         depositApiUseCase(
             DepositApiUseCase.Param(

@@ -19,7 +19,7 @@ class GetCallUserUseCase(private val voipRepository: VoipRepository) :
 
     /**
      * Skips run and the Either wrapper and returns the repository's ObjectBox live data directly.
-     * It does not suspend, and its values may be null.
+     * It does not suspend.
      */
     fun getUserInfoLiveData(userId: String): ObjectBoxLiveData<CallUserDataEntity> {
         return voipRepository.getUserInfoLiveData(userId)
