@@ -96,3 +96,9 @@ fun awaitMain(timeoutMs: Long = 30_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Runs the main looper for [ms] of real time, as awaitMain does, before a check that something did not happen. */
+fun idleMain(ms: Long) {
+    val end = System.currentTimeMillis() + ms
+    awaitMain(ms + 5_000) { System.currentTimeMillis() >= end }
+}

@@ -9,6 +9,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.consultations.presentation.fragment.RecentConsultationsFragment
 import obsaro.pc.bralelia.consultations.presentation.viewholder.RecentCallViewHolder
 import obsaro.pc.bralelia.consultations.presentation.viewholder.RecentChatViewHolder
@@ -85,7 +86,7 @@ class ConsultationHistoryTest {
         gone.itemView.performLongClick()
         assertTrue(shadowOf(activity).clickMenuItem(R.id.toggle_archive))
         awaitMain(20_000) { rows<RecentCallViewHolder>(voice).size == 1 }
-        Thread.sleep(1000); awaitMain { true }
+        idleMain(1_500)
         assertFalse(texts(voice).contains(goneName))
         assertEquals(1, rows<RecentCallViewHolder>(voice).size)
         // the stored history hides it too

@@ -39,8 +39,8 @@ class DeepLinkTest {
     fun profileLinkOpensTheProfileWithItsUserId() {
         signIn()
         val activity = open("bralelia://activity/profile/u42?tab=2")
+        awaitMain { shadowOf(activity).peekNextStartedActivity() != null }
         val started = shadowOf(activity).nextStartedActivity
-        awaitMain { true }
         assertEquals(ProfileActivity::class.java.name, started.component?.className)
         assertEquals("u42", started.getStringExtra("EXTRA_USER_ID"))
         assertEquals("2", started.getStringExtra("tab"))

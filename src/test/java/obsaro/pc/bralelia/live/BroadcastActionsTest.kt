@@ -11,6 +11,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.firebase.service.NotificationService
 import obsaro.pc.bralelia.live.presentation.activity.BroadcastDetailsActivity
 import obsaro.pc.bralelia.live.presentation.activity.PostBroadcastActivity
@@ -137,7 +138,7 @@ class BroadcastActionsTest {
         awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }   // "Watching costs 15.00 credits"
         ShadowDialog.getLatestDialog().dismiss()
         list.holder<BannerButtonViewHolder>().itemView.performClick()              // no coins: Google Play, which is not paid
-        Thread.sleep(1500); awaitMain { true }
+        idleMain(2_000)
         assertFalse(synchronized(Store) { viewer.id in b.buyers })
 
         synchronized(Store) { viewer.credits = 20.0 }
@@ -167,7 +168,7 @@ class BroadcastActionsTest {
         val service = Robolectric.buildService(NotificationService::class.java).create().get()
         val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
         service.onMessageReceived(push)                                         // its details screen is open: only refreshed
-        Thread.sleep(1000); awaitMain { true }
+        idleMain(1_500)
         assertTrue(shadowOf(nm).allNotifications.none { it.extras.getString("android.title") == "Notify Talk" })
         screen.pause()
         service.onMessageReceived(push)

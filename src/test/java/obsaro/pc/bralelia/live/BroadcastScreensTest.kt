@@ -12,6 +12,8 @@ import obsaro.pc.bralelia.live.presentation.activity.BroadcastDetailsActivity
 import obsaro.pc.bralelia.live.presentation.activity.SeeAllActivity
 import obsaro.pc.bralelia.live.presentation.fragment.BroadcastDetailsFragment
 import obsaro.pc.bralelia.live.presentation.fragment.SeeAllFragment
+import obsaro.pc.bralelia.live.presentation.model.BroadcastBannerUiEntity
+import obsaro.pc.bralelia.texts
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.FragmentActivity
+import standin.server.Store
 
 @RunWith(RobolectricTestRunner::class)
 class BroadcastScreensTest {
@@ -44,18 +47,21 @@ class BroadcastScreensTest {
         val started = shadowOf(link).nextStartedActivity
         assertEquals(BroadcastDetailsActivity::class.java.name, started.component?.className)
         val details = Robolectric.buildActivity(BroadcastDetailsActivity::class.java, started).setup().get()
-        val list = details.list<BroadcastDetailsFragment>()
-        awaitMain { (list.mRecyclerView.adapter?.itemCount ?: 0) >= 2 }
+        val list = details.list<BroadcastDetailsFragment>().mRecyclerView
+        val shown = listOf("Details Yoga", synchronized(Store) { b.description })
+        runCatching { awaitMain { texts(list).containsAll(shown) } }.onFailure { throw AssertionError("${texts(list)}") }
     }
 
     @Test
     fun seeAllUpcomingListsEveryUpcomingBroadcast() {
         val expert = signIn("SeeAll Expert")
-        addBroadcast(expert, "SeeAll One"); addBroadcast(expert, "SeeAll Two", inHours = 3)
+        val one = addBroadcast(expert, "SeeAll One"); val two = addBroadcast(expert, "SeeAll Two", inHours = 3)
         signIn("SeeAll Viewer")
         val seeAll = Robolectric.buildActivity(SeeAllActivity::class.java, Intent().putExtra("EXTRA_TYPE", "upcoming")
             .putExtra("EXTRA_TITLE", "Upcoming")).setup().get()
         val list = seeAll.list<SeeAllFragment>()
-        awaitMain { (list.mRecyclerView.adapter?.itemCount ?: 0) >= 2 }
+        val listed = { list.mRecyclerView.currentList().filterIsInstance<BroadcastBannerUiEntity>().map { it.broadcastId }
+            .filter { synchronized(Store) { Store.broadcasts[it]?.ownerId } == expert.id } }
+        runCatching { awaitMain { listed() == listOf(one.id, two.id) } }.onFailure { throw AssertionError("listed ${listed()}") }
     }
 }

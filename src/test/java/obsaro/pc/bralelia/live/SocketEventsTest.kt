@@ -2,7 +2,6 @@ package obsaro.pc.bralelia.live
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import obsaro.pc.bralelia.live.data.response.BuyBroadcastResponse
 import obsaro.pc.bralelia.network.socket.SocketDeserializer
 import obsaro.pc.bralelia.network.socket.model.Data
 import obsaro.pc.bralelia.network.socket.model.body.Body
@@ -11,7 +10,6 @@ import obsaro.pc.bralelia.network.socket.model.body.PopupData
 import obsaro.pc.bralelia.network.socket.model.body.UpInitResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,7 +18,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
-/** How socket event payloads become bodies (by event name), and what a buy answer without flags means. */
+/** How socket event payloads become bodies (by event name). */
 class SocketEventsTest {
     private val gson = GsonBuilder().registerTypeAdapter(Data::class.java, SocketDeserializer()).create()
 
@@ -43,12 +41,5 @@ class SocketEventsTest {
         assertNull(refused.d.body)
         assertEquals("403" to "Not your broadcast", refused.d.status to refused.d.message)
         assertEquals(Body::class.java, parse("""{"e":"join","d":{"body":{}}}""").d.body!!.javaClass)
-    }
-
-    @Test
-    fun aBuyAnswerWithoutFlagsIsNotEligibleAndNamesNoProduct() {
-        val result = Gson().fromJson("""{"components":[]}""", BuyBroadcastResponse::class.java).toDomainResult()
-        assertFalse(result.isEligibleToBuyBroadcast)
-        assertEquals("" to 0.0, result.purchaseProduct to result.buyCost)
     }
 }

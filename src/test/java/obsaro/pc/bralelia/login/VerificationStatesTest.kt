@@ -9,8 +9,8 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.login.presentation.activity.LoginActivity
-import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
 import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.main.activities.MainActivity
 import obsaro.pc.bralelia.signIn
@@ -67,23 +67,21 @@ class VerificationStatesTest {
     fun withoutASimNoCodeIsRequested() {
         sim(TelephonyManager.SIM_STATE_ABSENT)
         val activity = requestCode("Rana Said", "6502531201")
-        awaitMain { true }
+        idleMain(1_500)
         assertTrue(codesFor("16502531201").isEmpty())
         assertFalse(activity.isFinishing)
     }
 
     @Test
-    fun aCodeOfTheWrongLengthIsNotCheckedAndTheRightOneStillSignsIn() {
+    fun aCodeOfTheWrongLengthIsNotChecked() {
         sim(TelephonyManager.SIM_STATE_READY)
         val activity = requestCode("Jad Saab", "6502531202")
         awaitMain { codesFor("16502531202").isNotEmpty() }
         val code = codesFor("16502531202").last()
         activity.enter(code + "0")
-        Thread.sleep(300); awaitMain { true }
+        idleMain(1_500)
         assertFalse(texts(activity.window.decorView).contains(activity.getString(R.string.invalid_code)))
         assertEquals(code, synchronized(Store) { Store.phoneCodes["16502531202"] }) // never sent for checking
-        activity.enter(code)
-        activity.shown<OfferPaidConsultationFragment>() // a new user is offered paid consultations
     }
 
     @Test

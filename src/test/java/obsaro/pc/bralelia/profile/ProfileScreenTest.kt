@@ -131,7 +131,7 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun aFreeIntroIsRequestedOnce() {
+    fun aFreeIntroRequestTakesOneOfTheViewersFreeRequests() {
         val me = signIn("Viewer Four")
         val e = expert("Lama Nassar")
         val activity = open(e)

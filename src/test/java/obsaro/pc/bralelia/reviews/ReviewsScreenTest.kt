@@ -9,6 +9,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.reviews.fragments.MadeReviewsFragment
 import obsaro.pc.bralelia.reviews.fragments.ReceivedReviewsFragment
@@ -64,7 +65,7 @@ class ReviewsScreenTest {
 
         // scrolling down to the end of the received list asks for the next page (reviews/{id}/received/20)
         received.scrollToPosition(15)
-        awaitMain { true }
+        idleMain(100)
         received.scrollBy(0, 10_000)
         runCatching { awaitMain { received.adapter!!.itemCount == 20 } }.onFailure { throw AssertionError("paging: " + counts()) }
 

@@ -7,6 +7,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
 import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
 import obsaro.pc.bralelia.openLink
@@ -76,7 +77,7 @@ class BecomeExpertTest {
         // asking to buy the unlock: the billing stand-in leaves it unpaid
         success.mViewModel.askServerIfEligibleToBuyCoin()
         awaitMain { !success.mViewModel.baseState.progressDialogVisible }
-        Thread.sleep(500); awaitMain { true }
+        idleMain(1_500)
         synchronized(Store) { assertFalse(me.unlocked) }
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,

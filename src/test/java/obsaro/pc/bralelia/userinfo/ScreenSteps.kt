@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
 import android.app.Activity
 import obsaro.pc.bralelia.base.presentation.fragment.BaseFragment
@@ -60,7 +61,7 @@ fun RecyclerView.scrollToAndTap(text: String) = scrollTo(text).tapText(text)
 fun RecyclerView.scrollTo(text: String): RecyclerView {
     for (i in 0 until (adapter?.itemCount ?: 0)) {
         scrollToPosition(i)
-        awaitMain { true }
+        idleMain(50)
         measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         layout(left, top, right, bottom)
         if (withText(text) != null) return this
