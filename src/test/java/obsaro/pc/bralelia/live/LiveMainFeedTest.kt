@@ -25,13 +25,12 @@ class LiveMainFeedTest {
 
     @Test
     fun mainScreenListsUpcomingBroadcastsOfOthers() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val expert = signIn("Feed Expert")
         addBroadcast(expert, "Feed Yoga"); addBroadcast(expert, "Feed Cooking", inHours = 5)
         signIn("Feed Viewer")
-        // the feed's upcoming section lists both; its "see all" opens the whole upcoming list (job 27)
+        // the feed's upcoming section lists both, in date order; its "see all" opens the whole upcoming list (job 27)
         val (main, row) = feedRow { it is SectionListUiEntity && it.viewMore == "upcoming" &&
-            it.list.map { i -> i.title }.containsAll(listOf("Feed Yoga", "Feed Cooking")) }
+            it.list.map { i -> i.title }.filter { t -> t.startsWith("Feed ") } == listOf("Feed Yoga", "Feed Cooking") }
         row.itemView.findViewById<View>(R.id.seeAllBtn).performClick()
         assertEquals("upcoming", startNext(main).intent.getStringExtra(SeeAllActivity.EXTRA_TYPE))
     }
