@@ -37,6 +37,14 @@ object Routes {
             u = existing ?: (Store.user(guestId)?.takeIf { it.guest } ?: UserRec(Store.newId("u"), "normal"))
                 .apply { level = "normal"; phone = number; fullName = fOr("fullName").ifEmpty { fullName.takeIf { it != "Guest" } ?: "" } }
         }
+        // an email on file not yet confirmed: the login waits for the code sent there (skipping it goes on without)
+        val email = u.email.takeIf { it.isNotEmpty() && !u.emailConfirmed && fOr("skipCode") != "true" }
+        val emailCode = fOr("emailCode")
+        if (email != null && emailCode.isEmpty()) Store.emailCodes[email] = newCode().also { Store.outbox += email to it }
+        if (email != null && Store.emailCodes[email] != emailCode) return mapOf("firebaseToken" to "", "sinchToken" to "", "token" to "",
+            "emailHint" to email.replace(Regex("(?<=^.)[^@]*"), "***"), "user" to Store.userJson(u), "returningUser" to true,
+            "emailVerificationRequired" to emailCode.isEmpty(), "emailVerificationRetry" to emailCode.isNotEmpty(), "twilioToken" to "") + ok()
+        if (email != null) { Store.emailCodes.remove(email); u.emailConfirmed = true }
         u.deviceId = fOr("deviceId", u.deviceId)
         listOf("campaignSource", "campaignMedium", "campaignName", "campaignTerm", "campaignContent", "referredBy")
             .associateWith { fOr(it) }.filterValues { it.isNotEmpty() }.takeIf { it.isNotEmpty() }?.let { u.attribution = it }
@@ -45,13 +53,15 @@ object Routes {
         ChatTree.user(u)
         return mapOf("firebaseToken" to u.id, "sinchToken" to "", "token" to Store.newSession(u), "emailHint" to null,
             "user" to Store.userJson(u), "returningUser" to (existing != null), "emailVerificationRequired" to false,
-            "emailVerificationRetry" to false, "twilioToken" to "tw-${u.id}-${Store.newId("")}") + ok()
+            "emailVerificationRetry" to false, "twilioToken" to Store.twilioToken(u)) + ok()
     }
+
+    private fun newCode() = (1000 + java.util.Random().nextInt(9000)).toString()
 
     private fun Req.sendCode(): Map<String, Any?> {
         val number = phone(f("phoneNumber"))
         check(number.length >= 6 && number.all { it.isDigit() }, "Invalid phone number")
-        val code = (1000 + java.util.Random().nextInt(9000)).toString()
+        val code = newCode()
         Store.phoneCodes[number] = code
         Store.outbox += number to code
         return ok()
@@ -71,7 +81,7 @@ object Routes {
             u.braleliaId = it
         }
         s("full_name")?.let { u.fullName = it.trim() }
-        s("email")?.let { check(it.isEmpty() || '@' in it, "Invalid email"); u.email = it }
+        s("email")?.let { check(it.isEmpty() || '@' in it, "Invalid email"); if (it != u.email) u.emailConfirmed = false; u.email = it }
         s("about")?.let { u.about = it }; s("headline")?.let { u.headline = it }
         s("profile_picture")?.let { u.profilePicture = it }; s("gender_id")?.let { u.genderId = it }
         s("country_code")?.let { u.countryCode = it }; s("country_name")?.let { u.countryName = it }
@@ -265,7 +275,7 @@ object Routes {
             if (missed) callee.badges[if (type == "video/call") "video" else "voice"] = (callee.badges[if (type == "video/call") "video" else "voice"] ?: 0) + 1
             ChatTree.recentCall(call, missed, fOr("callFailure") == "true")
         }
-        val maxDuration = if (call.rate > 0) call.freeSeconds + (caller.credits / call.rate * 60).toInt() else 3600
+        val maxDuration = if (call.done) 0 else if (call.rate > 0) call.freeSeconds + (caller.credits / call.rate * 60).toInt() else 3600
         return mapOf("maxDuration" to maxDuration, "duration" to call.duration, "canRate" to (call.done && call.duration > 0),
             "totalCost" to call.cost, "credits" to caller.credits, "freeSeconds" to call.freeSeconds) + ok()
     }
@@ -287,7 +297,7 @@ object Routes {
         }
         val room = ChatTree.key(u.id, other.id)
         if (price >= 0) callTargets[u.id] = other.id
-        return mapOf("twilioToken" to if (status == 200) "tw-${u.id}-${Store.newId("")}" else "", "status" to status,
+        return mapOf("twilioToken" to if (status == 200) Store.twilioToken(u) else "", "status" to status,
             "roomid" to if (status == 200) room else "", "roomname" to if (status == 200) "room-$room" else "") + ok()
     }
 
@@ -410,8 +420,12 @@ object Routes {
 
     val table: List<Route> = listOf(
         // AuthenticationApi
-        Route("POST", "auth/requestToken") { sendCode() },
-        Route("POST", "verify/number") { sendCode(); mapOf("result" to true) + ok() },
+        // the code token reaches the device by the codeToken push (Store.codeTokens holds it for whoever plays it)
+        Route("POST", "auth/requestToken") { sendCode().also { Store.codeTokens[Store.newId("ct")] = phone(f("phoneNumber")) } },
+        Route("POST", "verify/number") {
+            check(Store.codeTokens[f("token")] == phone(f("phoneNumber")), "Unknown code token", 403)
+            sendCode(); mapOf("result" to true) + ok()
+        },
         Route("POST", "verify/code") {
             val number = phone(f("phoneNumber"))
             check(Store.phoneCodes[number] == f("code"), "Wrong code")
@@ -424,7 +438,7 @@ object Routes {
         Route("POST", "auth/login") { login() },
         // a new Firebase custom token for the session's user (the splash signs in to Firebase with it)
         Route("POST", "refreshToken") { mapOf("status" to 1, "token" to me.id) + ok() },
-        Route("POST", "auth/refreshTwToken") { mapOf("status" to 1, "twilioToken" to "tw-${me.id}-${Store.newId("")}") + ok() },
+        Route("POST", "auth/refreshTwToken") { mapOf("status" to 1, "twilioToken" to Store.twilioToken(me)) + ok() },
         Route("POST", "firebaseToken") { me.regToken = f("regToken"); ok() },
         Route("POST", "suggest/braleliaId") {
             val wanted = f("braleliaId").lowercase()
@@ -494,7 +508,7 @@ object Routes {
             u.schedule = days.map { d ->
                 val from = d.get("fromTime")?.asLong ?: 0L; val to = d.get("toTime")?.asLong ?: 0L
                 val on = d.get("enabled")?.asBoolean ?: false
-                check(!on || from < to || from + to == 0L, "Invalid time range") // a day switched on before its hours are set
+                check(!on || to == 0L || from < to, "Invalid time range") // an end not set yet (0) takes any start
                 mapOf("title" to (d.get("title")?.asString ?: ""), "day" to (d.get("day")?.asInt ?: 0), "enabled" to on,
                     "fromTime" to from, "toTime" to to, "viewOnly" to false)
             }
@@ -598,13 +612,14 @@ object Routes {
 
         // FinancesApi
         Route("GET", "me/bankAccount") {
+            // cashoutOptions (the server's to decide): 1 a bank transfer, any other a Binance ID
             me.bank ?: mapOf("residence" to "", "nationality" to "", "birthdate" to 0, "bankAccountIBAN" to "", "bankAccountBIC" to "",
                 "fname" to "", "lname" to "", "addressLine" to "", "city" to "", "postalCode" to "", "binanceID" to "", "cashoutOptions" to 1)
         },
         Route("POST", "me/bankAccount") {
             val u = member
             val fields = listOf("residence", "nationality", "bankAccountIBAN", "bankAccountBIC", "fname", "lname", "addressLine", "city", "postalCode")
-            val option = j("cashoutOptions")?.asInt ?: 1
+            val option = u.bank?.get("cashoutOptions") as? Int ?: 1   // the option served, not the one sent
             if (option == 1) check(fields.all { js(it).isNotBlank() } && (j("birthdate")?.asLong ?: 0) > 0, "Complete all bank fields")
             else check(js("binanceID").length == 9, "A Binance ID has 9 characters")
             u.bank = (fields + "binanceID").associateWith { js(it) } + mapOf("birthdate" to (j("birthdate")?.asLong ?: 0L), "cashoutOptions" to option)
@@ -718,10 +733,13 @@ object Routes {
         },
         Route("POST", "coins/unlock") {
             val u = member
-            val eligible = u.unlocked || buyItem(Store.UNLOCK_PRODUCT, j("checkEligibility")?.asBoolean == true, inAppList("inAppData"),
-                Store.UNLOCK_PRICE) { u.unlocked = true; u.isExpert = true }
-            mapOf("eligible" to eligible, "purchaseProduct" to Store.UNLOCK_PRODUCT, "unlock" to u.unlocked,
-                "popupMessage" to Store.strings.getValue("unlock_services").format("%.0f".format(Store.UNLOCK_PRICE)))
+            val coupon = js("coupon")   // a coupon the server holds unlocks for nothing
+            if (coupon in Store.coupons) { u.unlocked = true; u.isExpert = true }
+            val eligible = u.unlocked || coupon.isEmpty() && buyItem(Store.UNLOCK_PRODUCT, j("checkEligibility")?.asBoolean == true,
+                inAppList("inAppData"), Store.UNLOCK_PRICE) { u.unlocked = true; u.isExpert = true }
+            mapOf("eligible" to eligible, "purchaseProduct" to Store.UNLOCK_PRODUCT, "unlock" to u.unlocked, "popupMessage" to
+                if (coupon.isNotEmpty() && !u.unlocked) "This coupon is not valid"
+                else Store.strings.getValue("unlock_services").format("%.0f".format(Store.UNLOCK_PRICE)))
         },
         Route("GET", "/v2/deposits/disclaimer") {
             val u = me

@@ -55,7 +55,7 @@ class StandinServer {
         val route = Routes.table.firstOrNull { it.method == request.method && it.match(path, req.params) }
             ?: return error(404, "No endpoint ${request.method} ${url.encodedPath}")
         return try {
-            val body = synchronized(Store) { route.handler(req) }
+            val body = synchronized(Store) { Store.withPopup(req.user, route.handler(req)) }
             MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(body))
         } catch (f: Fail) {
             error(f.code, f.message ?: "")

@@ -14,6 +14,9 @@ class UserRec(val id: String, var level: String) {
     var personalClients = mapOf("_id" to "", "text" to "")
     var isExpert = false; var isBroadcaster = false; var isPremium = false; var profileCompleted = false
     var initialProfileCompletion = false; var payForVerified = false; var braleliaVerified = false
+    var completeProfileEligible = false   // with payForVerified: marks the server (an operator) sets, never the app
+    var emailConfirmed = false            // an email on file not yet confirmed asks for its code at login
+    var popup: Map<String, Any?>? = null  // network.socket.model.body.PopupData, sent once with the next answer
     var chat = Rate(true, 1f); var voice = Rate(true, 1f); var video = Rate(true, 1f)
     var status = 1; var created = System.currentTimeMillis()
     var credits = 0.0; var cashable = 0.0; var pending = 0.0; var coins = 0.0
@@ -111,8 +114,12 @@ object Store {
         }
     }
 
-    /** SMS and voice codes the server "sent", for whoever plays the phone. */
+    /** SMS, voice and email codes the server "sent", for whoever plays the phone or reads the mail. */
     val outbox = mutableListOf<Pair<String, String>>()
+    val emailCodes = linkedMapOf<String, String>()        // email -> code sent to it
+    val codeTokens = linkedMapOf<String, String>()        // code token (the codeToken push) -> phone it was handed out for
+    val twilioTokens = linkedSetOf<String>()              // Twilio access tokens the server issued (the Voice stand-in checks them)
+    val coupons = linkedSetOf<String>()                   // coupons that unlock expert services for nothing
 
     val supportUser: UserRec
 
@@ -122,7 +129,9 @@ object Store {
         Triple("p2", "Lawyer", listOf("s21" to "Family law", "s22" to "Business law")),
         Triple("p3", "Coach", listOf("s31" to "Fitness", "s32" to "Career")))
     val personalClients = listOf("c1" to "1-10", "c2" to "11-50", "c3" to "51-200", "c4" to "200+")
-    val languages = listOf("en" to "English", "es" to "Spanish", "ar" to "Arabic", "fr" to "French")
+    // keyed by the ids of the app's assets/languages/languages.json, which its language picker sends
+    val languages = listOf("Arabic", "English", "French", "Spanish", "German", "Italian", "Turkish", "Persian", "Armenian",
+        "Kurdish", "Russian", "Portuguese", "Chinese", "Hindi", "Urdu").mapIndexed { i, name -> "${i + 1}" to name }
     val coinBundles = listOf(Bundle("coins_100", "coins.bundle.100", 100.0, 0.99),
         Bundle("coins_550", "coins.bundle.550", 550.0, 4.99), Bundle("coins_1200", "coins.bundle.1200", 1200.0, 9.99))
     const val UNLOCK_PRODUCT = "expert.unlock"
@@ -152,6 +161,15 @@ object Store {
 
     fun newSession(u: UserRec): String = ("tk" + java.util.UUID.randomUUID().toString().replace("-", ""))
         .also { sessions[it] = u.id }
+
+    fun twilioToken(u: UserRec) = "tw-${u.id}-${newId("")}".also { twilioTokens += it }
+
+    /** An answer of the app's BaseResponse shape (one with a message) carries the popup held for [u], once. */
+    fun withPopup(u: UserRec?, body: Any): Any {
+        val popup = u?.popup?.takeIf { body is Map<*, *> && "message" in body } ?: return body
+        u.popup = null
+        return (body as Map<*, *>) + ("popupData" to popup)
+    }
 
     fun notify(to: String, section: Int, title: String, text: String, type: String, link: String = "",
                requestId: String = "", buttons: List<Map<String, Any?>> = emptyList()) {
@@ -184,13 +202,13 @@ object Store {
         "completeProfileEligible" to u.completeProfileEligible, "personal_clients" to u.personalClients,
         "payForVerified" to u.payForVerified, "braleliaVerified" to u.braleliaVerified, "isPremium" to u.isPremium)
 
-    val UserRec.completeProfileEligible get() = !guest && !profileCompleted
-
     fun freeConsultation(u: UserRec, viewer: UserRec?) = mapOf(
         "canRequest" to (viewer != null && viewer.id != u.id && u.isExpert && u.freeIntroSeconds > 0 &&
             consultations.none { it.clientId == viewer.id && it.expertId == u.id }),
         "pending" to (viewer != null && consultations.any { it.clientId == viewer.id && it.expertId == u.id && it.state == "pending" }),
-        "type" to "seconds", "value" to u.freeIntroSeconds)
+        // the free seconds of this viewer's accepted request, for a voice call (where its accept links to)
+        "type" to "voice", "value" to (viewer?.let { v -> consultations.firstOrNull {
+            it.clientId == v.id && it.expertId == u.id && it.state == "accepted" }?.seconds } ?: 0))
 
     /** network.model.profile.ExtraData */
     fun extraData(u: UserRec, viewer: UserRec?) = userJson(u) + mapOf(
@@ -232,7 +250,8 @@ object Store {
         val out = mutableListOf(header)
         if (u.about.isNotEmpty()) out += component("titleSubtitleSection", mapOf("title" to "About",
             "data" to mapOf("title" to "About", "subtitle" to u.about)))
-        if (u.languages.isNotEmpty()) out += component("chips", mapOf("title" to "Languages", "data" to u.languages))
+        if (u.languages.isNotEmpty()) out += component("chips", mapOf("title" to "Languages",
+            "data" to u.languages.map { id -> languages.firstOrNull { it.first == id }?.second ?: id }))
         if (u.skills.isNotEmpty()) out += component("chips", mapOf("title" to "Skills", "data" to u.skills))
         if (u.isExpert && viewer?.id != u.id) out += component("actionButtons", mapOf("data" to listOf(
             "chat" to u.chat, "voice" to u.voice, "video" to u.video).map { (t, r) ->

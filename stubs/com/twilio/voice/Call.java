@@ -36,6 +36,11 @@ public class Call {
         answered();
     }
 
+    void refuse(CallException e) {
+        state = State.DISCONNECTED;
+        handler.post(() -> listener.onConnectFailure(this, e));
+    }
+
     void answered() {
         handler.post(() -> {
             if (state == State.DISCONNECTED) return;

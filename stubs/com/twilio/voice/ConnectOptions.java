@@ -3,13 +3,19 @@ package com.twilio.voice;
 
 import java.util.Map;
 
-/** With no server to send them to, the token and the call parameters are not kept. */
+/** With no server to send them to, the call parameters are not kept; the token is, for Voice.connect to check. */
 public class ConnectOptions {
-    private ConnectOptions() {
+    final String accessToken;
+
+    private ConnectOptions(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     public static class Builder {
+        private final String accessToken;
+
         public Builder(String accessToken) {
+            this.accessToken = accessToken;
         }
 
         public Builder params(Map<String, String> params) {
@@ -17,7 +23,7 @@ public class ConnectOptions {
         }
 
         public ConnectOptions build() {
-            return new ConnectOptions();
+            return new ConnectOptions(accessToken);
         }
     }
 }

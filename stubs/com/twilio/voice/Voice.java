@@ -5,6 +5,8 @@ import android.content.Context;
 
 import java.util.Map;
 
+import standin.server.Store;
+
 public abstract class Voice {
     private Voice() {
     }
@@ -13,10 +15,18 @@ public abstract class Voice {
         FCM
     }
 
-    /** Returns the call at once; its listener hears onRinging, then onConnected, on the main looper (nobody is dialled). */
+    /**
+     * Returns the call at once; its listener hears onRinging, then onConnected, on the main looper (nobody is dialled),
+     * or onConnectFailure (20101) for an access token that the app's server (standin.server) did not issue.
+     */
     public static Call connect(Context context, ConnectOptions connectOptions, Call.Listener listener) {
         Call call = new Call(null, listener);
-        call.dial();
+        boolean issued;
+        synchronized (Store.INSTANCE) {
+            issued = Store.INSTANCE.getTwilioTokens().contains(connectOptions.accessToken);
+        }
+        if (issued) call.dial();
+        else call.refuse(new CallException(20101, "Invalid Access Token"));
         return call;
     }
 

@@ -64,14 +64,14 @@ class AvailabilityTest {
 
         row().findViewById<CompoundButton>(R.id.itemSwitch).performClick()
         awaitMain(20_000) { day()["enabled"] == true }
+        pickTime(row(), R.id.startTimeTextView, 9) // saved before its end is set
+        awaitMain(20_000) { day()["fromTime"] == 9 * HOUR }
         pickTime(row(), R.id.endTimeTextView, 17)
         awaitMain(20_000) { day()["toTime"] == 17 * HOUR }
         // a start after the end is refused on the screen and never saved
         pickTime(row(), R.id.startTimeTextView, 18)
         waitForText(settings, settings.getString(R.string.availability_snackbar_error_start_time_greater_than_end_time))
-        pickTime(row(), R.id.startTimeTextView, 9)
-        awaitMain(20_000) { day()["fromTime"] == 9 * HOUR }
-        assertEquals(17 * HOUR, day()["toTime"])
+        assertEquals(9 * HOUR, day()["fromTime"])
 
         val online = settings.findViewById<CompoundButton>(R.id.availabilitySwitch)
         awaitMain { online.isChecked }

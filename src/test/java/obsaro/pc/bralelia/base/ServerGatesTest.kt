@@ -34,8 +34,9 @@ import standin.server.Store
 /**
  * Job 5: the server's gates as BaseActivityKt.onErrorApi handles them on the screen the user has open (finances,
  * which loads from the server as it opens): 444 maintenance and 445 forced update open ServerErrorActivity, 446 asks
- * a guest to register, 5xx shows the generic alert. (A revoked session's logout is tested from the splash screen in
- * start/SplashRefreshTokenTest: on an open screen every concurrent 401 logs out again and reopens the stores.)
+ * a guest to register, 5xx shows the generic alert; a popup the server holds for the user shows with the next answer.
+ * (A revoked session's logout is tested from the splash screen in start/SplashRefreshTokenTest: on an open screen
+ * every concurrent 401 logs out again and reopens the stores.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ServerGatesTest {
@@ -94,6 +95,15 @@ class ServerGatesTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
             .any { it.dataString == "bralelia://activity/login" } }
+    }
+
+    @Test
+    fun aPopupTheServerHoldsShowsOnTheOpenScreen() {
+        val me = signIn("Gate Popup")
+        synchronized(Store) { me.popup = mapOf("title" to "New terms", "message" to "Please read them", "cancelable" to true,
+            "positive" to mapOf("text" to "OK", "link" to "")) }
+        openLink(FINANCES)
+        awaitMain(20_000) { alertTexts().containsAll(listOf("New terms", "Please read them", "OK")) }
     }
 
     @Test

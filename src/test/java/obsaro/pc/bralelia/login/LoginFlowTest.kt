@@ -2,6 +2,9 @@ package obsaro.pc.bralelia.login
 
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.waitForText
+import com.google.firebase.messaging.RemoteMessage
+import obsaro.pc.bralelia.firebase.service.NotificationService
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.widget.EditText
@@ -29,8 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import standin.server.Store
+import standin.server.UserRec
 
-/** Jobs 7 and 8: phone number, SMS code from the stand-in server's outbox, Firebase sign-in. */
+/** Jobs 7 and 8: phone number, SMS, "call me" or email code from the stand-in server's outbox, Firebase sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     companion object {
@@ -56,20 +60,56 @@ class LoginFlowTest {
 
     private fun codesFor(number: String) = synchronized(Store) { Store.outbox.filter { it.first == number }.map { it.second } }
 
+    /** The codeToken push, with [token] or the one the server handed out for [number]. */
+    private fun pushCodeToken(number: String, token: String? = null) = Robolectric.buildService(NotificationService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("x").setData(mapOf("notificationType" to "codeToken", "code_token" to
+            (token ?: synchronized(Store) { Store.codeTokens.entries.last { it.value == number }.key }))).build())
+
+    private fun FragmentActivity.enter(code: String) {
+        val verify = top<VerifyPhoneNumberFragment>()!!.requireView()
+        verify.findViewById<EditText>(R.id.codeTextInput).setText(code)
+        verify.findViewById<android.view.View>(R.id.verifyCodeButton).performClick()
+    }
+
     @Test
     fun aValidNumberRequestsACodeAndTheCodeSignsIn() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         awaitMain { activity.findViewById<android.view.View>(R.id.buttonNext)?.hasOnClickListeners() == true }
         activity.fillAndNext("Nour Adel", "6502530147")
         awaitMain { activity.top<VerifyPhoneNumberFragment>()?.view != null }
-        val code = codesFor("16502530147").last()
+        // the SMS request waits for the codeToken push; "call me" then has a code read out, but not with a token
+        // the server never handed out
+        pushCodeToken("16502530147")
+        awaitMain { codesFor("16502530147").size == 2 }
+        val callMe = activity.top<VerifyPhoneNumberFragment>()!!.requireView().findViewById<android.view.View>(R.id.callMeButton)
+        pushCodeToken("16502530147", "ct-forged")
+        callMe.performClick()
+        Thread.sleep(1000); shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, codesFor("16502530147").size)
+        pushCodeToken("16502530147")
+        callMe.performClick()
+        awaitMain { codesFor("16502530147").size == 3 }
 
-        val verify = activity.top<VerifyPhoneNumberFragment>()!!.requireView()
-        verify.findViewById<EditText>(R.id.codeTextInput).setText(code)
-        verify.findViewById<android.view.View>(R.id.verifyCodeButton).performClick()
+        activity.enter(codesFor("16502530147").last())
         awaitMain { activity.top<OfferPaidConsultationFragment>() != null }
         val user = synchronized(Store) { Store.byPhone("16502530147")!! }
         assertEquals("Nour Adel", user.fullName)
+    }
+
+    @Test
+    fun aReturningUserConfirmsTheEmailOnFileWithTheCodeSentThere() {
+        synchronized(Store) { UserRec(Store.newId("u"), "normal").apply { fullName = "Rima Kassab"; phone = "16502530150"
+            email = "rima@example.com" }.also { Store.users[it.id] = it } }
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        awaitMain { activity.findViewById<android.view.View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        activity.fillAndNext("Rima Kassab", "6502530150")
+        awaitMain { activity.top<VerifyPhoneNumberFragment>()?.view != null }
+        activity.enter(codesFor("16502530150").last())
+        waitForText(activity, activity.getString(R.string.email_verification))
+        activity.enter("0000")
+        waitForText(activity, activity.getString(R.string.Insist_Email_PinCode))
+        activity.enter(codesFor("rima@example.com").last())
+        awaitMain(15_000) { activity.isFinishing } // a returning user goes on to the main screen
     }
 
     @Test

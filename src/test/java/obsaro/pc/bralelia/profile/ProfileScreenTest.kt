@@ -43,7 +43,7 @@ class ProfileScreenTest {
         fun expert(name: String): UserRec = synchronized(Store) {
             UserRec(Store.newId("u"), "normal").apply {
                 fullName = name; braleliaId = name.lowercase().replace(' ', '.'); isExpert = true; profileCompleted = true
-                about = "Heart doctor in Beirut"; languages = mutableListOf("en", "ar")
+                about = "Heart doctor in Beirut"; languages = mutableListOf("2", "1") // ids of the app's languages.json
                 profession = mapOf("_id" to "p1", "text" to "Doctor")
             }.also { Store.users[it.id] = it }
         }
@@ -59,13 +59,14 @@ class ProfileScreenTest {
 
     @Test
     fun aProfileShowsHeaderAboutAndActions() {
-        signIn("Viewer One")
+        val me = signIn("Viewer One")
         val e = expert("Rami Khoury")
         val activity = open(e)
         val shown = texts(activity.window.decorView)
         assertTrue(shown.any { it.startsWith("Rami Khoury") })
         assertTrue(shown.containsAll(listOf("Heart doctor in Beirut", activity.getString(R.string.follow_button))))
-        activity.list().scrollTo(activity.getString(R.string.report_user)) // the rows below the header load too
+        activity.list().scrollTo("English").scrollTo(activity.getString(R.string.report_user)) // the rows below the header load too
+        waitForText(open(me), activity.getString(R.string.complete_you_profile)) // my own header: no free intro of mine
     }
 
     private fun stored(id: String, type: String) =
@@ -138,5 +139,9 @@ class ProfileScreenTest {
         activity.window.decorView.tapText("Request a free intro")
         awaitMain { synchronized(Store) { Store.consultations.any { it.clientId == me.id && it.expertId == e.id } } }
         synchronized(Store) { assertEquals(2, me.freeTimer.current) }
+        waitForText(activity, activity.getString(R.string.free_intro_requested))
+        // once the expert accepts, the header tells this viewer of the free minutes
+        synchronized(Store) { Store.consultations.single { it.clientId == me.id }.state = "accepted" }
+        waitForText(open(e), "You have 3 free voice minutes")
     }
 }

@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import obsaro.pc.bralelia.texts
 import standin.server.Store
 import standin.server.UserRec
 
@@ -84,5 +87,36 @@ class BecomeExpertTest {
         success.requireView().findViewById<View>(R.id.NoFreeBtn).performClick() // "Free service" for a non-eligible expert
         awaitMain { synchronized(Store) { me.voice.enabled && me.chat.enabled && me.video.enabled } }
         assertTrue(activity.isFinishing)
+    }
+
+    /** My own completed profile's "Verify your profile" opens the screen as the server marked the account. */
+    private fun verifyMyProfile(me: UserRec): FragmentActivity =
+        (openLink("bralelia://activity/profile/${me.id}") as FragmentActivity).also {
+            waitForText(it, it.getString(R.string.verify_profile_text))
+            it.window.decorView.tapText(it.getString(R.string.verify_profile_text))
+            it.shown<ExpertSuccessFragment>()
+        }
+
+    @Test
+    fun anAccountTheServerMarkedIsOfferedFreeServiceOrVerifiesWithItsCoupon() {
+        val me = signIn("Rana")
+        synchronized(Store) { me.profileCompleted = true; me.completeProfileEligible = true; me.credits = 600.0; Store.coupons += "WELCOME10" }
+        verifyMyProfile(me).let { waitForText(it, it.getString(R.string.congratulation_expert_text)) }
+
+        synchronized(Store) { me.payForVerified = true }
+        val activity = verifyMyProfile(me)
+        waitForText(activity, activity.getString(R.string.congratulation_expert_text_pay_for_verified))
+        activity.findViewById<View>(R.id.couponBtn).performClick()
+        awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.couponET) != null }
+        val coupon = ShadowDialog.getLatestDialog()
+        fun redeem(code: String) {
+            coupon.findViewById<EditText>(R.id.couponET).setText(code)
+            coupon.findViewById<View>(R.id.nextBtn).performClick()
+        }
+        redeem("NOPE")
+        awaitMain { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("This coupon is not valid") }
+        redeem("WELCOME10")
+        awaitMain { activity.isFinishing }
+        synchronized(Store) { assertTrue(me.unlocked); assertEquals(600.0, me.credits, 0.0) } // the coupon paid for it
     }
 }

@@ -12,6 +12,10 @@ import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.rating.OpenRatingEvent
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertFalse
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,11 +56,17 @@ class VoiceCallTest {
     fun callsAnExpertWithFreeMinutesKeepsAliveAndHangsUp() {
         val expert = callExpert("Expert Vera", 2f, 3f)
         val me = signIn("Caller Carl")
+        provideVoipService(Manifest.permission.RECORD_AUDIO)
+        // with no credit and no free intro the server gives no call token, and Twilio refuses the empty one dialled
+        val refused = openLink("bralelia://activity/call/voice/${expert.id}")
+        val seen = mutableSetOf<String>()
+        awaitMain { seen += texts(refused.window.decorView); refused.isFinishing }
+        assertFalse(seen.toString(), seen.any { it.contains("Connected") })
+
         synchronized(Store) {
             me.credits = 20.0
             Store.consultations.add(Consultation(Store.newId("fc"), me.id, expert.id, 120).apply { state = "accepted" })
         }
-        provideVoipService(Manifest.permission.RECORD_AUDIO)
         val call = openLink("bralelia://activity/call/voice/${expert.id}")
         assertTrue(call is obsaro.pc.bralelia.voip.voice.VoiceCallActivity)
         waitForText(call, "Expert Vera")
@@ -67,9 +77,12 @@ class VoiceCallTest {
         assertEquals(120, record.freeSeconds)
         // while inside the free minutes the header shows the rate after them
         awaitMain(5_000) { call.findViewById<TextView>(R.id.costText).text.contains("after 2 free minutes") }
+        awaitMain { ((call as VoipActivity).voipService?.getCallDuration() ?: 0) >= 1 }
         call.findViewById<View>(R.id.endButton).performClick()
         awaitMain { call.isFinishing }
         awaitMain { synchronized(Store) { record.done } }
         assertEquals(0.0, record.cost, 0.0)
+        // a finished call has no time left: the call screen asks the screen below it for a rating
+        awaitMain { EventBus.getDefault().getStickyEvent(OpenRatingEvent::class.java)?.callId == record.id }
     }
 }
