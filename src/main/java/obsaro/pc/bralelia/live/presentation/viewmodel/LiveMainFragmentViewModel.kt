@@ -37,7 +37,7 @@ class LiveMainFragmentViewModel(getLiveMainUseCase: GetLiveMainUseCase) :
     /**
      * MainBroadcastsFragmentViewModel uses OnResume for the same result type.
      */
-    override val dataFetchingPolicy = DataFetchingPolicy.OnInit
+    override val dataFetchingPolicy get() = DataFetchingPolicy.OnInit
 
     override suspend fun onFetchDataSuccess(result: GetLiveMainDomainComponentsResult) {
         super.onFetchDataSuccess(result)
