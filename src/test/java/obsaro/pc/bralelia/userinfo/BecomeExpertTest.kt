@@ -52,7 +52,7 @@ class BecomeExpertTest {
     }
 
     @Test
-    fun theProfileStepsSaveInfoPhotoAndProfession() {
+    fun theProfileStepsSaveInfoPhotoProfessionAndClientCount() {
         val me = signIn("Maya")
         becomeExpert(me)
         synchronized(Store) {
@@ -61,6 +61,7 @@ class BecomeExpertTest {
             assertEquals("Doctor", me.profession["text"])
             assertEquals("Cardiology", me.speciality["text"])
             assertEquals(1, me.languages.size)
+            assertEquals("1-10", me.personalClients["text"])
             assertTrue(me.profilePicture.isNotEmpty())
             assertTrue(Store.files.keys.any { me.profilePicture.contains(it) })
         }

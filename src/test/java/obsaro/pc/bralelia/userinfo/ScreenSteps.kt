@@ -17,6 +17,7 @@ import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
 import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
 import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
 import obsaro.pc.bralelia.utils.helpers.PermissionsHelper
+import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserClientsFragment
 import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserInfoFragment
 import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserProfessionFragment
 import obsaro.pc.bralelia.waitForText
@@ -70,7 +71,7 @@ fun RecyclerView.scrollTo(text: String): RecyclerView {
 
 /**
  * From the paid-consultations offer through the profile steps (info, camera photo, profession, specialty,
- * language) to the expert success screen, with the mistakes the steps point out on the way.
+ * language, client count) to the expert success screen, with the mistakes the steps point out on the way.
  */
 fun FragmentActivity.fillExpertSteps(braleliaId: String) {
     val activity = this
@@ -97,6 +98,10 @@ fun FragmentActivity.fillExpertSteps(braleliaId: String) {
     profession.findViewById<View>(R.id.languageEditText).performClick()
     activity.pickFirst(InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
     profession.findViewById<View>(R.id.nextBtn).performClick()
+    val clients = activity.shown<InsertUserClientsFragment>().requireView()
+    clients.findViewById<View>(R.id.clientsEditText).performClick()
+    activity.pickFirst(InsertUserClientsFragment.PERSONALCLIENT_REQ_CODE)
+    clients.findViewById<View>(R.id.nextBtn).performClick()
     activity.shown<ExpertSuccessFragment>()
 }
 

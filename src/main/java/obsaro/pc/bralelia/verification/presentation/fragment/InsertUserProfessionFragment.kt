@@ -177,7 +177,7 @@ class InsertUserProfessionFragment :
 
         ) {
 
-            mViewModel.saveAndProceed(true)
+            Navigator.openFragment(activity, InsertUserClientsFragment().apply { arguments = bundleOf() }, replace = true, addToBackStack = true, bundle = null, analyticsSource = "registration")
 
         }
     }
