@@ -70,6 +70,7 @@ class WalletJobsTest {
         withdraw.findViewById<View>(R.id.withdrawBtn).performClick()      // nothing picked yet
         waitForText(withdraw, withdraw.getString(R.string.withdrawal_amount_cant_be_zero))
         withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
+        awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == "80.00 USD" }
         withdraw.findViewById<View>(R.id.withdrawBtn).performClick()
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

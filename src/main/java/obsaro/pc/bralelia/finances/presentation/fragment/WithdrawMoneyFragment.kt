@@ -125,7 +125,7 @@ class WithdrawMoneyFragment : BaseStateFragment<WithdrawMoneyViewModel.WithdrawM
     override suspend fun onStateChanged(state: BaseStateFragmentState<WithdrawMoneyViewModel.WithdrawMoneyState>) {
         super.onStateChanged(state)
 
-        binding.pickedValue.text = getString(R.string.dollar_sign_point_two).formatCurrency(state.mExtraState.withdrawalAmountPicked)
+        binding.pickedValue.text = getString(R.string.dollar_sign_point_two).formatCurrency(state.mExtraState.withdrawalAmountPicked.toFloat())
         Log.d("toktok:", "picked_value.text = ${binding.pickedValue.text}")
     }
 }
