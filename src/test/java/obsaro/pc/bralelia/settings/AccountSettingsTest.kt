@@ -3,6 +3,7 @@ package obsaro.pc.bralelia.settings
 import android.app.Activity
 import android.content.Context
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -14,9 +15,11 @@ import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.awaitPickerLoads
 import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
 import obsaro.pc.bralelia.settings.presentation.activity.ChangePhoneNumberActivity
 import obsaro.pc.bralelia.settings.presentation.activity.SettingsActivityKt
 import obsaro.pc.bralelia.settings.presentation.fragment.AccountSettingsFragment
+import obsaro.pc.bralelia.settings.presentation.fragment.ChangePhoneNumberFragment
 import obsaro.pc.bralelia.settings.presentation.fragment.SettingsMainFragment
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
@@ -72,6 +75,12 @@ class AccountSettingsTest {
         val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
         val number = change.findViewById<EditText>(R.id.numberEditText)
+        // a finger lifted on the field's left end (its drawable and the country code) opens the country picker
+        number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        var picker: ListBottomSheet? = null
+        awaitMain { picker = change.supportFragmentManager.fragments.filterIsInstance<ListBottomSheet>().firstOrNull(); picker?.view != null }
+        assertEquals(ChangePhoneNumberFragment.COUNTRY_PHONE_CODE_REQUEST_CODE, picker!!.mViewModel.state.requestCode)
+        picker!!.dismiss()
         // the number the account already has is refused on the spot
         number.setText(me.phone.removePrefix("49"))
         change.findViewById<View>(R.id.buttonNext).performClick()
