@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import obsaro.pc.bralelia.AppTestRule
@@ -72,6 +73,18 @@ class AvailabilityTest {
         pickTime(row(), R.id.startTimeTextView, 9)
         awaitMain(20_000) { day()["fromTime"] == 9 * HOUR }
         assertEquals(17 * HOUR, day()["toTime"])
+        // a save the server fails puts the row back; the next edit, of another day, saves the whole list and
+        // the row shows what the server now holds
+        synchronized(Store) { Store.outage = true }
+        try {
+            pickTime(row(), R.id.endTimeTextView, 18)
+            waitForText(settings, settings.getString(R.string.availability_unable_to_save_schedule_error))
+        } finally { synchronized(Store) { Store.outage = false } }
+        awaitMain { row().findViewById<TextView>(R.id.endTimeTextView).text.startsWith("5:00") }
+        recycler!!.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<CompoundButton>(R.id.itemSwitch).performClick()
+        awaitMain(20_000) { synchronized(Store) { me.schedule[2]["enabled"] } == true }
+        assertEquals(18 * HOUR, day()["toTime"])
+        awaitMain { row().findViewById<TextView>(R.id.endTimeTextView).text.startsWith("6:00") }
 
         val online = settings.findViewById<CompoundButton>(R.id.availabilitySwitch)
         awaitMain { online.isChecked }

@@ -65,7 +65,7 @@ class AvailabilityViewModel (
                    //do nothing
                 },
                 onFailure = {
-                    fireCommand(Command.SavingFailed(oldList = state.tempList))
+                    fireCommand(Command.SavingFailed(oldList = state.tempList.toList()))
                 }
         )
     }
