@@ -182,6 +182,7 @@ class BroadcastActionsTest {
         val list = activity.shown<BroadcastDetailsFragment>().mRecyclerView
         confirm(list.holder<BroadcastBannerViewHolder>().itemView.findViewById(R.id.cancelBtn))
         awaitMain { synchronized(Store) { !b.published } }
+        awaitMain { list.holder<BroadcastBannerViewHolder>().itemView.findViewById<android.widget.TextView>(R.id.cancelBtn).text == "Publish" }
         confirm(list.holder<TimedButtonViewHolder> { it.itemView.findViewById<android.widget.TextView>(R.id.button).text == "Delete" }
             .itemView.findViewById(R.id.button))
         awaitMain { synchronized(Store) { b.deleted } && activity.isFinishing }

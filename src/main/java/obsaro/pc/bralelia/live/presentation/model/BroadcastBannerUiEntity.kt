@@ -68,6 +68,9 @@ data class BroadcastBannerUiEntity(
                     && rightText == other.rightText
                     && editText == other.editText
                     && notifyText == other.notifyText
+                    && unpublishText == other.unpublishText
+                    && ownBroadcast == other.ownBroadcast
+                    && watchLink == other.watchLink
                     && communityImage == other.communityImage
                     && cost == other.cost
                     && date == other.date
