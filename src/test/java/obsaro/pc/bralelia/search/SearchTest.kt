@@ -3,12 +3,14 @@ package obsaro.pc.bralelia.search
 import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.widget.SearchView
+import com.google.android.material.tabs.TabLayout
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.live.addBroadcast
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.search.presentation.activity.SearchActivityKt
 import obsaro.pc.bralelia.search.presentation.fragment.SearchFragment
 import obsaro.pc.bralelia.search.presentation.fragment.SuggestionsFragment
@@ -47,6 +49,10 @@ class SearchTest {
         search.requireView().findViewById<SearchView>(R.id.searchView).setQuery(tag, false)
         awaitMain { (search.mRecyclerView.adapter?.itemCount ?: 0) >= 2 }
         awaitMain { synchronized(Store) { Store.searches.any { it.first == me.id && it.second == tag.lowercase() } } }
+        // the topic tab searches the broadcasts
+        search.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        search.requireView().findViewById<SearchView>(R.id.searchView).setQuery("Suggested Talk", false)
+        awaitMain { texts(search.requireView()).contains("Suggested Talk") }
         controller.pause().stop().destroy()   // stops the fragment's periodic save before the stores close
     }
 }
