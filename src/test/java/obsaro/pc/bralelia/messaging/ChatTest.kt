@@ -28,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import standin.server.ChatTree
 import standin.server.Store
 import standin.server.UserRec
@@ -79,6 +81,18 @@ class ChatTest {
         }
         val chat = openChat(eve)
         awaitMain { chat.items().any { it is VoiceMessageViewChat } }
+        // the received voice note plays from its address
+        val note = DataSource.toDataSource("https://files.example/note.m4a")
+        ShadowMediaPlayer.addMediaInfo(note, ShadowMediaPlayer.MediaInfo(60_000, 0))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        val list = chat.mRecyclerView!!
+        val at = chat.items().indexOfFirst { it is VoiceMessageViewChat }
+        list.scrollToPosition(at)
+        awaitMain { list.findViewHolderForAdapterPosition(at) != null }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.playPauseButton).performClick()
+        awaitMain { player?.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(note, player!!.dataSource)
         assertTrue(chat.items().any { it is ImageViewChat })
         assertEquals((5..22).map { "old $it" }, chat.messages())
 

@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.messaging.presentation
 
+import android.media.MediaPlayer
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.common.presentation.extensions.toDate
 import obsaro.pc.bralelia.messaging.base.ChatBaseUiView
@@ -69,6 +70,14 @@ internal fun mapToUiViews(list: List<ChatItem>, model: ChatFragmentViewModel): L
                 ).apply {
                     // 6 = sent by me, 7 = received
                     itemViewType = if (item.senderId == model.chatDataState.me.id) 6 else 7
+                    onVoiceClicked = {
+                        MediaPlayer().apply {
+                            setDataSource(voiceToLoad)
+                            setOnPreparedListener { start() }
+                            setOnCompletionListener { release() }
+                            prepareAsync()
+                        }
+                    }
                 }
             }
             is ChatItem.Date -> {
