@@ -3,6 +3,7 @@ package obsaro.pc.bralelia.voip
 import android.Manifest
 import android.app.KeyguardManager
 import android.content.ComponentName
+import android.media.AudioFormat
 import android.view.View
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioTrack
 import standin.server.Consultation
 import standin.server.Store
 import standin.server.UserRec
@@ -57,10 +59,14 @@ class VoiceCallTest {
             Store.consultations.add(Consultation(Store.newId("fc"), me.id, expert.id, 120).apply { state = "accepted" })
         }
         provideVoipService(Manifest.permission.RECORD_AUDIO)
+        val tones = mutableListOf<AudioFormat>()
+        ShadowAudioTrack.addAudioDataListener { _, data, format -> if (data.isNotEmpty()) tones += format }
         val call = openLink("bralelia://activity/call/voice/${expert.id}")
         assertTrue(call is obsaro.pc.bralelia.voip.voice.VoiceCallActivity)
         waitForText(call, "Expert Vera")
         waitForText(call, "Connected")
+        // it rang with the progress tone: 16-bit mono PCM at 16 kHz
+        tones.single().let { assertEquals(listOf(AudioFormat.ENCODING_PCM_16BIT, 1, 16_000), listOf(it.encoding, it.channelCount, it.sampleRate)) }
         // the first keep-alive opens the call on the server, with the 2 free minutes of the consultation
         awaitMain { synchronized(Store) { Store.calls.values.any { it.callerId == me.id && it.targetId == expert.id } } }
         val record = synchronized(Store) { Store.calls.values.last { it.callerId == me.id } }
