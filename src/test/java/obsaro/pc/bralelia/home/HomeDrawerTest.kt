@@ -1,6 +1,7 @@
 package obsaro.pc.bralelia.home
 
 import android.content.Intent
+import android.net.Uri
 import androidx.core.view.GravityCompat
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
@@ -83,6 +84,9 @@ class HomeDrawerTest {
             R.id.settings to SettingsActivityKt::class.java, R.id.notifications to NotificationCenterActivityKt::class.java,
             R.id.freeConsultations to FreeConsultationsRequestActivityKt::class.java,
         ).forEach { (item, screen) -> assertEquals(screen.name, tap(home, item)?.component?.className) }
+        // "Refer a friend" shares the invite link that the app's deep links take as a referral
+        val invite = Uri.parse(tap(home, R.id.referFriend)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(listOf("referer-program", me.id), listOf(invite.getQueryParameter("utm_campaign"), invite.getQueryParameter("id")))
     }
 
     @Test

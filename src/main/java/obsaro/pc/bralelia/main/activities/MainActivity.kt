@@ -1,6 +1,7 @@
 package obsaro.pc.bralelia.main.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -115,6 +116,7 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
             R.id.offerFreeConsultations -> onDrawerItemClick(MainActivityDrawerItemClick8(toggle, noTarget, REQUEST_CODE, this))
             R.id.help -> onDrawerItemClick(HelpSubjectsDrawerItemClick(toggle, noTarget, REQUEST_CODE))
             R.id.support -> onDrawerItemClick(MainActivityDrawerItemClick9(toggle, noTarget, REQUEST_CODE, this))
+            R.id.referFriend -> onDrawerItemClick { shareInvite() }
             else -> return false
         }
         return true
@@ -180,6 +182,12 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
     fun onListBottomSheetEvent(listBottomSheetEvent: ListBottomSheetEvent) {
         if (listBottomSheetEvent.requestCode != HELP_SUBJECTS_REQUEST_CODE) return
         sendEmailToSupport(listBottomSheetEvent.firstSelectedOrNull)
+    }
+
+    /** An invite on the web host of the profile links, in the form DeepLinkActivity's referral branch reads. */
+    private fun shareInvite() {
+        val link = "https://app.example/?utm_campaign=referer-program&id=${SharedPrefsHelper.getInstance().currentUser.id}"
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), getString(R.string.menu_refer)))
     }
 
     private fun sendEmailToSupport(subject: String?) {
