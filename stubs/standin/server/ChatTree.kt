@@ -10,6 +10,7 @@ import java.util.Locale
 
 object ChatTree {
     private val unread = linkedMapOf<String, Int>()   // "receiver/sender" -> messages since the receiver last wrote
+    private val recentCalls = java.util.Collections.synchronizedSet(linkedSetOf<String>())   // "RecentVoice|RecentVideo/userId/callId" rows written
 
     private fun ref(vararg path: String) =
         path.drop(1).fold(FirebaseDatabase.getInstance().getReference(path[0])) { r, p -> r.child(p) }
@@ -48,11 +49,17 @@ object ChatTree {
         val table = if (call.type == "video/call") "RecentVideo" else "RecentVoice"
         val now = System.currentTimeMillis()
         for ((me, other) in listOf(call.callerId to call.targetId, call.targetId to call.callerId)) {
+            recentCalls += "$table/$me/${call.id}"
             ref(table, me, call.id).setValue(mapOf("id" to call.id, "amount" to call.cost, "date" to now,
                 "duration" to call.duration.toLong(), "result" to if (failed) "failed" else if (missed) "missed" else "answered",
                 "status" to if (me == call.callerId) "outgoing" else "incoming", "type" to call.type, "user" to other,
                 "negativeTimestamp" to -now, "canPoke" to (missed && me == call.callerId), "visible" to true, "visible_date" to "1_$now",
                 "country" to (Store.user(other)?.countryCode ?: "")))
         }
+    }
+
+    /** A poke answers [callId]: its row in the caller's recent calls can't be poked again. */
+    fun poked(table: String, callerId: String, callId: String) {
+        if ("$table/$callerId/$callId" in recentCalls) ref(table, callerId, callId, "canPoke").setValue(false)
     }
 }

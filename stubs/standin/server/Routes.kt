@@ -503,6 +503,7 @@ object Routes {
             val to = target(f("userId"))
             check(u.id !in to.blocked, "You can't poke this user", 403)
             Store.notify(to.id, 0, u.fullName, "poked you", "poke", "bralelia://activity/profile/${u.id}")
+            mapOf("voice" to "RecentVoice", "video" to "RecentVideo")[fOr("recentType")]?.let { ChatTree.poked(it, u.id, fOr("callId")) }
             ok()
         },
         Route("GET", "me/profile/badges") { mapOf("badges" to me.badges) },
