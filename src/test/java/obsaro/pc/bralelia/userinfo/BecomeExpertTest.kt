@@ -116,7 +116,8 @@ class BecomeExpertTest {
             coupon.findViewById<View>(R.id.nextBtn).performClick()
         }
         redeem("NOPE")
-        awaitMain { texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("This coupon is not valid") }
+        // the progress dialog may open and close around it: look at every dialog shown
+        awaitMain { ShadowDialog.getShownDialogs().any { texts(it.window!!.decorView).contains("This coupon is not valid") } }
         redeem("WELCOME10")
         awaitMain { activity.isFinishing }
         synchronized(Store) { assertTrue(me.unlocked); assertEquals(600.0, me.credits, 0.0) } // the coupon paid for it
