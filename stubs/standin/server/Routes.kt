@@ -267,7 +267,7 @@ object Routes {
             check(fOr("callinit") == "true", "Unknown call", 404)
             val rate = (if (type == "video/call") other.video else other.voice).rate.takeIf { other.isExpert } ?: 0f
             Call(id, u.id, other.id, type, rate).also { c ->
-                c.freeSeconds = Store.consultations.firstOrNull { it.clientId == u.id && it.expertId == other.id && it.state == "accepted" }?.seconds ?: 0
+                c.freeSeconds = Store.acceptedIntro(u.id, other.id)?.seconds ?: 0
                 Store.calls[id] = c
             }
         }
@@ -279,7 +279,7 @@ object Routes {
         }
         if (fOr("calldone") == "true" && !call.done) {
             call.done = true
-            Store.consultations.firstOrNull { it.clientId == caller.id && it.expertId == callee.id && it.state == "accepted" }
+            Store.acceptedIntro(caller.id, callee.id)
                 ?.let { if (call.duration > 0) it.state = "used" }
             if (call.cost > 0) {
                 caller.credits -= call.cost; callee.credits += call.cost; callee.cashable += call.cost
@@ -306,8 +306,7 @@ object Routes {
             price < 0 -> 200                                 // the callee answering an incoming call
             !r.enabled || u.id in other.blocked -> 403
             other.isExpert && price > 0 && price != r.rate -> 409  // the rate changed since the app read it (0: not read yet)
-            other.isExpert && r.rate > 0 && u.credits < r.rate && Store.consultations.none {
-                it.clientId == u.id && it.expertId == other.id && it.state == "accepted" } -> 402
+            other.isExpert && r.rate > 0 && u.credits < r.rate && Store.acceptedIntro(u.id, other.id) == null -> 402
             else -> 200
         }
         val room = ChatTree.key(u.id, other.id)
@@ -623,7 +622,7 @@ object Routes {
             ok()
         },
         Route("GET", "users/{id}/freeConsultation") {
-            val c = Store.consultations.firstOrNull { it.clientId == q("client") && it.expertId == q("provider") && it.state == "accepted" }
+            val c = Store.acceptedIntro(q("client"), q("provider"))
             check(user?.id == q("client") || user?.id == q("provider"), "Not your consultation", 403)
             mapOf("freeConsultation" to mapOf("canRequest" to false, "pending" to false, "type" to "seconds", "value" to (c?.seconds ?: 0))) + ok()
         },

@@ -203,13 +203,16 @@ object Store {
         "completeProfileEligible" to u.completeProfileEligible, "personal_clients" to u.personalClients,
         "payForVerified" to u.payForVerified, "braleliaVerified" to u.braleliaVerified, "isPremium" to u.isPremium)
 
+    /** The free intro [expertId] accepted for [clientId], not yet used by a call. */
+    fun acceptedIntro(clientId: String?, expertId: String?) =
+        consultations.firstOrNull { it.clientId == clientId && it.expertId == expertId && it.state == "accepted" }
+
     fun freeConsultation(u: UserRec, viewer: UserRec?) = mapOf(
         "canRequest" to (viewer != null && viewer.id != u.id && u.isExpert && u.freeIntroSeconds > 0 &&
             consultations.none { it.clientId == viewer.id && it.expertId == u.id }),
         "pending" to (viewer != null && consultations.any { it.clientId == viewer.id && it.expertId == u.id && it.state == "pending" }),
         // the free seconds of this viewer's accepted request, for a voice call (where its accept links to)
-        "type" to "voice", "value" to (viewer?.let { v -> consultations.firstOrNull {
-            it.clientId == v.id && it.expertId == u.id && it.state == "accepted" }?.seconds } ?: 0))
+        "type" to "voice", "value" to (viewer?.let { acceptedIntro(it.id, u.id)?.seconds } ?: 0))
 
     /** network.model.profile.ExtraData */
     fun extraData(u: UserRec, viewer: UserRec?) = userJson(u) + mapOf(

@@ -3,6 +3,7 @@ package obsaro.pc.bralelia.login
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
+import obsaro.pc.bralelia.idleMain
 import com.google.firebase.messaging.RemoteMessage
 import obsaro.pc.bralelia.firebase.service.NotificationService
 import android.content.Context
@@ -84,7 +85,7 @@ class LoginFlowTest {
         val callMe = activity.top<VerifyPhoneNumberFragment>()!!.requireView().findViewById<android.view.View>(R.id.callMeButton)
         pushCodeToken("16502530147", "ct-forged")
         callMe.performClick()
-        Thread.sleep(1000); shadowOf(android.os.Looper.getMainLooper()).idle()
+        idleMain(1_000)
         assertEquals(2, codesFor("16502530147").size)
         pushCodeToken("16502530147")
         callMe.performClick()
