@@ -351,7 +351,7 @@ object Routes {
                 Store.log(u, 0, "broadcast", -b.cost, b.title)
             }
         }
-        return mapOf("components" to listOf(banner(b, u)), "eligible" to eligible, "buyCost" to if (has) 0.0 else b.cost.toDouble(),
+        return mapOf("components" to details(b, u), "eligible" to eligible, "buyCost" to if (has) 0.0 else b.cost.toDouble(),
             "purchaseProduct" to if (eligible) "" else product) + ok()
     }
 

@@ -23,8 +23,9 @@ class UserRec(val id: String, var level: String) {
     var regToken = ""; var deviceId = ""; var deactivated = false; var unlocked = false
     var attribution = mapOf<String, String>()   // the install campaign / referrer sent at login
     val following = linkedSetOf<String>(); val blocked = linkedSetOf<String>()
-    var schedule: List<Map<String, Any?>> = (0..6).map {
-        mapOf("title" to "", "day" to it, "enabled" to false, "fromTime" to 0L, "toTime" to 0L, "viewOnly" to false)
+    var schedule: List<Map<String, Any?>> = (0..6).map {   // day 0 is Sunday
+        mapOf("title" to java.text.DateFormatSymbols(java.util.Locale.US).weekdays[it + 1], "day" to it, "enabled" to false,
+            "fromTime" to 0L, "toTime" to 0L, "viewOnly" to false)
     }
     val settings = linkedMapOf<String, Boolean>(); var bank: Map<String, Any?>? = null
     val badges = linkedMapOf("tips" to 0, "consultations" to 0, "voice" to 0, "video" to 0, "chats" to 0)
@@ -143,7 +144,8 @@ object Store {
     val strings = mapOf(
         "unlock_services" to "Unlock paid services for %s credits",
         "free_service" to "Offer a free intro of %s minutes",
-        "terms" to "By continuing you accept the terms of service.")
+        "terms" to "By continuing you accept the terms of service.",
+        "HOW_TO_MAKE_MONEY" to "https://app.example/how-to-make-money")
 
     class Bundle(val id: String, val product: String, val coins: Double, val price: Double)
 

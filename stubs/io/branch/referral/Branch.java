@@ -1,5 +1,7 @@
-// Stand-in for the Branch deep-linking SDK (not the real library): there is no Branch service, so
-// every session answers its callback at once with no referring object, no link and no error.
+// Stand-in for the Branch deep-linking SDK (not the real library): there is no Branch service, so a session
+// resolves the link it is given itself and answers its callback at once, with no referring object and no error:
+// a link on the app's web host gives link properties whose $desktop_url is that link (the app reads its query);
+// no link, or another one (the app's own scheme), gives no link.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import io.branch.referral.util.LinkProperties;
 
 public class Branch {
     private static Branch instance;
+    private static final String WEB_HOST = "app.example";   // the host of the app's share and info links
 
     public interface BranchUniversalReferralInitListener {
         void onInitFinished(BranchUniversalObject branchUniversalObject, LinkProperties linkProperties, BranchError error);
@@ -18,6 +21,7 @@ public class Branch {
 
     public static class InitSessionBuilder {
         private BranchUniversalReferralInitListener callback;
+        private Uri data;
 
         InitSessionBuilder() {
         }
@@ -28,11 +32,14 @@ public class Branch {
         }
 
         public InitSessionBuilder withData(Uri uri) {
+            this.data = uri;
             return this;
         }
 
         public void init() {
-            if (callback != null) callback.onInitFinished(null, null, null);
+            LinkProperties link = data != null && "https".equals(data.getScheme()) && WEB_HOST.equals(data.getHost())
+                    ? new LinkProperties().addControlParameter("$desktop_url", data.toString()) : null;
+            if (callback != null) callback.onInitFinished(null, link, null);
         }
     }
 

@@ -6,7 +6,12 @@ import java.util.HashMap;
 public class LinkProperties {
     private final HashMap<String, String> controlParams = new HashMap<>();
 
-    LinkProperties() {
+    public LinkProperties() {
+    }
+
+    public LinkProperties addControlParameter(String key, String value) {
+        controlParams.put(key, value);
+        return this;
     }
 
     public HashMap<String, String> getControlParams() {

@@ -62,6 +62,7 @@ class AvailabilityTest {
         }
         fun row() = recycler!!.findViewHolderForAdapterPosition(1)!!.itemView
         fun day() = synchronized(Store) { me.schedule[1] }
+        assertEquals("Monday", row().findViewById<CompoundButton>(R.id.itemSwitch).text.toString())
 
         row().findViewById<CompoundButton>(R.id.itemSwitch).performClick()
         awaitMain(20_000) { day()["enabled"] == true }

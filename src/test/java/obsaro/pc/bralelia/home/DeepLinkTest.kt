@@ -5,7 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
+import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.common.presentation.helpers.Navigator
@@ -45,6 +47,18 @@ class DeepLinkTest {
         assertEquals("u42", started.getStringExtra("EXTRA_USER_ID"))
         assertEquals("2", started.getStringExtra("tab"))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun webLinksOpenTheExpertsProfileOrTheChatTab() {
+        val expert = signIn("Web Expert").id
+        signIn()
+        val profile = shadowOf(open("https://app.example/?id=$expert&type=users"))
+        awaitMain { profile.peekNextStartedActivity() != null }
+        assertEquals(listOf(ProfileActivity::class.java.name, expert), profile.nextStartedActivity.let { listOf(it.component?.className, it.getStringExtra("EXTRA_USER_ID")) })
+        val chat = shadowOf(open("https://app.example/?target=chat"))
+        awaitMain { chat.peekNextStartedActivity() != null }
+        assertEquals(2, openLink(chat.nextStartedActivity.dataString!!).findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpager).currentItem)
     }
 
     @Test

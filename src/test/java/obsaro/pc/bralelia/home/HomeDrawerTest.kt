@@ -7,6 +7,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.consultations.presentation.activity.ConsultationsActivity
 import obsaro.pc.bralelia.finances.presentation.activity.DepositActivity
 import obsaro.pc.bralelia.finances.presentation.activity.FinancesActivity
@@ -87,6 +88,9 @@ class HomeDrawerTest {
         // "Refer a friend" shares the invite link that the app's deep links take as a referral
         val invite = Uri.parse(tap(home, R.id.referFriend)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(listOf("referer-program", me.id), listOf(invite.getQueryParameter("utm_campaign"), invite.getQueryParameter("id")))
+        // the manifest gives the invite to DeepLinkActivity, which takes a member home
+        assertEquals(DeepLinkActivity::class.java.name, home.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, invite), 0)?.activityInfo?.name)
+        assertTrue(openLink(invite.toString()) is MainActivity)
     }
 
     @Test

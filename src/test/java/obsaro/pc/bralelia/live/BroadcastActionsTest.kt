@@ -147,9 +147,12 @@ class BroadcastActionsTest {
         assertFalse(synchronized(Store) { viewer.id in b.buyers })
 
         synchronized(Store) { viewer.credits = 20.0 }
+        val rows = list.adapter!!.itemCount
         confirm(list.holder<BannerButtonViewHolder>().itemView)
         awaitMain { synchronized(Store) { viewer.id in b.buyers } }
         assertEquals(5.0, synchronized(Store) { viewer.credits }, 0.001)
+        awaitMain { list.adapter!!.itemCount != rows }
+        assertEquals(rows - 1, list.adapter!!.itemCount)   // the screen as bought: the buy button gone, the rest kept
     }
 
     @Test

@@ -1,6 +1,5 @@
 package obsaro.pc.bralelia.login
 
-import android.Manifest
 import android.content.Context
 import android.telephony.TelephonyManager
 import android.view.View
@@ -59,9 +58,8 @@ class FavoriteExpertsTest {
         val me = synchronized(Store) { Store.byPhone("16502530188")!! }
         activity.fillExpertSteps("rana.aziz${me.id}")
 
-        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-            Manifest.permission.READ_PHONE_STATE)
-        activity.shown<ExpertSuccessFragment>().requireView().findViewById<View>(R.id.NoFreeBtn).performClick() // "Free service"
+        // "Don't offer free consultations" (the other button tells how to make money once the server's link is in)
+        activity.shown<ExpertSuccessFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
         val picker = activity.shown<PickFavoriteExpertsFragment>().requireView()
         val list = picker.findViewById<BraleliaRecyclerView>(R.id.recyclerView)
         awaitMain(30_000) { list.childCount >= 5 }

@@ -2,6 +2,7 @@ package obsaro.pc.bralelia.referral
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -11,22 +12,28 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
+import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
+import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
+import standin.server.UserRec
 
 /**
  * Job 4: the Play Store's install-referrer broadcast is stored (ReferrerReceiver, ObjectBox) and its campaign is
- * sent with the phone login that follows (LoginFragment -> VerifyPhoneNumberFragment -> LoginUseCase).
+ * sent with the phone login that follows (LoginFragment -> VerifyPhoneNumberFragment -> LoginUseCase); an invite
+ * opened before the first start (DeepLinkActivity, Branch) is sent with the splash screen's guest registration.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerTest {
@@ -60,5 +67,16 @@ class InstallReferrerTest {
         val user = synchronized(Store) { Store.byPhone("16502530181")!! }
         assertEquals(mapOf("campaignSource" to "newsletter", "campaignMedium" to "email", "campaignName" to "spring",
             "campaignTerm" to "experts", "campaignContent" to "banner", "referredBy" to "friend7"), user.attribution)
+    }
+
+    @Test
+    fun anInviteOpenedBeforeTheFirstStartIsSentWithTheGuestRegistration() {
+        val inviter = synchronized(Store) { UserRec(Store.newId("u"), "normal").also { Store.users[it.id] = it } }.id
+        Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/?utm_campaign=referer-program&id=$inviter"))).setup()
+        Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        awaitMain { SharedPrefsHelper.getInstance().isUserLoggedIn }
+        val guest = synchronized(Store) { Store.user(SharedPrefsHelper.getInstance().currentUser.id)!! }
+        assertEquals(mapOf("campaignName" to "referer-program", "referredBy" to inviter), guest.attribution)
     }
 }

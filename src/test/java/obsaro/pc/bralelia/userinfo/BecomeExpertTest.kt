@@ -74,19 +74,24 @@ class BecomeExpertTest {
     @Test
     fun freeServiceTurnsTheChannelsOnAndUnpaidBillingUnlocksNothing() {
         val me = signIn("Hadi")
-        synchronized(Store) { me.voice.enabled = false; me.chat.enabled = false }
+        synchronized(Store) { me.voice.enabled = false; me.chat.enabled = false; me.completeProfileEligible = true }
         val activity = becomeExpert(me)
         val success = activity.shown<ExpertSuccessFragment>()
-        waitForText(activity, activity.getString(R.string.congratulation_expert_text_non_eligible))
+        waitForText(activity, activity.getString(R.string.congratulation_expert_text))
         // asking to buy the unlock: the billing stand-in leaves it unpaid
         success.mViewModel.askServerIfEligibleToBuyCoin()
         awaitMain { !success.mViewModel.baseState.progressDialogVisible }
         idleMain(1_500)
         synchronized(Store) { assertFalse(me.unlocked) }
+        // the server's link, not a "No string" alert: the "No free" button tells how to make money
+        assertTrue(ShadowDialog.getShownDialogs().none { texts(it.window!!.decorView).any { t -> "No string" in t } })
+        waitForText(activity, activity.getString(R.string.how_to_make_money))
+        success.requireView().findViewById<View>(R.id.NoFreeBtn).performClick()
+        assertEquals(Store.strings["HOW_TO_MAKE_MONEY"], shadowOf(activity).nextStartedActivity.dataString)
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE)
-        success.requireView().findViewById<View>(R.id.NoFreeBtn).performClick() // "Free service" for a non-eligible expert
+        success.requireView().findViewById<View>(R.id.nextBtn).performClick() // "Offer free consultations"
         awaitMain { synchronized(Store) { me.voice.enabled && me.chat.enabled && me.video.enabled } }
         assertTrue(activity.isFinishing)
     }

@@ -7,7 +7,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.deeplinkdispatch.DeepLinkHandler
 import io.branch.referral.Branch
@@ -16,6 +15,7 @@ import kotlinx.coroutines.launch
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.base.module.AppDeepLinkModule
 import obsaro.pc.bralelia.base.module.AppDeepLinkModuleRegistry
+import obsaro.pc.bralelia.base.presentation.activity.BaseResultLauncherActivityKt
 import obsaro.pc.bralelia.certificates.activities.UserCertificatesActivity
 import obsaro.pc.bralelia.common.presentation.extensions.areAllPermissionsGranted
 import obsaro.pc.bralelia.common.presentation.extensions.ifEmptyOrNull
@@ -57,7 +57,7 @@ import obsaro.pc.bralelia.voip.voice.VoiceCallActivity
  * the rules of AppDeepLinkModule.
  */
 @DeepLinkHandler(AppDeepLinkModule::class)
-class DeepLinkActivity : AppCompatActivity() {
+class DeepLinkActivity : BaseResultLauncherActivityKt() {
 
     private val loaders = AppDeepLinkModuleRegistry()
     private val deepLinkDelegate by lazy { DeepLinkDelegate(loaders) }
