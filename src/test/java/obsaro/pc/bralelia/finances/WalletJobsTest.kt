@@ -52,7 +52,8 @@ class WalletJobsTest {
         finances.findViewById<View>(R.id.cashoutRow).performClick()
         val withdraw = startNext(finances) as AppCompatActivity
         val id = withdraw.findViewById<EditText>(R.id.binanceIDET)
-        awaitMain { id.isShown }
+        val menu = withdraw.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(withdraw).optionsMenu
+        awaitMain { id.isShown && menu.findItem(R.id.approve)?.isVisible == true }  // Save shows once the served details have filled the form
         id.setText("12345678")                       // 8 characters: the server keeps asking
         clickMenu(withdraw, R.id.approve)
         dialogWith("A Binance ID has 9 characters").dismiss()

@@ -12,6 +12,7 @@ import obsaro.pc.bralelia.finances.presentation.activity.DepositActivity
 import obsaro.pc.bralelia.finances.presentation.activity.FinancesActivity
 import obsaro.pc.bralelia.finances.presentation.fragment.FreeIntroBottomSheet
 import obsaro.pc.bralelia.freeconsultations.presentation.FreeConsultationsRequestActivityKt
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.main.activities.MainActivity
 import obsaro.pc.bralelia.messaging.presentation.ChatActivity
 import obsaro.pc.bralelia.notification.presentation.NotificationCenterActivityKt
@@ -133,8 +134,11 @@ class HomeDrawerTest {
         val home = home()
         home.refreshProfile()
         awaitMain { SharedPrefsHelper.getInstance().currentUser.freeConsultationTimer?.current == 1 }
+        tap(home, R.id.support)         // its progress comes and goes: each state change redraws the drawer's menu list, header and all
+        idleMain(500)
+        val left = SharedPrefsHelper.getInstance().currentUser.freeConsultationTimer!!.refillTime
         home.binding.drawerLayout.openDrawer(GravityCompat.START, false)
-        awaitMain { SharedPrefsHelper.getInstance().currentUser.freeConsultationTimer!!.refillTime in 1 until 59_000L }
+        awaitMain { SharedPrefsHelper.getInstance().currentUser.freeConsultationTimer!!.refillTime in 1 until left }
         awaitMain(20_000) { SharedPrefsHelper.getInstance().canAddFunds }
         home.findViewById<android.view.View>(R.id.timerFrame).performClick()
         var sheet: FreeIntroBottomSheet? = null

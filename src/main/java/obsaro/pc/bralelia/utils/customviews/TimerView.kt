@@ -23,6 +23,7 @@ class TimerView @JvmOverloads constructor(
 
     private val binding = TimerViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var countDownTimer: CountDownTimer? = null
+    private var timer: FreeConsultationTimer? = null
 
     var insideText: String
         get() = binding.insideText.text.toString()
@@ -59,6 +60,7 @@ class TimerView @JvmOverloads constructor(
      * Starts (or restarts) counting for [timer], which is updated as it refills.
      */
     fun start(timer: FreeConsultationTimer) {
+        this.timer = timer
         countDownTimer?.cancel()
         show(timer)
         if (timer.current >= timer.max || timer.refillTime <= 0) return
@@ -75,6 +77,12 @@ class TimerView @JvmOverloads constructor(
                 onNewTick?.invoke(0, timer.current)
             }
         }.start()
+    }
+
+    /** A list re-attaches its views each time it is laid out anew (the drawer's header on every menu change): counting goes on. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timer?.let { start(it) }
     }
 
     override fun onDetachedFromWindow() {
