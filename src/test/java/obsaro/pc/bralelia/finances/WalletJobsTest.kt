@@ -16,6 +16,7 @@ import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.startNext
 import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.userinfo.tapText
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,7 +88,7 @@ class WalletJobsTest {
 
     @Test
     fun theBankTransferFormTheServerServesIsSaved() {
-        val u = signIn("Bank Tester")
+        val u = signIn("Bank Tester").also { synchronized(Store) { it.credits = 80.0; it.cashable = 80.0 } }
         val finances = openLink("bralelia://activity/finances/0")
         waitForText(finances, "Cashable")
         finances.findViewById<View>(R.id.bankDetailsRow).performClick()
@@ -101,6 +102,14 @@ class WalletJobsTest {
         clickMenu(details, R.id.approve)
         awaitMain { details.isFinishing }
         assertEquals("DE89370400440532013000", synchronized(Store) { u.bank?.get("bankAccountIBAN") })
+        // withdrawing: the saved, complete form leads on to the payout methods and the amount screen
+        finances.findViewById<View>(R.id.cashoutRow).performClick()
+        val withdraw = startNext(finances) as AppCompatActivity
+        awaitMain { withdraw.findViewById<EditText>(R.id.postalEt).text.toString() == "10115" }
+        clickMenu(withdraw, R.id.approve)
+        waitForText(withdraw, "Skrill")
+        withdraw.window.decorView.tapText("Skrill")
+        awaitMain { withdraw.supportFragmentManager.fragments.any { it is WithdrawMoneyFragment && it.view != null } }
     }
 
     @Test

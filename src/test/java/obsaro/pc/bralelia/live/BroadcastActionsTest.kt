@@ -24,6 +24,7 @@ import obsaro.pc.bralelia.pickers.presentation.fragment.ListBottomSheet
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.start
 import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.waitForText
 import com.google.firebase.messaging.RemoteMessage
 import android.app.NotificationManager
 import android.content.Intent
@@ -124,7 +125,9 @@ class BroadcastActionsTest {
         activity.shown<PostBroadcastDateFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
         activity.shown<PostBroadcastCostFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
         activity.shown<PostBroadcastSupportNgoFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
-        activity.shown<PostBroadcastDurationFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
+        val duration = activity.shown<PostBroadcastDurationFragment>().requireView()
+        listOf("2 MINS", "MORE THAN 1 HR").forEach { waitForText(activity, it) }   // the plurals x_min and x_hr
+        duration.findViewById<View>(R.id.nextBtn).performClick()
         awaitMain(20_000) { activity.isFinishing }
         val posted = synchronized(Store) { Store.broadcasts.values.single { it.ownerId == me.id } }
         assertEquals("Wizard Talk" to "talk,wizard", posted.title to posted.keywords)
@@ -164,7 +167,9 @@ class BroadcastActionsTest {
             sheet = activity.supportFragmentManager.fragments.filterIsInstance<ListBottomSheet>().firstOrNull()
             (sheet?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0
         }
-        sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val rows = sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("3 HRS", "1 HR", "15 MINS", "5 MINS"), texts(rows))   // the reminders before the start
+        rows.getChildAt(0).performClick()
         sheet!!.requireView().findViewById<View>(R.id.okBtn).performClick()
         awaitMain { synchronized(Store) { b.notify[viewer.id]?.isNotEmpty() == true } }
 

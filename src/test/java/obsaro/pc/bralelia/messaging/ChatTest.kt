@@ -90,9 +90,13 @@ class ChatTest {
         val at = chat.items().indexOfFirst { it is VoiceMessageViewChat }
         list.scrollToPosition(at)
         awaitMain { list.findViewHolderForAdapterPosition(at) != null }
-        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.playPauseButton).performClick()
+        val play = list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.widget.Button>(R.id.playPauseButton)
+        assertEquals("Play", play.text.toString())
+        play.performClick()
         awaitMain { player?.state == ShadowMediaPlayer.State.STARTED }
         assertEquals(note, player!!.dataSource)
+        play.performClick()                                // a second tap pauses the same player
+        awaitMain { player?.state == ShadowMediaPlayer.State.PAUSED }
         assertTrue(chat.items().any { it is ImageViewChat })
         assertEquals((5..22).map { "old $it" }, chat.messages())
 

@@ -111,6 +111,7 @@ class BecomeExpertTest {
         activity.findViewById<View>(R.id.couponBtn).performClick()
         awaitMain { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.couponET) != null }
         val coupon = ShadowDialog.getLatestDialog()
+        assertEquals("Coupon code" to listOf("Cancel", "Next"), coupon.findViewById<EditText>(R.id.couponET).hint?.toString() to texts(coupon.window!!.decorView))
         fun redeem(code: String) {
             coupon.findViewById<EditText>(R.id.couponET).setText(code)
             coupon.findViewById<View>(R.id.nextBtn).performClick()

@@ -70,11 +70,13 @@ internal fun mapToUiViews(list: List<ChatItem>, model: ChatFragmentViewModel): L
                 ).apply {
                     // 6 = sent by me, 7 = received
                     itemViewType = if (item.senderId == model.chatDataState.me.id) 6 else 7
+                    // One player per note: a tap while it plays pauses it, the next tap plays on.
+                    var player: MediaPlayer? = null
                     onVoiceClicked = {
-                        MediaPlayer().apply {
+                        player = player?.apply { if (isPlaying) pause() else start() } ?: MediaPlayer().apply {
                             setDataSource(voiceToLoad)
                             setOnPreparedListener { start() }
-                            setOnCompletionListener { release() }
+                            setOnCompletionListener { release(); player = null }
                             prepareAsync()
                         }
                     }

@@ -37,6 +37,9 @@ class BankDetailsFragment :
 
     private var approveMenuItem: MenuItem? = null
 
+    // The payout form setFields was served: 1 the bank transfer, any other a Binance ID.
+    private var cashoutOptions = 0
+
     companion object {
         /**
          * These codes tell apart results coming back from the shared country picker.
@@ -215,13 +218,14 @@ class BankDetailsFragment :
             bic, fname,
             lname, addressLine,
             city, postalCode,
-            binanceID, 0
+            binanceID, cashoutOptions
         )
     }
 
     suspend fun setFields(bankDetailsEntity: BankDetailsEntity) {
         // Only cashoutOptions == 1 shows the bank form; every other value, 0 included, shows the
         // crypto form and fills only the Binance ID.
+        cashoutOptions = bankDetailsEntity.cashoutOptions
         if (bankDetailsEntity.cashoutOptions != 1) {
             binding.cryptoInfo.visibility = View.VISIBLE
             binding.bankInfo.visibility = View.GONE

@@ -27,17 +27,16 @@ class BankDetailsViewModel(
 ) {
 
     init {
-        // Stored details fill the fields first. The remote fetch may then overwrite them with its
-        // own result.
+        // Stored details fill the fields first. The remote fetch, started once they are read, then
+        // overwrites them with its own result.
         getBankDetailsDbUseCase(
             None,
             onSuccess = { bankDetailsEntity ->
                 fireCommand(Command.SetBankDetailsUiFields(bankDetailsEntity))
             },
+            onCompleted = { getBankDetailsRemote() },
             scope = viewModelScope
         )
-
-        getBankDetailsRemote()
     }
 
     private fun getBankDetailsRemote() {
