@@ -70,6 +70,6 @@ class RemoteSettingsTest {
         val again = settings.open(R.string.notifications, "notifications", "notify_calls")
         awaitMain(20_000) { !again.switch("notify_calls").isChecked }
         assertTrue(again.switch("notify_chats").isChecked)
-        assertFalse(boxStore.boxFor(SettingDomainEntity::class.java).all.filter { it.name == "notify_calls" }.last().value)
+        assertFalse(boxStore.boxFor(SettingDomainEntity::class.java).all.filter { it.name == "notify_calls" }.single().value)
     }
 }

@@ -35,7 +35,9 @@ class SettingsRepositoryImpl(private val settingsApiService: SettingsApiService)
             // An unknown key inserts the remote section, together with its settings.
             if (localEntity == null) {
                 boxStore.boxFor(SectionDomainEntity::class.java).put(entity)
-            } else {
+            } else boxStore.runInTx {
+                // The served settings replace the stored ones: one setting per name.
+                boxStore.boxFor(SettingDomainEntity::class.java).remove(localEntity.settings)
                 boxStore.boxFor(SectionDomainEntity::class.java).put(
                     entity.apply {
                         this.id = localEntity.id // Keep persisted
