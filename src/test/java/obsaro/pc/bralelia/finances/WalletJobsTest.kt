@@ -95,8 +95,7 @@ class WalletJobsTest {
         finances.findViewById<View>(R.id.bankDetailsRow).performClick()
         val details = startNext(finances) as AppCompatActivity
         val menu = details.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(details).optionsMenu
-        awaitMain { menu.findItem(R.id.approve)?.isVisible == true } // the server's (empty) details have come
-        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
+        awaitMain { menu.findItem(R.id.approve)?.isVisible == true } // the server's (empty) details have filled the form
         mapOf(R.id.countryEt to "Germany", R.id.countryOfBirthEt to "Germany", R.id.birthdateEt to "01-02-1990", R.id.ibanEt to "DE89370400440532013000",
             R.id.bicEt to "COBADEFFXXX", R.id.firstNameEt to "Bana", R.id.lastNameEt to "Tester", R.id.addressEt to "Main St 1",
             R.id.cityEt to "Berlin", R.id.postalEt to "10115").forEach { (id, text) -> details.findViewById<EditText>(id).setText(text) }

@@ -9,6 +9,7 @@ import android.widget.DatePicker
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import obsaro.pc.bralelia.R
@@ -39,6 +40,9 @@ class BankDetailsFragment :
 
     // The payout form setFields was served: 1 the bank transfer, any other a Binance ID.
     private var cashoutOptions = 0
+
+    // The fill under way; Save shows once it is done, and the server's details cancel a stored fill.
+    private var fillJob: Job? = null
 
     companion object {
         /**
@@ -144,7 +148,8 @@ class BankDetailsFragment :
                 // setFields reads binding, which throws while _binding is null, so the fill goes
                 // through a lifecycle observer instead of running at once.
                 lifecycle.addObserver(SingleOnStartExecutionObserver {
-                    lifecycleScope.launch {
+                    fillJob?.cancel()
+                    fillJob = lifecycleScope.launch {
                         setFields(it.bankDetailsEntity)
                     }
                 })
@@ -260,6 +265,7 @@ class BankDetailsFragment :
         baseRefreshableListFragmentState: BaseStateFragmentState<BankDetailsViewModel.BankDetailsViewState>
     ) {
         super.onStateChanged(baseRefreshableListFragmentState)
+        fillJob?.join()
         approveMenuItem?.apply {
             isVisible = baseRefreshableListFragmentState.mExtraState.approveMenuItemVisible
         }
