@@ -17,7 +17,6 @@ import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
-import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -75,8 +74,8 @@ class InstallReferrerTest {
         Robolectric.buildActivity(DeepLinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/?utm_campaign=referer-program&id=$inviter"))).setup()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
-        awaitMain { SharedPrefsHelper.getInstance().isUserLoggedIn }
-        val guest = synchronized(Store) { Store.user(SharedPrefsHelper.getInstance().currentUser.id)!! }
-        assertEquals(mapOf("campaignName" to "referer-program", "referredBy" to inviter), guest.attribution)
+        awaitMain { synchronized(Store) { Store.users.values.any { it.attribution["referredBy"] == inviter } } }
+        val guest = synchronized(Store) { Store.users.values.single { it.attribution["referredBy"] == inviter } }
+        assertEquals(mapOf("campaignName" to "referer-program", "referredBy" to inviter) to true, guest.attribution to guest.guest)
     }
 }

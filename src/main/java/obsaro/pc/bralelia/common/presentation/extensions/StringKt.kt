@@ -64,7 +64,9 @@ suspend fun String.fetchDecodedBitmapWithUrl(round: Boolean = false): Bitmap? {
                 .asBitmap()
                 .load(this).listener(object: RequestListener<Bitmap> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
-                         continuation.resume(null)
+                         // Glide begins a failed request again when the application's RequestManager starts late
+                         // (made off the main thread): only the first failure resumes.
+                         if (continuation.isActive) continuation.resume(null)
                         // Returning false lets Glide still pass the failure on to the target.
                         return false
                     }
