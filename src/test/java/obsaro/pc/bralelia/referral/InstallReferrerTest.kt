@@ -17,6 +17,7 @@ import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.splash.presentation.activity.SplashScreenActivity
+import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -64,6 +65,8 @@ class InstallReferrerTest {
         awaitMain { synchronized(Store) { Store.byPhone("16502530181")?.attribution?.isNotEmpty() } == true }
 
         val user = synchronized(Store) { Store.byPhone("16502530181")!! }
+        // the app stores the session it was answered before the test ends, not into the next test's App
+        awaitMain { SharedPrefsHelper.getInstance().currentUser.id == user.id }
         assertEquals(mapOf("campaignSource" to "newsletter", "campaignMedium" to "email", "campaignName" to "spring",
             "campaignTerm" to "experts", "campaignContent" to "banner", "referredBy" to "friend7"), user.attribution)
     }
