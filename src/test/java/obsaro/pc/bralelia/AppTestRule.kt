@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import obsaro.pc.bralelia.common.data.objectbox.ObjectBox
 import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import obsaro.pc.bralelia.pickers.domain.usecase.LoadCountriesUseCase
 import obsaro.pc.bralelia.pickers.domain.usecase.LoadLanguagesUseCase
@@ -43,9 +42,11 @@ object Backend {
 
 /**
  * Gives the simulated device a network that reaches the internet (NetworkHandler checks it before
- * each call), and undoes, after each test, what App.onCreate starts for the process: Koin and the
- * ObjectBox stores. App's background picker loads finish before the test starts (a logout's
- * deleteAppDbs would close the store under them) and before the stores close.
+ * each call), and undoes, after each test, what App.onCreate starts for the process: Koin. Each test's
+ * App opens its own ObjectBox stores in its own data directory; they are left open, since a task of
+ * the test that is still running would use a closed store natively and bring the JVM down. App's
+ * background picker loads finish before the test starts (a logout's deleteAppDbs would close the
+ * store under them).
  */
 class AppTestRule : ExternalResource() {
     override fun before() {
@@ -74,8 +75,6 @@ class AppTestRule : ExternalResource() {
         VoipService.curCallDirection = CallDirection.None; VoipActivity.callRetry = 1
         NotificationService.notifCallInvite = null; NotificationService.notifRoomId = ""; NotificationService.notifRoomName = null
         stopKoin()
-        runCatching { ObjectBox.boxStore.close() }
-        runCatching { com.bralelia.inappbilling.InAppObjectBox.boxStore.close() }
         FirebaseAuth.getInstance().signOut()
     }
 }
