@@ -38,8 +38,10 @@ class WalletJobsTest {
 
     @get:Rule val app = AppTestRule()
 
+    private fun menuOf(a: Activity) = a.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(a).optionsMenu
+
     private fun clickMenu(a: Activity, id: Int) {
-        val menu = a.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(a).optionsMenu
+        val menu = menuOf(a)
         awaitMain { menu.findItem(id)?.isVisible == true }
         (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
     }
@@ -53,8 +55,7 @@ class WalletJobsTest {
         finances.findViewById<View>(R.id.cashoutRow).performClick()
         val withdraw = startNext(finances) as AppCompatActivity
         val id = withdraw.findViewById<EditText>(R.id.binanceIDET)
-        val menu = withdraw.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(withdraw).optionsMenu
-        awaitMain { id.isShown && menu.findItem(R.id.approve)?.isVisible == true }  // Save shows once the served details have filled the form
+        awaitMain { id.isShown && menuOf(withdraw).findItem(R.id.approve)?.isVisible == true }  // Save shows once the served details have filled the form
         id.setText("12345678")                       // 8 characters: the server keeps asking
         clickMenu(withdraw, R.id.approve)
         dialogWith("A Binance ID has 9 characters").dismiss()
@@ -94,8 +95,7 @@ class WalletJobsTest {
         waitForText(finances, "Cashable")
         finances.findViewById<View>(R.id.bankDetailsRow).performClick()
         val details = startNext(finances) as AppCompatActivity
-        val menu = details.findViewById<Toolbar>(R.id.toolbar)?.menu ?: shadowOf(details).optionsMenu
-        awaitMain { menu.findItem(R.id.approve)?.isVisible == true } // the server's (empty) details have filled the form
+        awaitMain { menuOf(details).findItem(R.id.approve)?.isVisible == true } // the server's (empty) details have filled the form
         mapOf(R.id.countryEt to "Germany", R.id.countryOfBirthEt to "Germany", R.id.birthdateEt to "01-02-1990", R.id.ibanEt to "DE89370400440532013000",
             R.id.bicEt to "COBADEFFXXX", R.id.firstNameEt to "Bana", R.id.lastNameEt to "Tester", R.id.addressEt to "Main St 1",
             R.id.cityEt to "Berlin", R.id.postalEt to "10115").forEach { (id, text) -> details.findViewById<EditText>(id).setText(text) }
