@@ -13,6 +13,7 @@ import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.base.activities.DeepLinkActivity
+import obsaro.pc.bralelia.community.account
 import obsaro.pc.bralelia.login.presentation.fragment.VerifyPhoneNumberFragment
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
-import standin.server.UserRec
 
 /**
  * Job 4: the Play Store's install-referrer broadcast is stored (ReferrerReceiver, ObjectBox) and its campaign is
@@ -73,7 +73,7 @@ class InstallReferrerTest {
 
     @Test
     fun anInviteOpenedBeforeTheFirstStartIsSentWithTheGuestRegistration() {
-        val inviter = synchronized(Store) { UserRec(Store.newId("u"), "normal").also { Store.users[it.id] = it } }.id
+        val inviter = account("Inviter").id
         Robolectric.buildActivity(DeepLinkActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/?utm_campaign=referer-program&id=$inviter"))).setup()
         Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
