@@ -478,7 +478,12 @@ object Routes {
         },
 
         // CommonApi, UserApi (and the legacy PUT users / reviews)
-        Route("GET", "apiString") { mapOf("text" to (Store.strings[q("key")] ?: throw Fail(404, "No string"))) + ok() },
+        Route("GET", "apiString") {
+            val key = q("key")
+            // how to make money is for verified experts: anyone else gets a blank text, and the screen keeps its own choices
+            val text = Store.strings[key] ?: throw Fail(404, "No string")
+            mapOf("text" to if (key == "HOW_TO_MAKE_MONEY" && user?.level != "verified") "" else text) + ok()
+        },
         Route("GET", "support") { mapOf("supportUser" to Store.randomUser(Store.supportUser)) + ok() },
         Route("GET", "viewMore/") { seeAll() },
         Route("PUT", "users") { updateUser(j("user")?.asJsonObject ?: throw Fail(400, "Missing user")) },
@@ -635,11 +640,10 @@ object Routes {
         },
         Route("POST", "me/bankAccount") {
             val u = member
-            val fields = listOf("residence", "nationality", "bankAccountIBAN", "bankAccountBIC", "fname", "lname", "addressLine", "city", "postalCode")
             val option = u.bank?.get("cashoutOptions") as? Int ?: 1   // the option served, not the one sent
-            if (option == 1) check(fields.all { js(it).isNotBlank() } && (j("birthdate")?.asLong ?: 0) > 0, "Complete all bank fields")
+            if (option == 1) check(bankFields.all { js(it).isNotBlank() } && (j("birthdate")?.asLong ?: 0) > 0, "Complete all bank fields")
             else check(js("binanceID").length == 9, "A Binance ID has 9 characters")
-            u.bank = (fields + "binanceID").associateWith { js(it) } + mapOf("birthdate" to (j("birthdate")?.asLong ?: 0L), "cashoutOptions" to option)
+            u.bank = (bankFields + "binanceID").associateWith { js(it) } + mapOf("birthdate" to (j("birthdate")?.asLong ?: 0L), "cashoutOptions" to option)
             ok()
         },
         Route("GET", "braleliaCoins") { coinsEntity(me, "") },
@@ -677,8 +681,11 @@ object Routes {
             val provider = js("providerName")
             val amount = j("amount")?.asDouble ?: 0.0
             check(cashoutProviders.any { it.first == provider }, "Unknown provider")
-            check(when (provider) { "paypal" -> js("paypalId").isNotBlank(); "skrill" -> js("skrillId").isNotBlank()
-                else -> u.bank?.get("binanceID")?.toString()?.length == 9 }, "Missing payout account")
+            // paid to the account saved for the served option, whichever provider was picked (or to a PayPal id sent)
+            val bank = u.bank.orEmpty()
+            val saved = if ((bank["cashoutOptions"] as? Int ?: 1) == 1) bankFields.all { bank[it]?.toString().orEmpty().isNotBlank() } &&
+                ((bank["birthdate"] as? Number)?.toLong() ?: 0L) > 0 else bank["binanceID"]?.toString()?.length == 9
+            check(saved || provider == "paypal" && js("paypalId").isNotBlank(), "Missing payout account")
             check(amount >= MIN_CASHOUT && amount <= u.cashable, "Amount out of range")
             u.cashable -= amount; u.credits -= amount
             Store.logs += Log(Store.newId("l"), u.id, 2, "cashout/$provider", -amount, "Cashout to $provider", "pending")
@@ -900,6 +907,7 @@ object Routes {
     )
 
     private const val MIN_CASHOUT = 50.0
+    private val bankFields = listOf("residence", "nationality", "bankAccountIBAN", "bankAccountBIC", "fname", "lname", "addressLine", "city", "postalCode")
     private val cashoutProviders = listOf("paypal" to "PayPal", "skrill" to "Skrill", "binance" to "Binance")
     private val verificationSteps = listOf("Identity document", "Face video", "Certificates")
     // the app's step types (VerificationBaseFragment.STEPS), in the order it goes through them

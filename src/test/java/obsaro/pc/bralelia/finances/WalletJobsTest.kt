@@ -46,6 +46,14 @@ class WalletJobsTest {
         (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
     }
 
+    /** Withdraws the amount picked, and says OK to the confirmation. */
+    private fun confirmWithdrawal(withdraw: Activity) {
+        val before = ShadowDialog.getLatestDialog()
+        withdraw.findViewById<View>(R.id.withdrawBtn).performClick()
+        awaitMain { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun withdrawToTheSavedBinanceIdAfterAWrongOne() {
         val u = signIn("Payout Tester")
@@ -74,9 +82,7 @@ class WalletJobsTest {
         waitForText(withdraw, withdraw.getString(R.string.withdrawal_amount_cant_be_zero))
         withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
         awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == "80.00 USD" }
-        withdraw.findViewById<View>(R.id.withdrawBtn).performClick()
-        awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmWithdrawal(withdraw)
         awaitMain { withdraw.isFinishing }
         synchronized(Store) {
             assertEquals(0.0, u.cashable, 0.001)
@@ -90,7 +96,7 @@ class WalletJobsTest {
 
     @Test
     fun theBankTransferFormTheServerServesIsSaved() {
-        val u = signIn("Bank Tester").also { synchronized(Store) { it.credits = 80.0; it.cashable = 80.0 } }
+        val u = signIn("Bank Tester").also { synchronized(Store) { it.credits = 120.0; it.cashable = 95.0 } }
         val finances = openLink("bralelia://activity/finances/0")
         waitForText(finances, "Cashable")
         finances.findViewById<View>(R.id.bankDetailsRow).performClick()
@@ -102,14 +108,26 @@ class WalletJobsTest {
         clickMenu(details, R.id.approve)
         awaitMain { details.isFinishing }
         assertEquals("DE89370400440532013000", synchronized(Store) { u.bank?.get("bankAccountIBAN") })
-        // withdrawing: the saved, complete form leads on to the payout methods and the amount screen
+        // withdrawing: the saved, complete form leads on to the payout methods, and PayPal pays to that account
         finances.findViewById<View>(R.id.cashoutRow).performClick()
         val withdraw = startNext(finances) as AppCompatActivity
         awaitMain { withdraw.findViewById<EditText>(R.id.postalEt).text.toString() == "10115" }
         clickMenu(withdraw, R.id.approve)
         waitForText(withdraw, "Skrill")
-        withdraw.window.decorView.tapText("Skrill")
+        withdraw.window.decorView.tapText("PayPal")
         awaitMain { withdraw.supportFragmentManager.fragments.any { it is WithdrawMoneyFragment && it.view != null } }
+        withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
+        awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == "95.00 USD" }
+        val saved = synchronized(Store) { u.bank!!.also { u.bank = it + ("city" to "") } } // an account no longer complete is refused
+        confirmWithdrawal(withdraw)
+        dialogWith("Missing payout account").dismiss()
+        synchronized(Store) { assertEquals(95.0, u.cashable, 0.001); u.bank = saved }
+        confirmWithdrawal(withdraw)
+        awaitMain { withdraw.isFinishing }
+        synchronized(Store) {
+            assertEquals(0.0 to 25.0, u.cashable to u.credits)
+            assertTrue(Store.logs.any { it.userId == u.id && it.type == "cashout/paypal" && it.amount == -95.0 && it.status == "pending" })
+        }
     }
 
     @Test

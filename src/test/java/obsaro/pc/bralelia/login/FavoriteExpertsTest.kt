@@ -58,7 +58,7 @@ class FavoriteExpertsTest {
         val me = synchronized(Store) { Store.byPhone("16502530188")!! }
         activity.fillExpertSteps("rana.aziz${me.id}")
 
-        // "Don't offer free consultations" (the other button tells how to make money once the server's link is in)
+        // "Don't offer free consultations"
         activity.shown<ExpertSuccessFragment>().requireView().findViewById<View>(R.id.nextBtn).performClick()
         val picker = activity.shown<PickFavoriteExpertsFragment>().requireView()
         val list = picker.findViewById<BraleliaRecyclerView>(R.id.recyclerView)

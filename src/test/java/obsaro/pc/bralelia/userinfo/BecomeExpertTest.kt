@@ -1,12 +1,15 @@
 package obsaro.pc.bralelia.userinfo
 
 import android.Manifest
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.finances.dialogWith
 import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
 import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
@@ -74,24 +77,23 @@ class BecomeExpertTest {
     @Test
     fun freeServiceTurnsTheChannelsOnAndUnpaidBillingUnlocksNothing() {
         val me = signIn("Hadi")
-        synchronized(Store) { me.voice.enabled = false; me.chat.enabled = false; me.completeProfileEligible = true }
+        synchronized(Store) { me.voice.enabled = false; me.chat.enabled = false }
         val activity = becomeExpert(me)
         val success = activity.shown<ExpertSuccessFragment>()
-        waitForText(activity, activity.getString(R.string.congratulation_expert_text))
+        waitForText(activity, activity.getString(R.string.congratulation_expert_text_non_eligible))
         // asking to buy the unlock: the billing stand-in leaves it unpaid
         success.mViewModel.askServerIfEligibleToBuyCoin()
         awaitMain { !success.mViewModel.baseState.progressDialogVisible }
         idleMain(1_500)
         synchronized(Store) { assertFalse(me.unlocked) }
-        // the server's link, not a "No string" alert: the "No free" button tells how to make money
+        // the server's blank link, not a "No string" alert: the button still offers free consultations
         assertTrue(ShadowDialog.getShownDialogs().none { texts(it.window!!.decorView).any { t -> "No string" in t } })
-        waitForText(activity, activity.getString(R.string.how_to_make_money))
-        success.requireView().findViewById<View>(R.id.NoFreeBtn).performClick()
-        assertEquals(Store.strings["HOW_TO_MAKE_MONEY"], shadowOf(activity).nextStartedActivity.dataString)
+        val offer = success.requireView().findViewById<TextView>(R.id.NoFreeBtn)
+        assertEquals(activity.getString(R.string.free_service), offer.text.toString())
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
             Manifest.permission.READ_PHONE_STATE)
-        success.requireView().findViewById<View>(R.id.nextBtn).performClick() // "Offer free consultations"
+        offer.performClick()
         awaitMain { synchronized(Store) { me.voice.enabled && me.chat.enabled && me.video.enabled } }
         assertTrue(activity.isFinishing)
     }
@@ -104,11 +106,20 @@ class BecomeExpertTest {
             it.shown<ExpertSuccessFragment>()
         }
 
+    /** The account signed in as [name] with a completed profile, as the server marked it. */
+    private fun markedAccount(name: String, mark: UserRec.() -> Unit) =
+        signIn(name).also { synchronized(Store) { it.profileCompleted = true; it.mark() } }
+
     @Test
-    fun anAccountTheServerMarkedIsOfferedFreeServiceOrVerifiesWithItsCoupon() {
-        val me = signIn("Rana")
-        synchronized(Store) { me.profileCompleted = true; me.completeProfileEligible = true; me.credits = 600.0; Store.coupons += "WELCOME10" }
-        verifyMyProfile(me).let { waitForText(it, it.getString(R.string.congratulation_expert_text)) }
+    fun anAccountTheServerMarkedDeclinesFreeServiceOrVerifiesWithItsCouponOrItsCredits() {
+        val me = markedAccount("Rana") { completeProfileEligible = true; credits = 600.0; Store.coupons += "WELCOME10" }
+        verifyMyProfile(me).let {
+            waitForText(it, it.getString(R.string.congratulation_expert_text))
+            idleMain(1_500) // the server's (blank) link has come: the screen keeps its own choices
+            it.findViewById<TextView>(R.id.NoFreeBtn).apply { assertEquals(it.getString(R.string.dont_offer_free_consulations), text.toString()) }
+                .performClick()
+            assertTrue(it.isFinishing)
+        }
 
         synchronized(Store) { me.payForVerified = true }
         val activity = verifyMyProfile(me)
@@ -127,5 +138,22 @@ class BecomeExpertTest {
         redeem("WELCOME10")
         awaitMain { activity.isFinishing }
         synchronized(Store) { assertTrue(me.unlocked); assertEquals(600.0, me.credits, 0.0) } // the coupon paid for it
+
+        val payer = markedAccount("Omar") { completeProfileEligible = true; payForVerified = true; credits = 640.0 }
+        val paying = verifyMyProfile(payer)
+        idleMain(1_500)
+        paying.window.decorView.tapText(paying.getString(R.string.pay_for_verify))
+        dialogWith("500 credits").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { paying.isFinishing }
+        synchronized(Store) { assertTrue(payer.unlocked); assertEquals(140.0, payer.credits, 0.0) }
+    }
+
+    @Test
+    fun aVerifiedExpertGoesHomeOrLearnsHowToMakeMoney() {
+        val activity = verifyMyProfile(markedAccount("Lina") { level = "verified" })
+        waitForText(activity, activity.getString(R.string.home))
+        waitForText(activity, activity.getString(R.string.how_to_make_money))
+        activity.window.decorView.tapText(activity.getString(R.string.how_to_make_money))
+        assertEquals(Store.strings["HOW_TO_MAKE_MONEY"], shadowOf(activity).nextStartedActivity.dataString)
     }
 }
