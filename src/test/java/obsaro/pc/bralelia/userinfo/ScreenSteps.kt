@@ -92,16 +92,18 @@ fun FragmentActivity.fillExpertSteps(braleliaId: String) {
     val profession = activity.shown<InsertUserProfessionFragment>().requireView()
     profession.findViewById<View>(R.id.specialtyEditText).performClick()
     waitForText(activity, activity.getString(R.string.snackbar_speciality_before_proferssion_error))
-    profession.findViewById<View>(R.id.professionEditText).performClick()
-    activity.pickFirst(InsertUserProfessionFragment.PROFESSION_REQ_CODE)
-    profession.findViewById<View>(R.id.specialtyEditText).performClick()
-    activity.pickFirst(InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
-    profession.findViewById<View>(R.id.languageEditText).performClick()
-    activity.pickFirst(InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
+    // each choice is looked up off the main thread and fills its field after the picker has closed
+    fun View.pick(field: Int, code: String, multi: Boolean = false) {
+        findViewById<View>(field).performClick()
+        activity.pickFirst(code, multi)
+        awaitMain { findViewById<EditText>(field).text.isNotEmpty() }
+    }
+    profession.pick(R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE)
+    profession.pick(R.id.specialtyEditText, InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
+    profession.pick(R.id.languageEditText, InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
     profession.findViewById<View>(R.id.nextBtn).performClick()
     val clients = activity.shown<InsertUserClientsFragment>().requireView()
-    clients.findViewById<View>(R.id.clientsEditText).performClick()
-    activity.pickFirst(InsertUserClientsFragment.PERSONALCLIENT_REQ_CODE)
+    clients.pick(R.id.clientsEditText, InsertUserClientsFragment.PERSONALCLIENT_REQ_CODE)
     clients.findViewById<View>(R.id.nextBtn).performClick()
     activity.shown<ExpertSuccessFragment>()
 }
