@@ -141,7 +141,7 @@ class BecomeExpertTest {
 
         val payer = markedAccount("Omar") { completeProfileEligible = true; payForVerified = true; credits = 640.0 }
         val paying = verifyMyProfile(payer)
-        idleMain(1_500)
+        idleMain(1_500) // the blank link has come too
         paying.window.decorView.tapText(paying.getString(R.string.pay_for_verify))
         dialogWith("500 credits").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { paying.isFinishing }
@@ -149,7 +149,7 @@ class BecomeExpertTest {
     }
 
     @Test
-    fun aVerifiedExpertGoesHomeOrLearnsHowToMakeMoney() {
+    fun aVerifiedExpertIsOfferedHomeAndHowToMakeMoney() {
         val activity = verifyMyProfile(markedAccount("Lina") { level = "verified" })
         waitForText(activity, activity.getString(R.string.home))
         waitForText(activity, activity.getString(R.string.how_to_make_money))
