@@ -428,6 +428,12 @@ object Routes {
         }
     }
 
+    /** Option 1 (a bank transfer) needs every bank field and a birthdate; any other option a 9-character Binance ID. */
+    private fun payoutAccountComplete(bank: Map<String, Any?>) =
+        if ((bank["cashoutOptions"] as? Int ?: 1) == 1) bankFields.all { bank[it]?.toString().orEmpty().isNotBlank() } &&
+            ((bank["birthdate"] as? Number)?.toLong() ?: 0L) > 0
+        else bank["binanceID"]?.toString()?.length == 9
+
     private fun Req.inAppList(name: String) = j(name)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject }
 
     // ---- the table -----------------------------------------------------------------------------
@@ -641,9 +647,9 @@ object Routes {
         Route("POST", "me/bankAccount") {
             val u = member
             val option = u.bank?.get("cashoutOptions") as? Int ?: 1   // the option served, not the one sent
-            if (option == 1) check(bankFields.all { js(it).isNotBlank() } && (j("birthdate")?.asLong ?: 0) > 0, "Complete all bank fields")
-            else check(js("binanceID").length == 9, "A Binance ID has 9 characters")
-            u.bank = (bankFields + "binanceID").associateWith { js(it) } + mapOf("birthdate" to (j("birthdate")?.asLong ?: 0L), "cashoutOptions" to option)
+            val bank = (bankFields + "binanceID").associateWith { js(it) } + mapOf("birthdate" to (j("birthdate")?.asLong ?: 0L), "cashoutOptions" to option)
+            check(payoutAccountComplete(bank), if (option == 1) "Complete all bank fields" else "A Binance ID has 9 characters")
+            u.bank = bank
             ok()
         },
         Route("GET", "braleliaCoins") { coinsEntity(me, "") },
@@ -682,10 +688,7 @@ object Routes {
             val amount = j("amount")?.asDouble ?: 0.0
             check(cashoutProviders.any { it.first == provider }, "Unknown provider")
             // paid to the account saved for the served option, whichever provider was picked (or to a PayPal id sent)
-            val bank = u.bank.orEmpty()
-            val saved = if ((bank["cashoutOptions"] as? Int ?: 1) == 1) bankFields.all { bank[it]?.toString().orEmpty().isNotBlank() } &&
-                ((bank["birthdate"] as? Number)?.toLong() ?: 0L) > 0 else bank["binanceID"]?.toString()?.length == 9
-            check(saved || provider == "paypal" && js("paypalId").isNotBlank(), "Missing payout account")
+            check(payoutAccountComplete(u.bank.orEmpty()) || provider == "paypal" && js("paypalId").isNotBlank(), "Missing payout account")
             check(amount >= MIN_CASHOUT && amount <= u.cashable, "Amount out of range")
             u.cashable -= amount; u.credits -= amount
             Store.logs += Log(Store.newId("l"), u.id, 2, "cashout/$provider", -amount, "Cashout to $provider", "pending")
