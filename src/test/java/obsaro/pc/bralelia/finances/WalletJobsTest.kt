@@ -46,6 +46,12 @@ class WalletJobsTest {
         (menu as MenuBuilder).performItemAction(menu.findItem(id), 0)
     }
 
+    /** Slides the amount to the most that can be withdrawn, which the screen then shows as [shown]. */
+    private fun pickWholeAmount(withdraw: Activity, shown: String) {
+        withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
+        awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == shown }
+    }
+
     /** Withdraws the amount picked, and says OK to the confirmation. */
     private fun confirmWithdrawal(withdraw: Activity) {
         val before = ShadowDialog.getLatestDialog()
@@ -80,8 +86,7 @@ class WalletJobsTest {
         awaitMain { amount = withdraw.supportFragmentManager.fragments.filterIsInstance<WithdrawMoneyFragment>().firstOrNull(); amount?.view != null }
         withdraw.findViewById<View>(R.id.withdrawBtn).performClick()      // nothing picked yet
         waitForText(withdraw, withdraw.getString(R.string.withdrawal_amount_cant_be_zero))
-        withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
-        awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == "80.00 USD" }
+        pickWholeAmount(withdraw, "80.00 USD")
         confirmWithdrawal(withdraw)
         awaitMain { withdraw.isFinishing }
         synchronized(Store) {
@@ -116,8 +121,7 @@ class WalletJobsTest {
         waitForText(withdraw, "Skrill")
         withdraw.window.decorView.tapText("PayPal")
         awaitMain { withdraw.supportFragmentManager.fragments.any { it is WithdrawMoneyFragment && it.view != null } }
-        withdraw.findViewById<android.widget.SeekBar>(R.id.withdrawal_seekbar).let { it.progress = it.max }
-        awaitMain { withdraw.findViewById<android.widget.TextView>(R.id.picked_value).text.toString() == "95.00 USD" }
+        pickWholeAmount(withdraw, "95.00 USD")
         val saved = synchronized(Store) { u.bank!!.also { u.bank = it + ("city" to "") } } // an account no longer complete is refused
         confirmWithdrawal(withdraw)
         dialogWith("Missing payout account").dismiss()
