@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bralelia.photoutils.R
 import com.bralelia.photoutils.crop.CropperActivity
@@ -92,8 +93,8 @@ class CameraActivity : AppCompatActivity() {
 
     /**
      * Returns true only when everything is already granted. Otherwise it requests the missing
-     * permissions and returns false. A full grant then launches the camera, and any denial
-     * requests again.
+     * permissions and returns false. A full grant then launches the camera, and a denial
+     * requests again while the system still allows asking; otherwise the activity finishes.
      */
     fun getPermissions(): Boolean {
         val nonGranted = permissions().filter { permission ->
@@ -108,7 +109,8 @@ class CameraActivity : AppCompatActivity() {
                 launchCameraFragment()
             },
             onFailure = {
-                getPermissions()
+                if (nonGranted.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) getPermissions()
+                else finish()
             }
         )
         else return true
