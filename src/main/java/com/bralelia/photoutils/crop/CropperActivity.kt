@@ -58,7 +58,7 @@ class CropperActivity : AppCompatActivity() {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.contentCropper.imageView.setImageBitmap(resource)
+                    runOnUiThread { binding.contentCropper.imageView.setImageBitmap(resource) }
                     // The bitmap is set by hand because submit() has no view target. Returning
                     // false lets Glide finish its normal delivery.
                     return false
