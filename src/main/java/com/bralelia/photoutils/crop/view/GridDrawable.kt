@@ -30,7 +30,7 @@ class GridDrawable : Drawable() {
         //not implemented
     }
 
-    override fun getOpacity(): Int = PixelFormat.OPAQUE
+    override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
     override fun draw(canvas: Canvas) = with(canvas) {
         // Integer division: a width of 100 gives 33, so lines fall at left+33 and left+66 and the
