@@ -211,6 +211,7 @@ class VoipClient(
     }
 
     private fun enableEchoCanceler(){
+        disableEchoCanceler()
 
         // Each call generates a new session id, and the effect is attached to that id.
         val audiosession = audioManager.generateAudioSessionId()
@@ -222,6 +223,7 @@ class VoipClient(
     }
 
     private fun enableNoiseSuppressor(){
+        disableNoiseSuppressor()
 
         val audiosession = audioManager.generateAudioSessionId()
 
@@ -659,6 +661,7 @@ class VoipClient(
             override fun onConnectFailure(room: Room, twilioException: TwilioException) {
                 Log.d("toktok:", "Failed to connect to room " + twilioException.message)
                 localParticipant = null;
+                configureAudio(false)
                 this@VoipClient.room = null
                 localAudioTrack?.release();
                 localVideoTrack?.release();
@@ -803,18 +806,18 @@ class VoipClient(
 
             override fun onDisconnected(call: Call, error: CallException?) {
                 Log.d("toktok", "Disconnected...." + call.state)
-                // The listener runs before endCause, activeCall and the duration are updated.
-                // Reading getCall() inside it sees the live duration and the previous endCause.
-                listener(CallState.Ended())
-                activeCall?.disconnect()
-                endCause = EndCause.HUNG_UP
-                this@VoipClient.activeCall = null
-                configureAudio(false)
+                // The listener runs after endCause and the duration are updated, before activeCall is cleared.
+                // Reading getCall() inside it sees the frozen duration and the current endCause.
+                endCause = if (error != null) EndCause.FAILURE else EndCause.HUNG_UP
                 if (callstarted == 1){
                     GenCallDuration()
                     Log.d("toktok:","Stop CallStarted");
                     callstarted = 0;
                 }
+                listener(CallState.Ended())
+                activeCall?.disconnect()
+                this@VoipClient.activeCall = null
+                configureAudio(false)
             }
 
             override fun onConnectFailure(call: Call, error: CallException) {
