@@ -13,7 +13,7 @@ suspend fun <T> Task<T>.await(): T? {
     return suspendCancellableCoroutine { cont ->
         addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                cont.resume(task.result!!)
+                cont.resume(task.result)
             } else {
                 cont.resumeWithException(task.exception ?: RuntimeException("Unknown task exception"))
             }
