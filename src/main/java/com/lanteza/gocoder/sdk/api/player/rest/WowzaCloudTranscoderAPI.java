@@ -305,6 +305,7 @@ public class WowzaCloudTranscoderAPI {
 	                    mPollingHandler.obtainMessage(
 	                        PollingHandler.CLOUD_STREAM_ERROR,
 	                        listener));
+	                handler.getLooper().quit();
 	              }
 
 	              @Override
