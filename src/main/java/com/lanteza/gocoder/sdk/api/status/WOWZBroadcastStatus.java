@@ -166,7 +166,7 @@ public class WOWZBroadcastStatus
 	public void set(BroadcastState state, WOWZError error)
 	{
 		setState(state);
-		setError(new WOWZError(error));
+		setError(error);
 	}
 	
 	/**
