@@ -187,7 +187,7 @@ public class WOWZPlayerStatus
 	public void set(PlayerState state, WOWZError error)
 	{
 		setState(state);
-		setError(new WOWZError(error));
+		setError(error);
 	}
 	
 	/**
