@@ -63,10 +63,16 @@ public class PacketFragmentList {
     }
 
     public void addPacketFragments(PacketFragmentList packetFragments) {
+        List<IPacketFragment> others;
+        int otherLength;
+        synchronized (packetFragments.fragments) {
+            others = new ArrayList<IPacketFragment>(packetFragments.fragments);
+            otherLength = packetFragments.totalLength;
+        }
         synchronized (fragments) {
-            fragments.addAll(packetFragments.fragments);
-            // Calls size() on the other list, which takes that list's lock while this one is held.
-            this.totalLength = this.totalLength + packetFragments.size();
+            fragments.addAll(others);
+            // The other list is read under its own lock first, so no two locks are held at once.
+            this.totalLength = this.totalLength + otherLength;
         }
     }
 
@@ -107,9 +113,10 @@ public class PacketFragmentList {
     public byte[] toByteArray(boolean force) {
         ArrayList<IPacketFragment> packets = fragments;
 
-        int packetCount = packets.size();
-
         byte[] b = null;
+
+        synchronized (packets) {
+        int packetCount = packets.size();
 
         if (totalLength > 0 && packetCount > 0) {
             // The force flag makes the method always return a fresh copy.
@@ -131,6 +138,7 @@ public class PacketFragmentList {
                     System.arraycopy(packet.getBuffer(), packet.getOffset(), b, 0, packet.getLen());
                 }
             }
+        }
         }
 
         // An empty list, or a total length of 0, gives an empty array rather than null.
