@@ -44,7 +44,8 @@ public abstract class MediaCodecInfoBase implements IMediaCodecInfo
 		int length = BufferUtils.byteArrayToInt(data, o, 3);
 		o += 3;
 		// Config bytes are read only when the stated length fits before end; otherwise the
-		// returned offset stops just after the header.
+		// returned offset stops just after the header and no config is held.
+		codecConfig = null;
 		if (length > 0 && length <= end - o)
 		{
 			codecConfig = new byte[length];
@@ -53,6 +54,14 @@ public abstract class MediaCodecInfoBase implements IMediaCodecInfo
 		}
 
 		return o;
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!(obj instanceof MediaCodecInfoBase))
+			return false;
+		return equals((MediaCodecInfoBase) obj);
 	}
 
 	public boolean equals(MediaCodecInfoBase cinfo)
