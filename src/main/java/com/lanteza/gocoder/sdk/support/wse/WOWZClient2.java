@@ -78,23 +78,33 @@ final public class WOWZClient2
                     // Messages for a name with no entry are dropped. That covers names before
                     // createSession has stored them and names after destroySession has removed
                     // them.
-                    if( !LibWowza.this.map.containsKey(name) )
+                    WOWZClient2 client;
+                    synchronized( LibWowza.this.map )
+                    {
+                        client = LibWowza.this.map.get(name);
+                    }
+                    if( client == null )
                     {
                         WOWZLog.debug("map does not contain key:" + name);
                         return ;
                     }
-                    (LibWowza.this.map.get(name)).dispatchMessage(msg, code, value);
+                    client.dispatchMessage(msg, code, value);
                 }
 
                 @Override
                 public void onBuffer(String name, int type, long ts, byte[] buf)
                 {
-                    if( !LibWowza.this.map.containsKey(name) )
+                    WOWZClient2 client;
+                    synchronized( LibWowza.this.map )
+                    {
+                        client = LibWowza.this.map.get(name);
+                    }
+                    if( client == null )
                     {
                         WOWZLog.debug("map does not contain key:" + name);
                         return ;
                     }
-                    (LibWowza.this.map.get(name)).dispatchBuffer(type, ts, buf);
+                    client.dispatchBuffer(type, ts, buf);
                 }
             };
         }
@@ -165,13 +175,14 @@ final public class WOWZClient2
     };
 
     /**
-     * Indexed by the 4-bit sampling-frequency index from the ADTS header. Entries from 10 onward
+     * Indexed by the 4-bit sampling-frequency index from the ADTS header. Entries from 13 onward
      * hold 0.
      */
     final public static int[] aacSampleRates = new int[] {
             96000, 88200, 64000, 48000,
-            44100, 32000, 24000, 16000,
-            12000, 11025, 0, 0, 0, 0
+            44100, 32000, 24000, 22050,
+            16000, 12000, 11025, 8000,
+            7350, 0, 0, 0
     };
 
     public WOWZPlayerAPI.WZVideoStreamReceiver videoReceiver;
@@ -591,7 +602,14 @@ final public class WOWZClient2
         this.audioSampleCount = 0;
 
         String wz_product = "Playback Wowza GoCoder SDK/" + WowzaGoCoder.SDK_VERSION + ":" + WowzaGoCoder.SDK_BUILD_NUMBER;
+        if( this.libKey != null )
+            libWowza.destroySession(this.libKey);
         this.libKey = libWowza.createSession(wz_product, this.sessionConfig.getStreamName(), this);
+        if( this.libKey == null )
+        {
+            WOWZLog.debug("createSession failed");
+            return RESULT_FAILURE;
+        }
 
         String userName = this.sessionConfig.getUsername();
         String userPassword = this.sessionConfig.getPassword();
@@ -674,6 +692,7 @@ final public class WOWZClient2
             Thread.sleep(300);
         } catch( InterruptedException e )
         {
+            Thread.currentThread().interrupt();
         }
         if( state != this.streamState )
         {
@@ -1026,7 +1045,7 @@ final public class WOWZClient2
         }
         if( eventListener == null )
         {
-            return ;
+            WOWZLog.debug(TAG, "mapNameToEventListener did not contain:" + key);
         }
         resultCallback.onWZDataEventResult(dataMap, false);
     }
