@@ -95,9 +95,9 @@ class DeepLinkActivity : BaseResultLauncherActivityKt() {
 
                         var returnable = linkProperties.controlParams["\$android_url"] as String?
                         if (returnable == null) {
-                            returnable = linkProperties.controlParams["\$desktop_url"] as String
+                            returnable = linkProperties.controlParams["\$desktop_url"] as String?
                         }
-                        url.complete(Uri.parse(returnable))
+                        url.complete(returnable?.let { Uri.parse(it) })
                     } else {
 
                         // Logged out: the stored download URL always ends up equal to the URL
@@ -107,9 +107,9 @@ class DeepLinkActivity : BaseResultLauncherActivityKt() {
                         returnable = linkProperties.controlParams["\$android_url"] as String?
 
                         if (returnable == null) {
-                            returnable = linkProperties.controlParams["\$desktop_url"] as String
+                            returnable = linkProperties.controlParams["\$desktop_url"] as String?
                             SharedPrefsHelper.getInstance().setDownloadUrl(returnable)
-                            url.complete(Uri.parse(returnable))
+                            url.complete(returnable?.let { Uri.parse(it) })
                         } else {
                             SharedPrefsHelper.getInstance().setDownloadUrl(returnable)
                             url.complete(Uri.parse(returnable))
