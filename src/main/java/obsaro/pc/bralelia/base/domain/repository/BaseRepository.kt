@@ -34,7 +34,7 @@ interface BaseRepository : KoinComponent {
     fun parseError(response: Response<*>): ApiError {
         val gson: Gson = getKoin().get()
         val error = gson.fromJson<ApiError>(
-            response.errorBody()?.string().orEmpty(),
+            response.errorBody()?.string()?.takeUnless { it.isBlank() } ?: "{}",
             object : TypeToken<ApiError>() {}.type
         ).apply {
             // The HTTP status overrides any code parsed from the body.
