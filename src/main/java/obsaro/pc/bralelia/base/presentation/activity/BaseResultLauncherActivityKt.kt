@@ -63,9 +63,10 @@ abstract class BaseResultLauncherActivityKt : AppCompatActivity() {
 			override fun handleOnBackPressed() {
 				if (backPressed()) {
 					// The callback is disabled before re-dispatching so the next handler runs
-					// instead of this one again. It stays disabled afterwards.
+					// instead of this one again. It is enabled again afterwards.
 					isEnabled = false
 					onBackPressedDispatcher.onBackPressed()
+					isEnabled = true
 				}
 			}
 		})
