@@ -40,10 +40,8 @@ abstract class BaseUiEntity(
     abstract val itemViewType: Int
 
     override fun hashCode(): Int {
-        var result = title.hashCode()
-        result = 31 * result + spanSize
-        result = 31 * result + fullWidth.hashCode()
-        result = 31 * result + fullHeight.hashCode()
+        var result = identifier.hashCode()
+        result = 31 * result + itemViewType
         return result
     }
 
