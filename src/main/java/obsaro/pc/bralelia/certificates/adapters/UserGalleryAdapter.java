@@ -163,7 +163,9 @@ public class UserGalleryAdapter extends RecyclerView.Adapter<AbstractViewHolder>
         if (array != null && !array.isEmpty()) {
             for (UserGalleryItem workItem : array) {
                 int position = userGalleryItems.indexOf(workItem);
-                removeItem(position);
+                if (position > -1) {
+                    removeItem(position);
+                }
             }
         }
     }
@@ -326,7 +328,7 @@ public class UserGalleryAdapter extends RecyclerView.Adapter<AbstractViewHolder>
         public void clear() {
             unregister();
             Glide.with(binding.image.getContext()).clear(binding.image);
-            if (getPopupBinding().imagePopup != null) {
+            if (getPopupBinding() != null && getPopupBinding().imagePopup != null) {
                 Glide.with(getPopupBinding().imagePopup.getContext()).clear(getPopupBinding().imagePopup);
             }
         }
@@ -348,7 +350,7 @@ public class UserGalleryAdapter extends RecyclerView.Adapter<AbstractViewHolder>
 
         @Override
         public void onPopupDismiss(@Nullable String tag) {
-
+            setPopupBinding(null);
         }
 
         @Override
