@@ -55,10 +55,10 @@ class ShowBigImageNotificationUseCase : UseCaseUnit<ShowBigImageNotificationUseC
         }
         val stackBuilder = TaskStackBuilder.create(App.instance)
         stackBuilder.addNextIntentWithParentStack(notificationIntent)
-        // With request code 0 and FLAG_UPDATE_CURRENT, intents differing only in extras share one
-        // PendingIntent whose extras are replaced.
+        // The request code is the notification id, so each notification keeps its own PendingIntent;
+        // with FLAG_UPDATE_CURRENT, reposting the same id replaces its extras.
         val resultPendingIntent = stackBuilder.getPendingIntent(
-            0,
+            params.notificationId,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val channelId = params.channelId
