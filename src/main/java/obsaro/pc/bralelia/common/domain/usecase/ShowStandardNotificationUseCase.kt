@@ -71,11 +71,11 @@ class ShowStandardNotificationUseCase(
             // parents instead of leaving the app.
             val resultPendingIntent: PendingIntent? = TaskStackBuilder.create(App.instance).run {
                 addNextIntentWithParentStack(intent)
-                // With request code 0 and FLAG_UPDATE_CURRENT, an intent equal by action and
-                // component reuses the existing PendingIntent and its extras are overwritten by
-                // these. FLAG_IMMUTABLE is required from API 31.
+                // The notification id is the request code, so each notification keeps its own
+                // PendingIntent and extras instead of sharing one with an equal intent.
+                // FLAG_IMMUTABLE is required from API 31.
                 getPendingIntent(
-                    0,
+                    notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             }
