@@ -40,7 +40,7 @@ class UploadFileUseCase(
             }
 
             return uploadFileRepository.uploadFile(file, params.uploadType, file.getMimeType())
-        } else if (params.paths != null) {
+        } else if (!params.paths.isNullOrEmpty()) {
             val files = params.paths.mapAsyncTransform { path ->
                 val file = File(path)
                 when (file.shouldCompress()) {
