@@ -53,7 +53,7 @@ fun Activity?.composeEmail(
         address: String = "support@app.example"
 ) {
     this?.let {
-        val uri = Uri.parse("mailto:$address?subject=${subject ?: ""}&body=${emailBody ?: ""}")
+        val uri = Uri.parse("mailto:$address?subject=${Uri.encode(subject ?: "", " ")}&body=${Uri.encode(emailBody ?: "", " ")}")
         it.startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, uri), "Send email with"))
     }
 }
