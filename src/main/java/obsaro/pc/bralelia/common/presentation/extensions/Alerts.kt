@@ -132,7 +132,7 @@ fun Activity.showAlert(
                                 // second dot-separated segment is "finishActivity", e.g.
                                 // "Commands.finishActivity", closes this activity; any other
                                 // command does nothing.
-                                if (link.split(".")[1] == "finishActivity") {
+                                if (link.split(".").getOrNull(1) == "finishActivity") {
                                     finish()
                                 }
                             } else {
@@ -153,7 +153,7 @@ fun Activity.showAlert(
                     negative.link?.let { link ->
                         if (link.isNotEmpty()) {
                             if (link.contains("Commands")) {
-                                if (link.split(".")[1] == "finishActivity") {
+                                if (link.split(".").getOrNull(1) == "finishActivity") {
                                     finish()
                                 }
                             } else {
@@ -169,7 +169,7 @@ fun Activity.showAlert(
                     neutral.link?.let { link ->
                         if (link.isNotEmpty()) {
                             if (link.contains("Commands")) {
-                                if (link.split(".")[1] == "finishActivity") {
+                                if (link.split(".").getOrNull(1) == "finishActivity") {
                                     finish()
                                 }
                             } else {
