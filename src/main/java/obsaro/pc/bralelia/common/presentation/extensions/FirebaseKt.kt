@@ -11,6 +11,7 @@ import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseException
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.Query
 import java.util.concurrent.TimeUnit
@@ -297,12 +298,12 @@ private suspend fun <T : Any> DatabaseReference.readReference(type: Class<T>): T
 }
 
 /**
- * Only a FirebaseException is passed through. Any other cause becomes a generic cancellation
+ * Only a DatabaseException is passed through. Any other cause becomes a generic cancellation
  * message.
  */
 fun <T> Continuation<T>.resumeFirebaseException(error: DatabaseError) {
     resumeWithException(
-        if (error.toException() is FirebaseException) error.toException()
+        if (error.toException() is DatabaseException) error.toException()
         else Exception("The Firebase call was canceled")
     )
 }
@@ -536,8 +537,9 @@ private suspend fun updateChildren(
     try {
         // Keys may be relative child paths, and a null value deletes that child. All keys are
         // written in one atomic update.
-        reference.updateChildren(map) { _, databaseReference ->
-            continuation.resume(databaseReference)
+        reference.updateChildren(map) { error, databaseReference ->
+            if (error != null) continuation.resumeWithException(error.toException())
+            else continuation.resume(databaseReference)
         }
     } catch (exception: Exception) {
         continuation.resumeWithException(exception)
@@ -546,6 +548,6 @@ private suspend fun updateChildren(
 
 /**
  * The map keys are child paths under this reference. Resumes with the reference once the server
- * callback fires.
+ * callback fires, or throws if the server reports an error.
  */
 suspend fun DatabaseReference.update(type: Map<String, Any?>) = updateChildren(this, type)
