@@ -42,6 +42,10 @@ inline fun<T> List<T>.allIn(list: List<T>, shouldBeSameSize: Boolean, inOrder: B
     }
 
     if (inOrder) {
+        if (size > list.size) {
+            return false
+        }
+
         for (i in 0 until size) {
             if (!predicate(get(i), list[i])) {
                 return false
