@@ -74,9 +74,9 @@ suspend fun String.fetchDecodedBitmapWithUrl(round: Boolean = false): Bitmap? {
                         if (round) {
                             // With round set, the caller gets the result of roundBitmap instead of
                             // the loaded bitmap.
-                            continuation.resume(resource.roundBitmap())
+                            if (continuation.isActive) continuation.resume(resource.roundBitmap())
                         } else {
-                           continuation.resume(resource)
+                           if (continuation.isActive) continuation.resume(resource)
                         }
                         return false
                     }
