@@ -30,6 +30,7 @@ fun beginningOfThisDay(howManyYear: Int = 1): Long {
         this[Calendar.HOUR_OF_DAY] = 0
         this[Calendar.MINUTE] = 0
         this[Calendar.SECOND] = 0
+        this[Calendar.MILLISECOND] = 0
     }
     return beginningOfDay.timeInMillis * howManyYear
 }
@@ -43,6 +44,7 @@ fun beginningOfThisMonth(howManyYear: Int = 1): Long {
         this[Calendar.HOUR_OF_DAY] = 0
         this[Calendar.MINUTE] = 0
         this[Calendar.SECOND] = 0
+        this[Calendar.MILLISECOND] = 0
     }
     return beginningOfDay.timeInMillis * howManyYear
 }
@@ -56,6 +58,7 @@ fun beginningOfThisYear(howManyYear: Int = 1): Long {
         this[Calendar.HOUR_OF_DAY] = 0
         this[Calendar.MINUTE] = 0
         this[Calendar.SECOND] = 0
+        this[Calendar.MILLISECOND] = 0
     }
     return beginningOfDay.timeInMillis * howManyYear
 }
