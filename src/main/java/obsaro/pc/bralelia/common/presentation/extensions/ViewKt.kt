@@ -43,6 +43,7 @@ import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -272,12 +273,18 @@ internal fun ImageView.AsIsImage(
     url: String, withPlaceHolder: Boolean = true, @DrawableRes placeHolderRes: Int? = null,
     vararg transformations: Transformation<Bitmap>
 ) {
-    val placeHolderCd = ColorDrawable(ContextCompat.getColor(context, R.color.iv_place_holder))
     val options = RequestOptions()
         .fitCenter()
-        .placeholder(placeHolderCd)
-        .error(placeHolderCd)
         .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
+    if (transformations.isNotEmpty()) {
+        options.transform(MultiTransformation(FitCenter(), *transformations))
+    }
+    if (withPlaceHolder) {
+        val placeHolder = placeHolderRes?.let { ContextCompat.getDrawable(context, it) }
+            ?: ColorDrawable(ContextCompat.getColor(context, R.color.iv_place_holder))
+        options.placeholder(placeHolder)
+        options.error(placeHolder)
+    }
 
     val factory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
     Glide.with(context).load(url)
