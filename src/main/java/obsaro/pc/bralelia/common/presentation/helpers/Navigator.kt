@@ -104,7 +104,7 @@ Navigator {
         // entry.
         SharedPrefsHelper.getInstance().toDoNext = null
 
-        if (toDoNext!!.startsWith("deeplink:")) {
+        if (toDoNext != null && toDoNext.startsWith("deeplink:")) {
             val finalDeeplink = toDoNext.replace("deeplink:", "")
             navigateDeepLink(activityFrom, finalDeeplink)
         } else if (toDoNext == "openInsertUserInfoActivity") {
