@@ -32,12 +32,6 @@ import obsaro.pc.bralelia.common.presentation.view.CenterImageSpan
  */
 object SpannableUtil {
 
-    ////////////////
-    // VARIABLES //
-    //////////////
-
-    private var onClick = { false }
-
     /////////////
     // METHODS //
     ///////////
@@ -94,7 +88,9 @@ object SpannableUtil {
         val hexColor = if (result != null) {
             // Color.parseColor throws IllegalArgumentException on a value it cannot parse, so bad
             // hex markup fails the whole apply call.
-            val intColor = Color.parseColor(result)
+            val intColor = Color.parseColor(
+                if (result.length == 4) result.replace(Regex("[0-9A-Fa-f]"), "$0$0") else result
+            )
             ForegroundColorSpan(intColor)
         } else null
 
@@ -229,6 +225,8 @@ object SpannableUtil {
             // Empty inner text still gets a one-character span over the character at startIndex in
             // the cleaned text. For example, startIndex 4 with "" spans 4..5.
             val endIndex = (if (len == 0) len + 1 else len) + startIndex
+            //Provide a character for the span at the end of the text
+            if (endIndex > text.length) text.append(' ')
             //Apply each span
             span.forEach { style ->
                 text.setSpan(style, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -282,9 +280,6 @@ object SpannableUtil {
         //Initiate spanned text
         val spannedText = SpannableStringBuilder(cleaned)
 
-        //Set on click listener
-        this@SpannableUtil.onClick = onClick
-
         //Setting pointer for occurrences of text
         var occurrenceIndex = 0
         //Iterating checks
@@ -294,7 +289,8 @@ object SpannableUtil {
                 spannedText,
                 find(RegexPatterns.Secondary, check.value),
                 indexOfMultiple(text, "{", occurrenceIndex),
-                checkAll(check.value, textView)
+                //Set on click listener
+                checkAll(check.value, textView).onEach { (it as? SpanClick)?.callback = onClick }
             )
             //Increase occurrence index
             occurrenceIndex += 1
@@ -316,14 +312,16 @@ object SpannableUtil {
      * Class representing a class which handles on click behavior of a link text
      */
     class SpanClick(private val link: String) : ClickableSpan() {
+        var callback: () -> Boolean = { false }
+
         /**
-         * The callback is whatever the most recent apply call stored, not necessarily the one
-         * given when this span was built. Returning true suppresses the link. Otherwise the link
+         * The callback is the one given to the apply call that built this span.
+         * Returning true suppresses the link. Otherwise the link
          * opens only from a BaseResultLauncherActivityKt context, with request code 0.
          */
         override fun onClick(widget: View) {
             //Check if click is handled
-            if (!SpannableUtil.onClick()) {
+            if (!callback()) {
                 //Open new activity if instance is [BaseResultLauncherActivityKt]
                 (widget.context as? BaseResultLauncherActivityKt)?.startLauncherForResult(
                     Intent(
