@@ -50,13 +50,14 @@ class ChartEntity(
     }
 
     /**
-     * value and iconRes are not compared here, while getChangePayload still reports changes to
-     * them.
+     * Every field that getChangePayload reports on is compared here.
      */
     override fun isTheSameAs(other: BaseUiEntity): Boolean {
         return other is ChartEntity
                 && other.title == title
                 && other.subtitle == subtitle
+                && other.value == value
+                && other.iconRes == iconRes
                 && other.verticalViewColor == verticalViewColor
                 && other.actionButtonState == actionButtonState
     }
