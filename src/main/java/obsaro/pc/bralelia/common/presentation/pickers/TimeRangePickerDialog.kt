@@ -96,6 +96,7 @@ class TimeRangePickerDialog(context: Context) : AlertDialog.Builder(context) {
          * The button is checked before the listener below is attached, so opening the dialog does
          * not call onTimeSelected.
          */
+        binding.timeRangePickerButtonGroup.clearOnButtonCheckedListeners()
         binding.timeRangePickerButtonGroup.check(if (endTimeButton) R.id.endTimeButton else R.id.startTimeButton)
         updateTimePicker(if (endTimeButton) state.endTime else state.startTime)
         binding.timeRangePickerButtonGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
