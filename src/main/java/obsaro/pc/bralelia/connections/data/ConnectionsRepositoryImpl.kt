@@ -56,8 +56,10 @@ class ConnectionsRepositoryImpl: ConnectionsRepository {
     // Merges into the stored item with the same id, or stores the item as it is if none exists
     private fun updateConnectionsUpdate(dbItem: ConnectionDataEntity) {
         val box = boxStore.boxFor(ConnectionDataEntity::class.java)
-        // The id is matched ignoring case and without a type filter.
-        val item = (box.query().equal(ConnectionDataEntity_.id, dbItem.id, StringOrder.CASE_INSENSITIVE).build().findFirst()?.copyFrom(dbItem)).thisOr(dbItem)
+        // The id and type are matched ignoring case.
+        val item = (box.query().equal(ConnectionDataEntity_.id, dbItem.id, StringOrder.CASE_INSENSITIVE)
+            .equal(ConnectionDataEntity_.type, dbItem.type.orEmpty(), StringOrder.CASE_INSENSITIVE)
+            .build().findFirst()?.copyFrom(dbItem)).thisOr(dbItem)
         boxStore.boxFor(ConnectionDataEntity::class.java).put(item)
     }
 
