@@ -15,12 +15,14 @@ class UpdateConnectionStateUseCase(private val connectionsRepository: Connection
             // Blocking a user also unfollows them
             "BLOCKED_USERS" -> {
                 // Only blocking unfollows. Unblocking leaves the followed state as it was.
-                if (params.state)
+                if (params.state) {
+                    FollowUsersViewModel.connectionsStates[params.id] = !params.state
                     connectionsRepository.updateConnectionState(
                         params.id,
                         "FOLLOWED_USERS",
                         !params.state
                     )
+                }
             }
 
             "FOLLOWED_USERS" -> {
