@@ -81,6 +81,11 @@ public class FirebaseUser {
         return obj instanceof FirebaseUser && id.equals(((FirebaseUser) obj).getId());
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public float getChatRate() {
         return chatRate;
     }
