@@ -97,7 +97,7 @@ class ShowChatsNotificationsUseCase(private val consultationsRepository: Consult
         // every PendingIntent.
         val chatsPendingStartIntent =
             chatsTaskStackBuilder.getPendingIntent(
-                0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                notificationId, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         builder.setContentIntent(chatsPendingStartIntent)
         return builder
