@@ -64,8 +64,8 @@ class ShowIncomingCallNotificationUseCase : UseCaseUnit<ShowIncomingCallNotifica
                 // are stripped. For example, "fullName=Ann&level=gold" gives [Ann], which becomes
                 // "Ann". A repeated key gives "a, b", and any brackets inside a value are lost
                 // too.
-                fullname = splitQuery(callData["twi_params"].toString())["fullName"].toString().replace("[","").replace("]","")
-                picture = splitQuery(callData["twi_params"].toString())["picture"].toString().replace("[","").replace("]","")
+                fullname = splitQuery(callData["twi_params"].toString())["fullName"]?.toString()?.replace("[","")?.replace("]","") ?: ""
+                picture = splitQuery(callData["twi_params"].toString())["picture"]?.toString()?.replace("[","")?.replace("]","") ?: ""
                 level = splitQuery(callData["twi_params"].toString())["level"].toString().replace("[","").replace("]","")
                 callerId = splitQuery(callData["twi_params"].toString())["callerId"].toString().replace("[","").replace("]","")
                 callSid = splitQuery(callData["twi_params"].toString())["callSid"].toString().replace("[","").replace("]","")
@@ -265,7 +265,7 @@ class ShowIncomingCallNotificationUseCase : UseCaseUnit<ShowIncomingCallNotifica
                 query_pairs[key] = LinkedList<String>()
             }
             val value = if (idx > 0 && pair.length > idx + 1) URLDecoder.decode(pair.substring(idx + 1), "UTF-8") else null
-            query_pairs[key]!!.add(value!!)
+            query_pairs[key]!!.add(value ?: "")
         }
         return query_pairs
     }
