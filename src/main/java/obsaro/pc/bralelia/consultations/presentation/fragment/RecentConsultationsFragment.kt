@@ -13,6 +13,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.Query
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
@@ -59,6 +60,7 @@ class RecentConsultationsFragment : BaseListFragment() {
     }
 
     private var query: Query? = null
+    private var voiceCallJob: Job? = null
     private var toggleArchive: MenuItem? = null
     override fun getLayoutId(): Int = R.layout.fragment_recent_consultations
 
@@ -189,10 +191,11 @@ class RecentConsultationsFragment : BaseListFragment() {
                 query = contentIfNotHandled.query
                 removeQueryListener()
                 query?.addChildEventListener(childEventListener)
+                voiceCallJob?.cancel()
 
                 if (recentConsultationsFragmentViewModel.type == "voice/call") {
                     // Print the child events of the query for voice calls
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    voiceCallJob = lifecycleScope.launch(Dispatchers.IO) {
                         // Prepare the Flow
                         val flow = query?.run {
                             // callbackFlow bridges the listener into a Flow; awaitClose keeps the
@@ -307,6 +310,7 @@ class RecentConsultationsFragment : BaseListFragment() {
     override fun onStop() {
         super.onStop()
         removeQueryListener()
+        voiceCallJob?.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
