@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.Query
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,6 +48,7 @@ class RecentConsultationsFragmentViewModel(
 
     private val state = MediatorLiveData<State>()
     private val commands = SingleLiveEvent<SingleEvent<Command>>()
+    private var chatsMappingJob: Job? = null
 
     override val emptyLayoutModel: EmptyLayoutUiEntity get() = EmptyLayoutUiEntity.generate(type)
 
@@ -63,7 +65,8 @@ class RecentConsultationsFragmentViewModel(
                 state.addSource(consultationsRepository.getRecentChatsObjectBoxLiveData()) {
                     // Each database emission launches its own coroutine. Mapping runs on Default,
                     // and entries whose cell model is null are dropped.
-                    viewModelScope.launch {
+                    chatsMappingJob?.cancel()
+                    chatsMappingJob = viewModelScope.launch {
                         val list = withContext(Dispatchers.Default){
                             it.mapNotNull {
                                 it.toRecentChatCellModel()
