@@ -28,13 +28,13 @@ data class BankDetailsEntity(
     constructor() : this("", "", 0, "", "", "", "", "", "", "", "", 1)
 
     fun completed(): Boolean {
-        // Option 1 needs every bank field non-blank and a positive birthdate. Any other value
+        // Option 1 needs every bank field non-blank and a non-zero birthdate. Any other value
         // checks only binanceID.
         return if (cashoutOptions == 1) {
             (residence.isNotBlank() && nationality.isNotBlank()
                     && bankAccountIBAN.isNotBlank() && bankAccountBIC.isNotBlank()
                     && fname.isNotBlank() && lname.isNotBlank() && addressLine.isNotBlank()
-                    && city.isNotBlank() && birthdate > 0 && postalCode.isNotBlank())
+                    && city.isNotBlank() && birthdate != 0L && postalCode.isNotBlank())
         }else{
             // Must be exactly 9 characters, e.g. "123456789". Other fields are ignored on this
             // path.
