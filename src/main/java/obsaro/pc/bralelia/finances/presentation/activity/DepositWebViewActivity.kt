@@ -3,6 +3,7 @@ package obsaro.pc.bralelia.finances.presentation.activity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -75,6 +76,7 @@ class DepositWebViewActivity: BaseActivityKt() {
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
+                    showSuccessMessage(R.string.toast_deposit_unsuccessful_message)
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -86,6 +88,7 @@ class DepositWebViewActivity: BaseActivityKt() {
                             showSuccessMessage(R.string.toast_deposit_unsuccessful_message)
                         }
                     } else {
+                        response.close()
                         showSuccessMessage(R.string.toast_deposit_unsuccessful_message)
                     }
                 }
@@ -214,10 +217,12 @@ class DepositWebViewActivity: BaseActivityKt() {
         }
         else
         {
-            binding.webView.webView.loadData(
+            binding.webView.webView.loadDataWithBaseURL(
+                null,
                 intent.getStringExtra("html") as String,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
 
@@ -225,7 +230,9 @@ class DepositWebViewActivity: BaseActivityKt() {
 
 
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         //DOWNLOAD LISTENER
         binding.webView.webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
