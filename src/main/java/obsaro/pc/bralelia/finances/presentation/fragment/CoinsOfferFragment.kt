@@ -65,7 +65,8 @@ class CoinsOfferFragment : BaseRefreshListFragment<
         }
     }
 
-    // Only these three codes are handled. A snackbar appears only while the view exists.
+    // Three codes get their own handling; any other code only dismisses the progress dialog.
+    // A snackbar appears only while the view exists.
     override fun onPurchaseFailed(statusCode: Int) {
         when (statusCode) {
             BillingResponseCode.SERVICE_UNAVAILABLE -> progressDialog.dismiss().also {
@@ -83,6 +84,7 @@ class CoinsOfferFragment : BaseRefreshListFragment<
                         .apply { show() }
                 }
             }
+            else -> progressDialog.dismiss()
         }
     }
 
