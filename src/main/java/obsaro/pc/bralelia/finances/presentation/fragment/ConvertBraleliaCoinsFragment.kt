@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.jetbrains.anko.alert
@@ -38,6 +39,7 @@ class ConvertBraleliaCoinsFragment :
      */
     val binding get() = _binding!!
     private var _binding: FragmentConvertBraleliaCoinsBinding? = null
+    private var setFieldsJob: Job? = null
 
     override fun titleRes(): Int = R.string.convert_coins
     override fun getLayoutId(): Int = R.layout.fragment_convert_bralelia_coins
@@ -131,7 +133,8 @@ class ConvertBraleliaCoinsFragment :
                 }
                 // repeatOnLifecycle re-runs setFields with this command's entity each time the
                 // fragment returns to STARTED.
-                lifecycleScope.launch {
+                setFieldsJob?.cancel()
+                setFieldsJob = lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
                         setFields(command.convertBraleliaCoinsEntity)
                     }
