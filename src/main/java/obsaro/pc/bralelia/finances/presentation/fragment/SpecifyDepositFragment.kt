@@ -164,10 +164,10 @@ class SpecifyDepositFragment :
     }
 
     /**
-     * offerRate is converted with toInt before multiplying, so only its whole part counts. For
+     * offerRate is multiplied by the amount first and the product is then converted with toInt. For
      * example, rate 2 and amount 100 give 2*100+100 = 300.
      */
-    private fun calculatedOffer(): Int = (paymentMethod.offerRate.toInt() * amountPicked) + amountPicked
+    private fun calculatedOffer(): Int = (paymentMethod.offerRate * amountPicked).toInt() + amountPicked
 
     private fun FragmentSpecifyDepositAmountBinding.initAmounts() {
         recyclerView.layoutManager = GridLayoutManager(context, 3)
