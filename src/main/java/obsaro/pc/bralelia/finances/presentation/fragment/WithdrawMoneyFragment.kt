@@ -83,7 +83,7 @@ class WithdrawMoneyFragment : BaseStateFragment<WithdrawMoneyViewModel.WithdrawM
 
             // The seekbar works in cents
             binding.withdrawalSeekbar.setMinValue(minValue * 100)
-            binding.withdrawalSeekbar.setMaxValue(maxWithdrawalAmount * 100)
+            binding.withdrawalSeekbar.setMaxValue(maxValue * 100)
             binding.withdrawalSeekbar.setOnSeekbarChangeListener { value ->
                 // Convert cents back to whole units
                 val units = value.toInt() / 100
