@@ -58,10 +58,10 @@ class FinancesGeneralInfoEntity(
     }
 
     /**
-     * Compares only the four balance fields; title and availableBraleliaCoins are not checked.
+     * Compares the title, the four balance fields and availableBraleliaCoins.
      */
     override fun isTheSameAs(other: BaseUiEntity) =
-        other is FinancesGeneralInfoEntity && balance == other.balance && cashable == other.cashable && nonCashable == other.nonCashable && creditsPending == other.creditsPending
+        other is FinancesGeneralInfoEntity && title == other.title && balance == other.balance && cashable == other.cashable && nonCashable == other.nonCashable && creditsPending == other.creditsPending && availableBraleliaCoins == other.availableBraleliaCoins
 
     override val itemViewType: Int
         get() = 43
