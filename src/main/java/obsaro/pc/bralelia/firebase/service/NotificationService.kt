@@ -207,8 +207,6 @@ class NotificationService : FirebaseMessagingService(), KoinComponent {
         val params = InsertMissedCallNotificationUseCase.Params.fromMap(data)
         val insertMissedCallNotificationUseCase = get<InsertMissedCallNotificationUseCase>()
 
-        // This call receives the raw payload, the same as an incoming call.
-        get<ShowIncomingCallNotificationUseCase>().invoke(Params(data), scope)
         Log.d("toktok: ", "Received MissedCall $data")
 
         insertMissedCallNotificationUseCase.invoke(
