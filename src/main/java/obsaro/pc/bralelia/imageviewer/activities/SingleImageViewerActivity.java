@@ -37,14 +37,16 @@ public class SingleImageViewerActivity extends BaseActivityKt {
     private ActivityResultLauncher<String[]> requestPermissionLauncher;
 
     private void handlePermissionResult(Map result) {
-        // getOrDefault needs API 24. Below that, write stays false, so the launcher result never
-        // saves.
+        // getOrDefault needs API 24. Below that, the value is read with get instead.
         boolean write = false;
 
         if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ) {
             // Only the first permission of the requested set decides; the rest are ignored.
             write = (boolean) result.getOrDefault( PermissionsHelper.PERMISSIONSGALLERYANDSTORAGE()[0],
                                                    false );
+        }
+        else {
+            write = Boolean.TRUE.equals( result.get( PermissionsHelper.PERMISSIONSGALLERYANDSTORAGE()[0] ) );
         }
 
         if ( write ) {
