@@ -71,7 +71,7 @@ class SocketUseCase(private val socketRepository: SocketSessionRepository) :
         onFailure: suspend ((Result.Error) -> Unit) = {}
     ) {
         invoke(
-            params = Params(SocketWorker.SendEventWithAck(event)),
+            params = Params(SocketWorker.SendEvent(event)),
             scope = scope,
             onSuccess = onSuccess,
             onFailure = onFailure
