@@ -10,6 +10,7 @@ import android.widget.Chronometer;
  */
 public class PausableChronometer extends Chronometer {
     private long mTimeWhenPaused = 0; // it counts positive when paused ie. the elapased duration.
+    private boolean mPaused = false;
 
     public PausableChronometer(Context context, AttributeSet attrs){
         super(context, attrs);
@@ -22,6 +23,9 @@ public class PausableChronometer extends Chronometer {
     public long getTimeMillis(){
         // Measured against elapsedRealtime, as Chronometer's base is, so changes to the wall clock
         // do not shift it.
+        if (mPaused) {
+            return mTimeWhenPaused;
+        }
         long diff = SystemClock.elapsedRealtime() - this.getBase();
         return diff;
     }
@@ -34,6 +38,7 @@ public class PausableChronometer extends Chronometer {
         // Stopping first keeps the display from ticking after the duration is stored; pausing 5000
         // ms after base stores 5000.
         mTimeWhenPaused = SystemClock.elapsedRealtime() - this.getBase();
+        mPaused = true;
     }
 
     /**
@@ -44,6 +49,7 @@ public class PausableChronometer extends Chronometer {
         this.setBase(SystemClock.elapsedRealtime());
         // Cleared so that a resume after reset starts from 00:00.
         mTimeWhenPaused = 0;
+        mPaused = false;
     }
 
     /**
@@ -62,6 +68,7 @@ public class PausableChronometer extends Chronometer {
         // Moving base back by the stored duration continues the count; with 5000 stored the
         // display resumes at 00:05.
         this.setBase(SystemClock.elapsedRealtime() - mTimeWhenPaused);
+        mPaused = false;
         this.start();
     }
 }
