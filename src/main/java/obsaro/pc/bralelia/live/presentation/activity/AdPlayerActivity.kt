@@ -218,12 +218,12 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
 
     fun onDoublePressLeft() = lifecycleScope.launch {
         binding.rightSeekTen.hide()
-        binding.rightSeekTen.removeCallbacks(minusTenSeek)
+        binding.leftSeekTen.removeCallbacks(minusTenSeekRunnable)
         if (binding.leftSeekTen.topAnimatedDrawable()?.isRunning == false) {
             binding.leftSeekTen.topAnimatedDrawable()?.start()
         }
         binding.leftSeekTen.show()
-        binding.leftSeekTen.postDelayed(minusTenSeek, 800)
+        binding.leftSeekTen.postDelayed(minusTenSeekRunnable, 800)
     }
 
     /**
@@ -232,12 +232,12 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
      */
     fun onDoublePressRight() = lifecycleScope.launch {
         binding.leftSeekTen.hide()
-        binding.rightSeekTen.removeCallbacks(plusTenSeek)
+        binding.rightSeekTen.removeCallbacks(plusTenSeekRunnable)
         if (binding.rightSeekTen.topAnimatedDrawable()?.isRunning == false) {
             binding.rightSeekTen.topAnimatedDrawable()?.start()
         }
         binding.rightSeekTen.show()
-        binding.rightSeekTen.postDelayed(plusTenSeek, 800)
+        binding.rightSeekTen.postDelayed(plusTenSeekRunnable, 800)
     }
 
     /**
@@ -309,6 +309,10 @@ class AdPlayerActivity : BaseActivityKt(), Player.EventListener, View.OnTouchLis
         binding.leftSeekTen.hide()
         player.seekTo(player.currentPosition + 10 * 1000)
     }
+
+    private val minusTenSeekRunnable = Runnable { minusTenSeek() }
+
+    private val plusTenSeekRunnable = Runnable { plusTenSeek() }
 
     /**
      * The container width is the span that both the double-tap split and the swipe-to-seek scaling
