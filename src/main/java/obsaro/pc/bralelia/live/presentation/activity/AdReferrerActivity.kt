@@ -18,9 +18,9 @@ class AdReferrerActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // savedInstanceState is not checked, so the fragment is opened on every creation,
-        // including recreation from saved state.
-        Navigator.openFragment(
+        // The fragment is opened only on first creation; on recreation from saved state
+        // the system restores the existing fragment.
+        if (savedInstanceState == null) Navigator.openFragment(
                 this,
                 AdReferrerFragment::class.java.newInstance().apply {
                     // Gives the fragment a non-null, empty arguments bundle.
