@@ -263,11 +263,13 @@ abstract class BroadCastBaseActivity : BaseActivityKt(),
     final override fun onPause() {
         super.onPause()
         // In picture-in-picture the camera keeps running across pause and resume. Below N the
-        // camera view is neither paused nor resumed here.
+        // camera view is always paused and resumed here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!this.isInPictureInPictureMode) {
                 getCameraView().onPause()
             }
+        } else {
+            getCameraView().onPause()
         }
     }
 
@@ -277,6 +279,8 @@ abstract class BroadCastBaseActivity : BaseActivityKt(),
             if (!this.isInPictureInPictureMode) {
                 getCameraView().onResume()
             }
+        } else {
+            getCameraView().onResume()
         }
     }
 
