@@ -54,7 +54,7 @@ class BroadcastDetailsActivity :
     }
     //endregion
 
-    private val broadcastIdArg: String by lazy { (intent?.extras?.get(EXTRA_BROADCAST_ID) ?: "") as String }
+    private val broadcastIdArg: String get() = (intent?.extras?.get(EXTRA_BROADCAST_ID) ?: "") as String
 
 
     /**
