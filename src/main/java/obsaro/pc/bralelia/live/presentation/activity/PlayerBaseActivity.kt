@@ -114,6 +114,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
     private var cancelAd = false
     private lateinit var initcommand: PlayerViewModel.Command.LinkReady
     private var playingAdVideo = false
+    private var startedFromZero = false
     private val hideControllerRunnable = Runnable {
         hideController()
     }
@@ -482,9 +483,10 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
                                 resumeVideo()
                                 resumeTimerView()
                                 // startPoint must be a decimal integer, because toLong throws
-                                // otherwise. With a zero start point this seeks back to 0 on every
-                                // READY where playWhenReady is true.
-                                if (startPoint.toLong() == 0L) {
+                                // otherwise. With a zero start point this seeks back to 0 only on
+                                // the first READY where playWhenReady is true.
+                                if (startPoint.toLong() == 0L && !startedFromZero) {
+                                    startedFromZero = true
                                     startVideo(0L)
                                 }
                                 timer.startTimer()
@@ -766,7 +768,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
      */
     private fun handleCloseCause(closeCause: SocketClient.SocketCloseCause) {
         // Server-down and connection problems keep the player and offer a retry. A remote close
-        // releases the player before offering a retry. A client close ends the activity.
+        // stops the player before offering a retry. A client close ends the activity.
         when (closeCause) {
             is SocketClient.SocketCloseCause.ServerDownCloseCause -> {
                 showMessageView(
@@ -778,7 +780,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
             }
 
             is SocketClient.SocketCloseCause.RemoteCloseCause -> {
-                stopVideo()
+                player.stop(true)
                 showMessageView(
                     R.string.empty_string,
                     R.drawable.ic_refresh_white_24dp
@@ -916,7 +918,7 @@ class PlayerBaseActivity : BaseActivityKt(), Player.EventListener,
          * here.
          */
         private fun getDistanceFactor(newX: Float, oldX: Float): Long =
-            (((newX - oldX) * 100f / (width - initialX - SWIPE_PADDING)) * videoTime / 100f + time).toLong()
+            (((newX - oldX) * 100f / (width - initialX - SWIPE_PADDING).coerceAtLeast(SWIPE_PADDING.toFloat())) * videoTime / 100f + time).toLong()
 
         override fun onDoubleTap(event: MotionEvent): Boolean {
             // The right half of the container skips forward and the left half skips back.
