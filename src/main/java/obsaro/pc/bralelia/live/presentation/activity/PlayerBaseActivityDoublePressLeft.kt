@@ -8,8 +8,8 @@ internal fun PlayerBaseActivity.handleDoublePressLeft(){
     // remove old
     binding.rightSeekTen.hide()
     // remove the pending seek callback
-    with(binding.rightSeekTen) {
-        DoublePressRunnable(4, minusTenSeek).also { this.removeCallbacks(it) }
+    with(binding.leftSeekTen) {
+        (this.tag as? DoublePressRunnable)?.also { this.removeCallbacks(it) }
     }
     // show new
     with(binding.leftSeekTen) {
@@ -20,6 +20,6 @@ internal fun PlayerBaseActivity.handleDoublePressLeft(){
     // post the delayed seek
     with(binding.leftSeekTen) {
         // The minusTenSeek seek fires 800 ms later, not at once.
-        DoublePressRunnable(5, minusTenSeek).also { this.postDelayed(it, 800) }
+        DoublePressRunnable(5, minusTenSeek).also { this.tag = it; this.postDelayed(it, 800) }
     }
 }
