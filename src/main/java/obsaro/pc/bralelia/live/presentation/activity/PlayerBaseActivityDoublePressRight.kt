@@ -9,7 +9,7 @@ internal fun PlayerBaseActivity.handleDoublePressRight(){
     binding.leftSeekTen.hide()
     // remove the pending seek callback
     with(binding.rightSeekTen) {
-        DoublePressRunnable(6, plusTenSeek).also { this.removeCallbacks(it) }
+        (this.tag as? DoublePressRunnable)?.also { this.removeCallbacks(it) }
     }
     // show new
     with(binding.rightSeekTen) {
@@ -20,6 +20,6 @@ internal fun PlayerBaseActivity.handleDoublePressRight(){
     // post the delayed seek
     with(binding.rightSeekTen) {
         // The plusTenSeek seek fires 800 ms later, not at once.
-        DoublePressRunnable(7, plusTenSeek).also { this.postDelayed(it, 800) }
+        DoublePressRunnable(7, plusTenSeek).also { this.tag = it; this.postDelayed(it, 800) }
     }
 }
