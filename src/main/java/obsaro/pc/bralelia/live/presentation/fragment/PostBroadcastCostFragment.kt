@@ -161,7 +161,7 @@ class PostBroadcastCostFragment : BaseFragment() {
      * activity.
      */
     fun showHideAdsEnableByCost(number: Number) {
-        if (number == 0) {
+        if (number.toFloat() == 0f) {
             binding.adsEnabled.visibility = View.VISIBLE
             binding.adsEnabled.isChecked = true
             myActivity?.onAdsEnabledChanged(true)
