@@ -190,9 +190,9 @@ class PostBroadcastUploadFragment : BaseFragment() {
         ) {
             videoPath = baseStateFragmentState.mExtraState.video
             val myMediaPlayer = MediaPlayer.create(activity, Uri.parse(videoPath))
-            // The player only reads the duration. It is released inside the listener, then the
+            // The player only reads the duration. It is released right after, then the
             // path is handed to the VideoView for playback.
-            myMediaPlayer.setOnPreparedListener {
+            myMediaPlayer?.let {
                 val duration = it.duration
                 // Resets the background and reports the duration to the activity only when the
                 // duration differs from the last one stored.
