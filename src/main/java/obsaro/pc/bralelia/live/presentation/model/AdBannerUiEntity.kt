@@ -22,7 +22,8 @@ data class AdBannerUiEntity(
             is AdBannerUiEntity -> {
                 mutableSetOf<String>().apply {
                     if (title != other.title) add(TITLE_CHANGED)
-                    if (image != other.image && shareLink != other.shareLink) add(SHARE_LINK_CHANGED)
+                    if (image != other.image) add(IMAGE_CHANGED)
+                    if (shareLink != other.shareLink) add(SHARE_LINK_CHANGED)
                     // Icon and watch link share one key, so a change to either or both yields a
                     // single ICON_OR_LINK_CHANGED.
                     if (icon != other.icon || watchLink != other.watchLink) add(ICON_OR_LINK_CHANGED)
