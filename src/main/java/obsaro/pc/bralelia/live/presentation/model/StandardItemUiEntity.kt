@@ -4,8 +4,8 @@ import obsaro.pc.bralelia.base.presentation.model.BaseUiEntity
 import obsaro.pc.bralelia.common.presentation.extensions.safeEquals
 
 /**
- * List item whose content check and change payloads cover its texts, image, icon, link and resize
- * flag, while identity comes from id alone.
+ * List item whose content check and change payloads cover its texts, verified flag, image, icon,
+ * link and resize flag, while identity comes from id alone.
  */
 class StandardItemUiEntity(
     val id: String,
@@ -33,7 +33,7 @@ class StandardItemUiEntity(
      */
     override fun isTheSameAs(other: BaseUiEntity): Boolean {
         return if (other is StandardItemUiEntity) {
-            (superTitle == other.superTitle && title == other.title && subtitle == other.subtitle && icon.safeEquals(other.icon) && image == other.image && link == other.link && text1.safeEquals(other.text1) && text2.safeEquals(other.text2) && text3.safeEquals(other.text3) && noImageResize.safeEquals(other.noImageResize))
+            (superTitle == other.superTitle && title == other.title && subtitle == other.subtitle && icon.safeEquals(other.icon) && image == other.image && link == other.link && text1.safeEquals(other.text1) && braleliaVerified.safeEquals(other.braleliaVerified) && text2.safeEquals(other.text2) && text3.safeEquals(other.text3) && noImageResize.safeEquals(other.noImageResize))
         } else false
     }
 
