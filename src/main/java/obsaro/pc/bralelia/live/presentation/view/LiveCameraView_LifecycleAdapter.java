@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
 /**
- * Forwards the owner's lifecycle events to the wrapped view's activity callbacks. ON_CREATE,
- * ON_DESTROY and ON_ANY call nothing.
+ * Forwards the owner's lifecycle events to the wrapped view's activity callbacks. ON_CREATE
+ * and ON_ANY call nothing.
  */
 public class LiveCameraView_LifecycleAdapter implements GeneratedAdapter {
   public final LiveCameraView liveCameraView;
@@ -44,11 +44,14 @@ public class LiveCameraView_LifecycleAdapter implements GeneratedAdapter {
       }
       return;
     }
-    // ON_STOP runs activityOnStop and then activityOnDestroy, in that order.
+    // ON_STOP runs activityOnStop; ON_DESTROY runs activityOnDestroy.
     if (event == Lifecycle.Event.ON_STOP) {
       if (!hasLogger || logger.approveCall("activityOnStop", 1)) {
         liveCameraView.activityOnStop();
       }
+      return;
+    }
+    if (event == Lifecycle.Event.ON_DESTROY) {
       if (!hasLogger || logger.approveCall("activityOnDestroy", 1)) {
         liveCameraView.activityOnDestroy();
       }
