@@ -57,6 +57,7 @@ class AdBannerItemViewHolder(private val view: View) : BaseViewHolder<AdBannerUi
         binding.shareButtonIv.run {
             if (!item.shareLink.isNullOrBlank())
                 setOnClickListener { onShareClicked(it, item) }
+            else setOnClickListener(null)
         }
     }
 
