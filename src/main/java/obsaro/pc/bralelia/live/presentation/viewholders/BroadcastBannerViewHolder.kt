@@ -48,8 +48,7 @@ class BroadcastBannerViewHolder(
 
     override fun onItemClicked(item: BroadcastBannerUiEntity) {
         // The path segment comes from the hidden startPointTv text, not from item.startPoint.
-        // bindStartPoint sets that text only when startPoint is not blank; otherwise the view
-        // keeps whatever text it already holds.
+        // bindStartPoint sets that text when startPoint is not blank; otherwise it clears it.
         fireDeepLinkOrAction("${item.watchLink}/${binding.startPointTv.text}", item)
     }
 
@@ -69,6 +68,8 @@ class BroadcastBannerViewHolder(
                     Log.d("toktok:", "Sharing Link ${item.shareLink}")
                     showShareSheet(item.shareLink)
                 }
+            } else {
+                shareButtonIv.setOnClickListener(null)
             }
             if (!item.unpublishText.isNullOrBlank()) {
                 cancelBtn.setOnClickListener {
@@ -158,6 +159,7 @@ class BroadcastBannerViewHolder(
             startPointTv.visibility = View.GONE
         } else {
             startPointTv.hide()
+            startPointTv.text = ""
         }
     }
 
