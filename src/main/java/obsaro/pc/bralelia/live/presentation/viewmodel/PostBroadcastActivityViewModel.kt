@@ -168,13 +168,15 @@ class PostBroadcastActivityViewModel(
             val startedDate: Long = -1L) {
 
         /**
-         * Only these fields count as edits. A change to video, preRecorded, supportCommunity or
-         * adsEnabled alone returns false. Reminders match when the sizes are equal and every entry
+         * Only these fields count as edits. A change to preRecorded or supportCommunity alone
+         * returns false. Reminders match when the sizes are equal and every entry
          * of this list appears in the other.
          */
         fun didEditAny(other: PostBroadcastState): Boolean {
             return !(this.title == other.title &&
                     this.image == other.image &&
+                    this.video == other.video &&
+                    this.adsEnabled == other.adsEnabled &&
                     this.description == other.description &&
                     this.keywords == other.keywords &&
                     this.date == other.date &&
@@ -445,6 +447,11 @@ class PostBroadcastActivityViewModel(
     private fun stopTimer() {
         countDownTimer?.cancel()
         countDownTimer = null
+    }
+
+    override fun onCleared() {
+        stopTimer()
+        super.onCleared()
     }
 
     private fun validate(validationType: Int) {
