@@ -117,7 +117,7 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
                         // ACTION_UP is consumed only when it lands on the prefix area, which is
                         // the left drawable's width plus the prefix text width in LTR. Every other
                         // event returns false so the field still gets focus and cursor handling.
-                        !isRtl() && event.rawX <= ltrRect + Paint().measureText("${binding.loginPhoneInputLayout.prefixText}") -> {
+                        !isRtl() && event.rawX <= ltrRect + binding.numberEditText.paint.measureText("${binding.loginPhoneInputLayout.prefixText}") -> {
                             Navigator.openCountryPicker(activity, COUNTRY_PHONE_CODE_REQUEST_CODE)
                             true
                         }
@@ -126,7 +126,7 @@ class LoginFragment : BaseStateFragment<LoginViewModel.ViewModelState, LoginView
                             // In RTL the prefix sits at the right edge, so the tap must lie past
                             // the field width minus the right drawable's width, shifted by the
                             // measured prefix text width.
-                            if (isRtl() && event.rawX >= binding.numberEditText.width - rtlRect + Paint().measureText("${binding.loginPhoneInputLayout.prefixText}")) {
+                            if (isRtl() && event.rawX >= binding.numberEditText.width - rtlRect - binding.numberEditText.paint.measureText("${binding.loginPhoneInputLayout.prefixText}")) {
                                 Navigator.openCountryPicker(activity, COUNTRY_PHONE_CODE_REQUEST_CODE)
                                 true
                             } else {
