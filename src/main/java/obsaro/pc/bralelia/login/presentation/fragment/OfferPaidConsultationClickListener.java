@@ -27,10 +27,10 @@ public final class OfferPaidConsultationClickListener implements View.OnClickLis
     // Index 0 runs onSkipClicked. Every other value runs onNextClicked.
     switch (this.handlerIndex) {
       case 0:
-        OfferPaidConsultationFragment.onSkipClicked(this.fragment, this.arguments, v);
+        OfferPaidConsultationFragment.Companion.onSkipClicked(this.fragment, this.arguments, v);
         return;
       default:
-        OfferPaidConsultationFragment.onNextClicked(this.fragment, this.arguments, v);
+        OfferPaidConsultationFragment.Companion.onNextClicked(this.fragment, this.arguments, v);
         return;
     }
   }
