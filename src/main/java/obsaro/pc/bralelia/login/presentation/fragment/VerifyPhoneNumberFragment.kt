@@ -149,9 +149,7 @@ class VerifyPhoneNumberFragment :
         binding.codeTextInput.addTextChangedListener(this)
 
         binding.verifyCodeButton.setOnClickListener {
-            // Taps do nothing when no SIM card is detected.
-            if (TelephonyHelper.isSimCardAvailable(context))
-                mViewModel.verifyCode(binding.codeTextInput.text.toString())
+            mViewModel.verifyCode(binding.codeTextInput.text.toString())
         }
 
         binding.callMeButton.setOnClickListener {
