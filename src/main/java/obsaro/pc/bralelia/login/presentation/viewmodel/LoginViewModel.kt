@@ -44,7 +44,7 @@ class LoginViewModel(
 
 
     sealed class LoginCommand : BaseSingleEventCommands() {
-        data class Dialog(val message: String? = null, val messageId: Int = 0) : VerifyPhoneNumberViewModel.Command()
+        data class Dialog(val message: String? = null, val messageId: Int = 0) : LoginCommand()
         data class Snackbar(val message: Int) : LoginCommand()
         object SignInFailed : LoginCommand()
         data class SignInCompleted(
