@@ -30,12 +30,12 @@ public class ServerErrorActivity extends BaseActivityKt {
 
                 // server maintenance
                 case 444:
-                    Navigator.openFragment(this, MaintenanceFragment.newInstance(getIntent().getStringExtra("EXTRA_MESSAGE")), true, false, null, "", "");
+                    Navigator.openFragment(this, MaintenanceFragment.newInstance(intent.getStringExtra("EXTRA_MESSAGE")), true, false, null, "", "");
                     break;
 
                 // forced update
                 case 445:
-                    Navigator.openFragment(this, ForceUpdateFragment.newInstance(getIntent().getLongExtra("EXTRA_EXPIRY", 0), getIntent().getStringExtra("EXTRA_MESSAGE")), true, false, null, "", "");
+                    Navigator.openFragment(this, ForceUpdateFragment.newInstance(intent.getLongExtra("EXTRA_EXPIRY", 0), intent.getStringExtra("EXTRA_MESSAGE")), true, false, null, "", "");
                     break;
 
                 // Any code other than 444 or 445 closes the activity without showing anything.
