@@ -249,7 +249,7 @@ class ExpertSuccessViewModel(
                 stateLiveData.value = baseState.copy(mExtraState=mExtraState.copy(howToMakeMoneyLink = it ))
                fireCommand(Command.HowToMakeMoney(it))
             },
-            onFailure = {  }
+            onFailure = { fireCommand(BaseSingleEventCommands.ShowSnackbar(R.string.something_went_wrong_try_again_later)) }
         )
     }
 
