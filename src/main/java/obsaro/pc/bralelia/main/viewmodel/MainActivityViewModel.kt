@@ -39,6 +39,8 @@ class MainActivityViewModel(
 
     var registrationListener: RegistrationListener
 
+    private var isRetryingRegistration = false
+
     init {
 
         // Mirror the first stored badge entry into the activity state
@@ -58,6 +60,7 @@ class MainActivityViewModel(
 
     private fun registrationListener(): RegistrationListener = object : RegistrationListener {
         override fun onRegistered(accessToken: String, fcmToken: String) {
+            isRetryingRegistration = false
             Log.d("toktok", "Successfully registered FCM")
         }
 
@@ -71,8 +74,13 @@ class MainActivityViewModel(
             )
             // Registration failed, so fetch a fresh Twilio token. Its success handler stores the
             // token and calls registerForCallInvites, which registers again with this same
-            // listener, so a repeated failure leads back here.
-            refreshTwToken()
+            // listener, so a repeated failure leads back here. Only one such retry is made in a row.
+            if (!isRetryingRegistration) {
+                isRetryingRegistration = true
+                refreshTwToken()
+            } else {
+                isRetryingRegistration = false
+            }
             Log.d("toktok", message)
 
         }
