@@ -115,7 +115,7 @@ class FirebaseChatService {
         val database = FirebaseDatabase.getInstance()
         val query =
             database.getReference("Chats").child(chatKey).orderByChild("negativeTimestamp")
-                .startAt(-startingFromDate.toDouble() + 1).endAt(lastDeletedDate.toDouble()).limitToFirst(limit)
+                .startAt(-startingFromDate.toDouble() + 1).endAt(-lastDeletedDate.toDouble()).limitToFirst(limit)
         return suspendCancellableCoroutine { continuation ->
             val listener = Listener { result ->
                 when (result) {
@@ -275,12 +275,10 @@ class FirebaseChatService {
         return suspendCancellableCoroutine { continuation ->
             task.addOnCompleteListener {
                 if (it.isSuccessful) {
+                    // A completed write carries no value, so success is reported with its empty
+                    // result.
                     val result = it.result
-                    if (result == null) {
-                        continuation.resume(EitherErrorOr.Left(Result.Exception(Exception("Empty Result"))))
-                    } else {
-                        continuation.resume(EitherErrorOr.Right(result))
-                    }
+                    continuation.resume(EitherErrorOr.Right(result))
                 } else {
                     // A task that was cancelled rather than failed has no exception, hence the
                     // RuntimeException fallback, so the caller always receives an exception to
