@@ -31,7 +31,7 @@ class SendChatMessageApiUseCase(
         return if (params.type == "image") {
             val imageFile: File = File(params.imagePath)
             val mimeType = imageFile.getMimeType()
-            val uploadResult = uploadFileRepository.upload(imageFile, "chat", mimeType)
+            val uploadResult = if (imageFile.isFile) uploadFileRepository.upload(imageFile, "chat", mimeType) else null
             // If the path is not a regular file or the upload returns null, the result is an
             // IOError with an empty message and nothing is sent.
             if (!imageFile.isFile) {
