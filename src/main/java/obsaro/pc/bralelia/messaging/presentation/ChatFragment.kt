@@ -385,10 +385,14 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
 
     fun imageChooser(): GenericBottomSheet {
         fun onImageReceived(file: File) {
-            startSendingFlow {
-                // Pictures are sent the same way whatever the final-answer choice, because the
-                // flag is ignored.
-                mViewModel.sendPicture(file.absolutePath)
+            startSendingFlow { isFinalAnswer ->
+                // The question is closed as an answer only after the picture was sent and the user
+                // said yes in the final-answer dialog.
+                mViewModel.sendPicture(file.absolutePath) {
+                    if (isFinalAnswer) {
+                        mViewModel.endMessage(ChatConfig.Status.Answer)
+                    }
+                }
             }
         }
 

@@ -164,7 +164,7 @@ class ChatFragmentViewModel(
         viewModelScope.launch { sendTextMessage(text, onSuccess, onFailure, this@ChatFragmentViewModel) }
     }
 
-    fun sendPicture(imagePath: String) {
+    fun sendPicture(imagePath: String, onSuccess: (() -> Unit)? = null) {
         if (!state.initialized) return
         viewModelScope.launch {
             val localTimeMs = System.currentTimeMillis()
@@ -177,7 +177,7 @@ class ChatFragmentViewModel(
                 localTimeMs = localTimeMs
             )
             addItemToBottomAndAppendQuestionOpeningIfNeeded(tempItem)
-            sendMessage("", getChatMessageCost(false), ChatConfig.MessageType.IMAGE, imagePath, localTimeMs, null, null)
+            sendMessage("", getChatMessageCost(false), ChatConfig.MessageType.IMAGE, imagePath, localTimeMs, onSuccess, null)
         }
     }
 
