@@ -118,6 +118,7 @@ class ChatFragment : ChatBaseListFragment<ChatUIState, ChatFragmentViewModel>(Ch
         // never registers them twice.
         mRecyclerView?.removeOnLayoutChangeListener(this)
         binding.messageEt.removeTextChangedListener(this)
+        mViewModel.onPause()
     }
 
     override fun onResume() {

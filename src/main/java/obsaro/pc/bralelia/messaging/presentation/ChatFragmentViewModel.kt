@@ -133,6 +133,11 @@ class ChatFragmentViewModel(
         )
     }
 
+    override fun onPause() {
+        if (Session.currentConversationId == chatDataState.chatKey) Session.currentConversationId = ""
+        super.onPause()
+    }
+
     override fun onCleared() {
         if (Session.currentConversationId == chatDataState.chatKey) Session.currentConversationId = ""
         super.onCleared()
