@@ -29,7 +29,7 @@ abstract class EitherUserCaseFolded<out Type, in ParamsWrapper> {
                 Log.e("EitherUserCaseFolded", exception.message, exception)
                 // Runs through the stored scope rather than under parent, so onFailure still gets
                 // the exception after the launch failed or parent was cancelled.
-                async {
+                scope.launch(Dispatchers.Main) {
                     onFailure.invoke(Result.Exception(exception))
                 }
             }
