@@ -44,7 +44,7 @@ fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
     }
 }
 
-// The certificate pinner and logging interceptor are accepted but not attached to the client.
+// The logging interceptor is accepted but not attached to the client.
 fun provideOkHttpClient(
     connectivityInterceptor: ConnectivityInterceptor,
     headerInterceptor: HeaderInterceptor,
@@ -56,6 +56,7 @@ fun provideOkHttpClient(
     return OkHttpClient.Builder()
         .addInterceptor(connectivityInterceptor)
         .addInterceptor(headerInterceptor)
+        .certificatePinner(certificatePinner)
         .writeTimeout(WRITE_TIMEOUT, TimeUnit.MILLISECONDS)
         .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
         .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
