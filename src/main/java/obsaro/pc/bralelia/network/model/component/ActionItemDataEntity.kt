@@ -35,8 +35,8 @@ class ActionItemDataEntity(
             action = action,
             shape = shape.thisOrNormalShape,
             popupMessage = popupMessage,
-            fullWidth = fullWidth ?: (shape == "normal"),
-            fullHeight = fullHeight ?: (shape == "normal")
+            fullWidth = fullWidth ?: (shape.thisOrNormalShape == "normal"),
+            fullHeight = fullHeight ?: (shape.thisOrNormalShape == "normal")
         )
     }
 }
