@@ -150,6 +150,7 @@ class SocketClient(
         }
     }
 
+    @Synchronized
     private fun retryOnFailed(): SocketEvent {
         // The postfix increment compares the old count, so with maxConnectionRetry 5 the counts 0
         // to 4 each schedule a retry and the sixth consecutive failure reports ReconnectFailed.
@@ -173,6 +174,7 @@ class SocketClient(
      * Every call restarts the timer, so a ping goes out pingInterval ms after the latest send. For
      * example, with 10000 ms and a send at 4 s, the next ping is at 14 s.
      */
+    @Synchronized
     private fun schedulePing() {
         executor.shutdown()
         executor = Executors.newScheduledThreadPool(1)
@@ -184,8 +186,9 @@ class SocketClient(
         )
     }
 
+    @Synchronized
     private fun terminate() {
-        executor.shutdown()
+        executor.shutdownNow()
         currentState = currentState.copy(connected = false, closedWithError = false)
         maxConnectionRetryCount = 0
     }
@@ -301,7 +304,7 @@ class SocketClient(
 
     inner class PingRunnable : Runnable {
         override fun run() {
-            session.send("3")
+            session.send("2")
         }
     }
 
