@@ -178,9 +178,9 @@ class SocketSessionImpl : SocketSessionRepository, KoinComponent {
 
                 is Failed -> {
                     eventsListener?.invoke(SocketResult.Failed(socketEvent.closeCause))
-                    // The deferred is replaced, not completed, so later awaits wait for a new
-                    // open.
-                    openConnection = CompletableDeferred()
+                    // A completed deferred is replaced, not completed again, so later awaits wait
+                    // for a new open.
+                    if (openConnection.isCompleted) openConnection = CompletableDeferred()
                 }
 
                 is Message -> {
@@ -188,13 +188,13 @@ class SocketSessionImpl : SocketSessionRepository, KoinComponent {
                 }
 
                 is SocketEvent.Retrying -> {
-                    openConnection = CompletableDeferred()
+                    if (openConnection.isCompleted) openConnection = CompletableDeferred()
                     eventsListener?.invoke(SocketResult.Retrying)
                 }
 
                 is SocketEvent.ReconnectFailed -> {
                     eventsListener?.invoke(SocketResult.ReconnectFailed(socketEvent.closeCause))
-                    openConnection = CompletableDeferred()
+                    if (openConnection.isCompleted) openConnection = CompletableDeferred()
                 }
 
                 is SocketEvent.Closing -> {
