@@ -28,9 +28,15 @@ public class FragmentHostActivity extends BaseActivityKt {
         Fragment fragment;
         String sourceTarget = getIntent().getStringExtra("EXTRA_TARGET");
         String target = getIntent().getBooleanExtra("is_deep_link_flag",false)?sourceTarget:getIntent().getStringExtra("EXTRA_TARGET");
-        // The target must be a decimal integer string, because other text throws
-        // NumberFormatException. A missing target becomes 0.
-        fragment = Config.getFragmentFromTarget(target != null ? Integer.parseInt(target) : 0);
+        // The target is read as a decimal integer string. A missing target, or one
+        // that is not a decimal integer, becomes 0.
+        int targetId;
+        try {
+            targetId = target != null ? Integer.parseInt(target) : 0;
+        } catch (NumberFormatException e) {
+            targetId = 0;
+        }
+        fragment = Config.getFragmentFromTarget(targetId);
         // When Config returns no fragment for the target, the activity stays empty.
         if (fragment != null) {
             Navigator.openFragment(this, fragment, true, false, savedInstanceState, "", "");
