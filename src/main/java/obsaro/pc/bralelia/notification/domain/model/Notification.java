@@ -45,6 +45,11 @@ public class Notification extends BaseDomainEntity<NotificationEntity> {
         return read;
     }
 
+    @NotNull
+    private static String orEmpty(String value) {
+        return value != null ? value : "";
+    }
+
     @Override
     public boolean equals(Object o) {
         // Equality depends only on id, and this instance's id must be non-null.
@@ -69,12 +74,12 @@ public class Notification extends BaseDomainEntity<NotificationEntity> {
         NotificationEntity ui = new NotificationEntity(
                 id,
                 getTitle(),
-                icon,
-                subtitle,
-                image,
-                text,
-                link,
-                type,
+                orEmpty(icon),
+                orEmpty(subtitle),
+                orEmpty(image),
+                orEmpty(text),
+                orEmpty(link),
+                orEmpty(type),
                 requestId,
                 target,
                 date,
