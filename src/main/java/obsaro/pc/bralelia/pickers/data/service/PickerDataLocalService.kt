@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.pickers.data.service
 
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.KoinComponent
@@ -17,7 +18,7 @@ class PickerDataLocalService : KoinComponent {
         const val SPECIALITIES = "specialities"
     }
 
-    private val dataMap = hashMapOf<String, List<BaseUiEntity>>()
+    private val dataMap: MutableMap<String, List<BaseUiEntity>> = ConcurrentHashMap()
 
     fun clear() {
         dataMap.clear()
