@@ -9,6 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -34,6 +35,7 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
 
     /** Bottom Sheet DataBinding Instance */
     private var _binding: ListFragmentBottomSheetBinding? = null
+    private var searchDisposable: Disposable? = null
     /**
      * Throws if read before onCreateView or after onDestroyView, so only touch it while the view
      * exists.
@@ -100,6 +102,8 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchDisposable?.dispose()
+        searchDisposable = null
         _binding = null
     }
 
@@ -179,7 +183,7 @@ class ListBottomSheet : BaseBottomSheetFragment<ListBottomSheetViewModel.State, 
                     // opening the sheet does not start a search. Repeated text is filtered before
                     // and after the 100 ms debounce, and results return to the main thread because
                     // they touch the RecyclerView.
-                    this.queryTextChangeEvents().skip(1)
+                    searchDisposable = this.queryTextChangeEvents().skip(1)
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
                         .distinctUntilChanged()
