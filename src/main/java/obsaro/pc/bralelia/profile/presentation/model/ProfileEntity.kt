@@ -33,8 +33,8 @@ data class ProfileEntity(
 	override fun isTheSameAs(other: BaseUiEntity): Boolean {
 		return other is ProfileEntity &&
 				this.pictureUrl == other.pictureUrl &&
-				this.name == other.name &&
-				this.country == other.country &&
+				this.name == other.name && this.level == other.level &&
+				this.country == other.country && this.countryName == other.countryName &&
 				this.profileLink == other.profileLink &&
 				this.rating == other.rating &&
 				this.profession == other.profession &&
@@ -44,7 +44,7 @@ data class ProfileEntity(
 				this.freeIntroValue == other.freeIntroValue &&
 				this.freeIntroType == other.freeIntroType &&
 				other.followButton == this.followButton &&
-				this.expert == other.expert
+				this.expert == other.expert && this.status == other.status
 	}
 
 	override val itemViewType: Int get() = 46
