@@ -29,9 +29,9 @@ class ActionButtonViewHolder(parent: View) : BaseViewHolder<ActionButtonEntity>(
     private val gridLayoutManager: GridLayoutManager = GridLayoutManager(itemView.context, 6).also {
         it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // Fewer than 6 items are counted in rows of 3, otherwise in rows of 6. For
+                // Items are counted in rows of 3. For
                 // example, 5 items give 3 columns, one full row and a range of 3.
-                val columns = if (it.spanCount > it.itemCount) it.spanCount / 2 else it.spanCount
+                val columns = it.spanCount / 2
                 val horizontalSpan = it.itemCount / columns
 
                 val lastCellsRange = horizontalSpan * columns
