@@ -26,7 +26,7 @@ class OpenRatingEvent(
             cost: Double,
             userImageUrl: String){
 
-            EventBus.getDefault().removeStickyEvent(OpenRatingEvent::class)
+            EventBus.getDefault().removeStickyEvent(OpenRatingEvent::class.java)
             val openRatingEvent = OpenRatingEvent(
                 senderId = senderId,
                 receiverId = receiverId,
