@@ -44,9 +44,9 @@ public class MadeReviewsFragment extends BaseFragment {
     private int skip;
 
     private void initRecyclerView() {
-        // Setup runs once per fragment instance, so decorations and animators are not stacked
-        // twice.
-        if (reviewAdapter == null) {
+        // Setup runs once per view, so decorations and animators are not stacked twice on the
+        // same RecyclerView.
+        if (binding.recyclerView.getAdapter() == null) {
             binding.recyclerView.setItemAnimator(new NoDelaySlideInUpAnimator());
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.addItemDecoration(new BottomPaddingDecorator(4));
