@@ -45,8 +45,8 @@ public class ReceivedReviewsFragment extends BaseFragment {
     private int skip;
 
     private void initRecyclerView() {
-        // Setup runs once per fragment instance, so the padding decoration is never added twice.
-        if (reviewAdapter == null) {
+        // Setup runs once per created view, so each RecyclerView gets the padding decoration once.
+        if (binding.recyclerView.getAdapter() == null) {
             binding.recyclerView.setItemAnimator(new NoDelaySlideInUpAnimator());
             binding.recyclerView.addItemDecoration(new BottomPaddingDecorator(4));
             binding.recyclerView.setHasFixedSize(true);
