@@ -2,6 +2,7 @@ package obsaro.pc.bralelia.search.presentation.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -49,10 +50,12 @@ class SuggestionsFragment : BaseRefreshListFragment<SuggestionsFragmentViewModel
 
         // on touch open search fragment
         searchView.setOnTouchListener { view, motionEvent ->
-            Navigator.openFragment(activity, SearchFragment::class.java.newInstance().apply {
-                // An empty bundle gives SearchFragment non-null arguments.
-                arguments = bundleOf()
-            }, true, false, savedInstanceState)
+            if (motionEvent.action == MotionEvent.ACTION_DOWN) {
+                Navigator.openFragment(activity, SearchFragment::class.java.newInstance().apply {
+                    // An empty bundle gives SearchFragment non-null arguments.
+                    arguments = bundleOf()
+                }, true, false, savedInstanceState)
+            }
             return@setOnTouchListener true
         }
         android.util.Log.d("toktok", "Recomended Created")
