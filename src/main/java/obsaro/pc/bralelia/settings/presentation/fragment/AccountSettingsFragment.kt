@@ -32,7 +32,8 @@ class AccountSettingsFragment : PreferenceFragment() {
     private val phoneNumberPref: Preference by lazy { findPreference<Preference>(getString(R.string.change_number))!! }
     private val logoutPref: Preference by lazy { findPreference<Preference>(getString(R.string.logout))!! }
     private val deactivatePref: Preference by lazy { findPreference<Preference>(getString(R.string.deactivate_account))!! }
-    private val loadingDialogs: AlertDialog by lazy { loadingDialog() }
+    private val loadingDialogsDelegate = lazy { loadingDialog() }
+    private val loadingDialogs: AlertDialog by loadingDialogsDelegate
 
     companion object {
         fun newInstance(): AccountSettingsFragment {
@@ -52,6 +53,13 @@ class AccountSettingsFragment : PreferenceFragment() {
         initPreferences()
         observe(accountSettingsViewModel.commandsLiveData, ::onNewCommand)
         observe(accountSettingsViewModel.stateLiveData, ::onStateChanged)
+    }
+
+    override fun onDestroyView() {
+        if (loadingDialogsDelegate.isInitialized()) {
+            loadingDialogs.dismiss()
+        }
+        super.onDestroyView()
     }
 
     private fun onStateChanged(state: BaseStateFragmentState<None>) {
