@@ -48,6 +48,11 @@ class AvailabilityFragment : BaseStateFragment<AvailabilityViewModel.ViewModelSt
 		binding.availabilitySwitch.isVisible = !viewOnly()
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		_binding = null
+	}
+
 	@Subscribe
 	fun onAvailabilityItemCheckedChanged(availabilityItemCheckedChanged: AvailabilityItemViewHolder.AvailabilityItemCheckedChanged) {
 		mViewModel.onAvailabilityItemCheckedChanged(availabilityItemCheckedChanged.identifier, availabilityItemCheckedChanged.isChecked)
