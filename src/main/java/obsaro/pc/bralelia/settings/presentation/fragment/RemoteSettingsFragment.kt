@@ -44,6 +44,7 @@ class RemoteSettingsFragment : PreferenceFragment() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        arguments?.let { TAG = it.getInt("EXTRA_TAG", TAG) }
         super.onCreate(savedInstanceState)
         // The fetch is in onCreate, so it runs once per fragment instance rather than on every
         // view recreation.
