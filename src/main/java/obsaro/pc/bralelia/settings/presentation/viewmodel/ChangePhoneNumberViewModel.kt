@@ -58,7 +58,7 @@ class ChangePhoneNumberViewModel(
                 fireCommand(Command.ChangeSuccess)
             },
             onFailure = {
-                // sign-in failures are ignored
+                fireCommand(Command.ChangeFailed)
             }
         )
     }
@@ -108,7 +108,7 @@ class ChangePhoneNumberViewModel(
                 fireCommand(Command.TokenRequested(phoneNumber))
             },
             onFailure = {
-                // request failures are ignored
+                fireCommand(Command.ChangeFailed)
             }
         )
     }
