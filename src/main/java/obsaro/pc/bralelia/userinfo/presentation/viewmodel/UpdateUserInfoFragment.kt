@@ -269,7 +269,11 @@ class UpdateUserInfoFragment :
                     mViewModel.getProfession(listBottomSheetEvent.selectedIdentifiers.first()).let {
                         mViewModel.stateLiveData.value = mViewModel.baseState.copy(
                             mExtraState = mViewModel.baseState.mExtraState.copy(
-                                profession = it
+                                profession = it,
+                                speciality = mViewModel.baseState.mExtraState.speciality.copy(
+                                    _id = String.empty(),
+                                    text = String.empty()
+                                )
                             )
                         )
                         binding.professionEditText.setText(it.text)
