@@ -47,6 +47,9 @@ public class FullWidthDividerDecorator extends RecyclerView.ItemDecoration {
     int childCount = parent.getChildCount();
     for (int i = 0; i < childCount; i++) {
       View child = parent.getChildAt(i);
+      if (parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
+        continue;
+      }
 
       RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
