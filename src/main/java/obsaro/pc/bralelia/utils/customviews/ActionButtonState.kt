@@ -39,6 +39,9 @@ data class ActionButtonState(
             visible == other.visible
     }
 
+    override fun hashCode(): Int =
+        listOf(buttonStringRes, buttonText, buttonTextColor, buttonEnabled, link, action, visible).hashCode()
+
     override fun isTheSameAs(other: BaseUiEntity): Boolean = equals(other)
 
     companion object {
