@@ -90,8 +90,8 @@ class ActionIconButtonState(
             val result = mutableSetOf<String>()
             if (this@ActionIconButtonState.buttonStringRes != buttonStringRes) result.add(TEXT_CHANGED)
             if (this@ActionIconButtonState.buttonTextColor != buttonTextColor) result.add(COLOR_CHANGED)
-            if (this@ActionIconButtonState.action != action) result.add(ENABLED_CHANGED)
-            if (this@ActionIconButtonState.buttonEnabled != buttonEnabled) result.add(ACTION_CHANGED)
+            if (this@ActionIconButtonState.action != action) result.add(ACTION_CHANGED)
+            if (this@ActionIconButtonState.buttonEnabled != buttonEnabled) result.add(ENABLED_CHANGED)
             if (this@ActionIconButtonState.iconRes != iconRes) result.add(ICON_CHANGED)
             if (this@ActionIconButtonState.subtitle != subtitle) result.add(SUBTITLE_CHANGED)
             result
