@@ -14,7 +14,7 @@ class BraleliaRecyclerView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0,
-) : RecyclerView(context, attrs), KoinComponent {
+) : RecyclerView(context, attrs, defStyleAttr), KoinComponent {
 
   /**
    * Built lazily on first use. It is attached only by setGridLayoutManager or
