@@ -89,7 +89,11 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
 
         // this is static buffer mode. you must write the buffer before playout
         byte[] buffer = new byte[size];
-        readFileToBytes(inputFd, buffer);
+        try {
+            readFileToBytes(inputFd, buffer);
+        } finally {
+            inputFd.close();
+        }
         audioTrack.write(buffer, 0, buffer.length);
         // The loop end is in frames, and 16-bit mono is 2 bytes per frame, so size / 2 covers the
         // whole clip. For example, 32000 bytes is 16000 frames, or 1 s at 16 kHz. The loop repeats
@@ -275,10 +279,11 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
                         mPlayer.setDataSource(mContext,
                                 Uri.parse(RingtoneManager.getDefaultUri(RingtoneManager
                                         .TYPE_RINGTONE).toString()));
-                        // Synchronous prepare. On IOException the player is dropped and the method
+                        // Synchronous prepare. On IOException the player is released and the method
                         // returns before vibration starts.
                         mPlayer.prepare();
                     } catch (IOException e) {
+                        mPlayer.release();
                         mPlayer = null;
                         return;
                     }
