@@ -45,7 +45,9 @@ public class CameraPhoto {
                 photoPath = null;
             }
         } catch (Exception e) {
-            Log.d("ImageFile", "createImageFile: failed to create image file");
+            photoPath = null;
+            image = null;
+            Log.d("ImageFile", "createImageFile: failed to create image file", e);
         }
         return image;
     }
