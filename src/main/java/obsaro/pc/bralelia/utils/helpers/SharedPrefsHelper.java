@@ -380,10 +380,11 @@ public class SharedPrefsHelper {
     }
 
     /**
-     * Returns the last value passed to referralCallback, or true if it was never called.
+     * Returns false once referralCallback has reported success, and true otherwise, including
+     * when it was never called.
      */
     public boolean needToSetReferralCallback() {
-        return preferences.getBoolean(REF_CALLBACK_SUCCESS, true);
+        return !preferences.getBoolean(REF_CALLBACK_SUCCESS, false);
     }
 
     public void putBoolean(String key, Boolean value) {
@@ -499,6 +500,7 @@ public class SharedPrefsHelper {
 
     public ProfileDomainComponentsResult setUserComponents(ProfileDomainComponentsResult result) {
         editor.putString(USER_COMPONENT, new Gson().toJson(result));
+        editor.apply();
         return result;
     }
 
