@@ -77,7 +77,7 @@ class VerificationActivity : BaseActivityKt() {
             ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (result.isNotEmpty() && result.values.any { !it }) {
                 Snackbar.make(binding.container, R.string.cant_open_gallery_permission_needed, Snackbar.LENGTH_SHORT).show()
-            } else {
+            } else if (result.isNotEmpty()) {
                 pickImageFromGallery()
             }
         }
