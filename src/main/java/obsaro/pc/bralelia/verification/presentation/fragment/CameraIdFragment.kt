@@ -76,7 +76,6 @@ class CameraIdFragment : VerificationBaseFragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentIdCameraBinding.bind(view)
-        binding.camera.takePicture()
         binding.camera.setLifecycleOwner(viewLifecycleOwner)
         binding.camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
@@ -110,7 +109,7 @@ class CameraIdFragment : VerificationBaseFragment(), CoroutineScope {
                                 frameHeight.toInt()
                             )
                             nextImageFile.outputStream().buffered().use { out ->
-                                croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                                croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
                             }
                         }
                         // The callback runs on Main only after the file is fully written, so the
