@@ -91,6 +91,13 @@ class FaceVerificationFragment : VerificationBaseFragment() {
             override fun onCameraError(exception: CameraException) {
                 super.onCameraError(exception)
                 exception.printStackTrace()
+                if (videoList.size > (viewPager?.currentItem ?: 0)) {
+                    videoList.removeAt(videoList.lastIndex)
+                }
+                binding.nextFinishButton.removeCallbacks(nextRunnable)
+                binding.recordingImage.hide()
+                binding.nextFinishButton.invisible()
+                binding.startButton.show()
             }
 
             override fun onVideoTaken(result: VideoResult) {
@@ -110,7 +117,7 @@ class FaceVerificationFragment : VerificationBaseFragment() {
     }
 
     private fun finishRecording() {
-        // videoList holds the paths in recording order, one per started recording.
+        // videoList holds the paths in recording order, one per recorded page.
         removeFragment()
         callback(videoList)
     }
@@ -157,6 +164,7 @@ class FaceVerificationFragment : VerificationBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Every resume restarts from the first page.
+        videoList.clear()
         viewPager?.currentItem = 0
         activity()?.lightToolbar(R.string.empty_string)
     }
