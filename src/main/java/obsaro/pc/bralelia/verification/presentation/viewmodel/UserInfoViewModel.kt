@@ -151,6 +151,8 @@ class UserInfoViewModel(
     fun validateBraleliaId(braleliaId: String, name: String) {
         validateBraleliaIdUseCase.invoke(ValidateBraleliaIdUseCase.Params(braleliaId, name),
                 onFailure = {
+                    stateLiveData.value = baseState.copy(false)
+                    fireCommand(BaseSingleEventCommands.ShowSnackbar(R.string.something_went_wrong_try_again_later))
                 },
                 onSuccess = { result ->
                     stateLiveData.value = baseState.copy(false)
