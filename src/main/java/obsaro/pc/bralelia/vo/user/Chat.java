@@ -26,6 +26,11 @@ public class Chat implements Serializable {
         return Float.compare(chat.rate, this.rate) == 0 && this.enabled == chat.enabled;
     }
 
+    @Override // java.lang.Object
+    public int hashCode() {
+        return (Float.floatToIntBits(this.rate) * 31) + (this.enabled ? 1 : 0);
+    }
+
     public float getRate() {
         return this.rate;
     }
