@@ -39,6 +39,11 @@ public class RandomUser {
         return (obj instanceof RandomUser) && this.id.equals(((RandomUser) obj).getId());
     }
 
+    @Override // java.lang.Object
+    public int hashCode() {
+        return this.id == null ? 0 : this.id.hashCode();
+    }
+
     public String getAbout() {
         return this.about;
     }
