@@ -213,6 +213,7 @@ public class User implements Serializable {
 
     @Nullable
     public static User copy(@Nullable ExtraData extraData) {
+        if (extraData == null) return null;
         Log.d("toktok:", "extraData.getFull_name=" + extraData.getFull_name() + "ExtraData.isExpert= " + extraData.isExpert());
         // created is always 0 here, and idpToken and fbtoken stay "".
         return new User(
@@ -293,6 +294,12 @@ public class User implements Serializable {
                 !Objects.equals(level, user.level) ||
                 availableCredits != user.getAvailableCredits() ||
                 availableBraleliaCoins != user.getAvailableBraleliaCoins());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, countryCode, countryName, genderId, braleliaId, profilePicture, fullName,
+                phoneNumber, profileCompleted, isExpert, email, languages, about, level);
     }
 
     /**
