@@ -39,6 +39,13 @@ public class Video implements Serializable {
                 enabled == video.enabled;
     }
 
+    @Override
+    public int hashCode() {
+        int result = Float.floatToIntBits(rate);
+        result = 31 * result + (enabled ? 1 : 0);
+        return result;
+    }
+
     /**
      * Boxes the primitive rate, so the result is never null.
      */
