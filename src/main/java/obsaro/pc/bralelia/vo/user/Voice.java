@@ -39,6 +39,11 @@ public class Voice implements Serializable {
                 this.enabled == voice.enabled;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * Float.floatToIntBits(rate) + (enabled ? 1 : 0);
+    }
+
     /**
      * Boxes the primitive rate, so the result is never null.
      */
