@@ -130,6 +130,7 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
     private val sinchPayload by intent("EXTRA_SINCH_PAYLOAD", "")
     var sid = ""
     private var handleServerDown: Timer? = null
+    private var callTimer: Timer? = null
     private var serverDownTimerShceduled = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,6 +229,8 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
     override fun onDestroy() {
         super.onDestroy()
         Log.d("toktok:", "onDestroy")
+        callTimer?.cancel()
+        callTimer = null
         // The service was added as a lifecycle observer in onServiceConnected, and is removed
         // before unbinding.
         voipService?.let { lifecycle.removeObserver(it) }
@@ -708,7 +711,10 @@ abstract class VoipActivity : BaseResultLauncherActivityKt(), ServiceConnection,
             lifecycleScope.launch {
                 // Ticks start after 1 s and repeat every 1 s. Each tick launches updateUI in
                 // lifecycleScope.
-                Timer().scheduleAtFixedRate(object :TimerTask(){
+                callTimer?.cancel()
+                val timer = Timer()
+                callTimer = timer
+                timer.scheduleAtFixedRate(object :TimerTask(){
                     override fun run() {
                         lifecycleScope.launch {
                             updateUI()
