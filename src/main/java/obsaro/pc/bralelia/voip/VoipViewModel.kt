@@ -171,6 +171,7 @@ class VoipViewModel(
                 },
                 onFailure = { error ->
                     Log.d("toktok:", "Failed to Create Room response " + error)
+                    commandsLiveData.value = SingleEvent(Commands.RoomUnavailable("", ""))
                 },
                 scope = viewModelScope
         )
