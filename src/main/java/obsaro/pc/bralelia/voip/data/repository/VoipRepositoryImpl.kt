@@ -131,7 +131,7 @@ class VoipRepositoryImpl(private val voipApiService: VoipApiService) : VoipRepos
                                 userDataEntity.identifier,
                                 QueryBuilder.StringOrder.CASE_SENSITIVE
                             ).build()
-                            .findFirst()
+                            .use { it.findFirst() }
                     // With no stored match, the entity keeps its fresh id and put() inserts it as
                     // a new row.
                     if (callUserDataEntity == null) {
