@@ -73,6 +73,14 @@ class VideoCallActivity : VoipActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (isReceiverRegistered) {
+            videoBroadcastReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+            isReceiverRegistered = false
+        }
+        super.onDestroy()
+    }
+
     /**
      * Lowercase, unlike the "Video" stored in VoipService, so the two must not be compared
      * case-sensitively.
