@@ -224,6 +224,10 @@ class VoiceCallActivity : VoipActivity() {
     }
 
     override fun onDestroy() {
+        if (isReceiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(voiceBroadcastReceiver!!)
+            isReceiverRegistered = false
+        }
         super.onDestroy()
         // Releases the sensor that onResume or the Established state started.
         mProximitySensor.onActivityDestroyed()
