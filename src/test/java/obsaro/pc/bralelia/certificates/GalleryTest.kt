@@ -80,4 +80,15 @@ class GalleryTest {
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete))
         awaitMain { synchronized(Store) { Store.gallery.count { it.userId == u.id } == 2 } }
     }
+
+    @Test
+    fun scrollsPastAScreenOfPhotos() {
+        val u = signIn("Gallery Scroller")
+        synchronized(Store) { repeat(20) { n -> Store.gallery += GalleryItem(Store.newId("g"), u.id, "http://x/files/none$n", "Photo $n", 1000L + n) } }
+        val list = openLink("bralelia://activity/certificates/${u.id}").findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { list.adapter!!.itemCount >= 20 && list.childCount > 0 }
+        // the rows scrolled off the screen are recycled
+        list.scrollBy(0, 5_000)
+        awaitMain { list.getChildAdapterPosition(list.getChildAt(0)) > 0 }
+    }
 }
