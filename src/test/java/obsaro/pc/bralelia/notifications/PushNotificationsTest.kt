@@ -112,6 +112,23 @@ class PushNotificationsTest {
     }
 
     @Test
+    fun aTapOnTheEarlierOfTwoPokesOpensItsOwnPoker() {
+        signIn("Twice Poked")
+        obsaro.pc.bralelia.utils.session.Session.notificationCenterForeground = false
+        val (first, second) = synchronized(Store) { List(2) { UserRec(Store.newId("u"), "normal").also { Store.users[it.id] = it } } }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitMain { App.instance.isRunning }
+        val shown = { title: String -> shadowOf(manager).allNotifications.firstOrNull { it.extras.getString(Notification.EXTRA_TITLE) == title } }
+        push("notificationType" to "poke", "notificationTitle" to "First poke", "notificationBody" to "hi", "userId" to first.id)
+        awaitMain { shown("First poke") != null }
+        push("notificationType" to "poke", "notificationTitle" to "Second poke", "notificationBody" to "hi", "userId" to second.id)
+        awaitMain { shown("Second poke") != null && shown("First poke") != null }
+        shown("First poke")!!.contentIntent.send()
+        awaitMain { shadowOf(context).peekNextStartedActivity() != null }
+        assertEquals(first.id, shadowOf(context).nextStartedActivity.getStringExtra("EXTRA_USER_ID"))
+    }
+
+    @Test
     fun aTapThroughTheReceiverWhileTheAppIsClosedStartsAtTheSplashScreen() {
         signIn("Closed App")
         assertFalse(App.instance.isRunning)
