@@ -79,6 +79,18 @@ class IncomingCallTest {
     }
 
     @Test
+    fun aCallerWithoutAPictureStillRings() {
+        val cora = signIn("Caller Cora")
+        signIn("Expert Erin")
+        val sid = "CA" + System.nanoTime()
+        // the caller has no profile picture: its key comes with an empty value
+        push(mapOf("twi_bridge_token" to "tok", "twi_message_type" to "twilio.voice.call", "twi_call_sid" to sid,
+            "twi_from" to "client:${cora.id}", "twi_params" to "fullName=${cora.fullName}&picture=&callerId=${cora.id}&callSid=$sid"))
+        awaitMain { shown(9482) != null }
+        assertEquals("Caller Cora", shadowOf(shown(9482)!!.fullScreenIntent).savedIntent.getStringExtra("EXTRA_OTHER_USER_FULL_NAME"))
+    }
+
+    @Test
     fun declinedFromTheNotificationTheCallScreenCloses() {
         val cora = signIn("Caller Cora")
         signIn("Expert Erin")
