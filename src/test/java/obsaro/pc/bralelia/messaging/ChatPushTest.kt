@@ -7,6 +7,7 @@ import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.firebase.service.NotificationService
 import obsaro.pc.bralelia.signIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -49,5 +50,16 @@ class ChatPushTest {
         push(me, ann, "a3", "While open"); push(me, bob, "b2", "Bob again")
         awaitMain { shown().any { it.startsWith("Bob|Bob again|2 messages from 1 chat|") } }   // Ann's cleared on opening
         assertTrue(shown().none { "While open" in it })
+    }
+
+    @Test
+    fun eachChatNotificationOpensItsSendersConversation() {
+        val ann = signIn("Ann"); val bob = signIn("Bob"); val me = signIn("Me")
+        push(me, ann, "a1", "Hi from Ann"); awaitMain { shown().any { it.endsWith("|512") } }
+        push(me, bob, "b1", "Hello from Bob"); awaitMain { shown().any { "|2 messages from 2 chats|" in it } }
+        val opens = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .filter { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 }
+            .associate { it.extras.get("android.title").toString() to shadowOf(it.contentIntent).savedIntents.last().getStringExtra("EXTRA_USER_ID") }
+        assertEquals(mapOf("Ann" to ann.id, "Bob" to bob.id), opens)
     }
 }
