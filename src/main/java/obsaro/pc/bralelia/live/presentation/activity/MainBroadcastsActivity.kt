@@ -24,9 +24,8 @@ class MainBroadcastsActivity :
         val fragment = MainBroadcastsFragment().apply {
             arguments = bundleOf()
         }
-        // Runs on every onCreate, including recreation from saved state, so the fragment is opened
-        // again each time.
-        Navigator.openFragment(this, fragment, replace = true, addToBackStack = false, bundle = null)
+        // Opened only on first creation; on recreation from saved state the system restores it.
+        if (savedInstanceState == null) Navigator.openFragment(this, fragment, replace = true, addToBackStack = false, bundle = null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
