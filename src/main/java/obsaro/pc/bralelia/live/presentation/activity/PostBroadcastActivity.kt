@@ -132,7 +132,7 @@ class PostBroadcastActivity : BaseStateActivity<PostBroadcastActivityViewModel.P
         // the description step. Only the chooser branch passes savedInstanceState to the
         // navigator; the description branch passes null.
         if (mViewModel.checkFlow()) {
-            Navigator.openFragment(this, PostBroadcastDescriptionFragment().apply {
+            if (savedInstanceState == null) Navigator.openFragment(this, PostBroadcastDescriptionFragment().apply {
                 arguments = bundleOf()
             }, false, true, null)
         } else {
