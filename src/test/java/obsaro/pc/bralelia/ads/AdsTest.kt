@@ -7,9 +7,12 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.base.activities.DeepLinkActivity
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.live.addBroadcast
 import obsaro.pc.bralelia.live.feedRow
 import obsaro.pc.bralelia.live.presentation.activity.AdPlayerActivity
+import obsaro.pc.bralelia.live.presentation.activity.AdReferrerActivity
 import obsaro.pc.bralelia.live.presentation.fragment.AdReferrerFragment
 import obsaro.pc.bralelia.live.presentation.model.AdBannerUiEntity
 import obsaro.pc.bralelia.openLink
@@ -20,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
@@ -58,5 +62,18 @@ class AdsTest {
         awaitMain { close.visibility == View.VISIBLE }                  // the ad is ready to play
         close.performClick()
         assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun referrerTurnedShowsOneList() {
+        signIn("Ads Turner")
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bralelia://activity/adreferrer"))).setup().get()
+        awaitMain { shadowOf(link).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(AdReferrerActivity::class.java, shadowOf(link).nextStartedActivity).setup()
+        awaitMain { screen.get().supportFragmentManager.fragments.any { it is AdReferrerFragment } }
+        screen.recreate()                                                       // the screen turns
+        idleMain(500)
+        assertEquals(1, screen.get().supportFragmentManager.fragments.count { it is AdReferrerFragment })
     }
 }
