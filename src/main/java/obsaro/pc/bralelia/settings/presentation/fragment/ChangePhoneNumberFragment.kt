@@ -3,7 +3,6 @@ package obsaro.pc.bralelia.settings.presentation.fragment
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Paint
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
@@ -67,12 +66,12 @@ class ChangePhoneNumberFragment :
         binding.numberEditText.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // rawX is measured from the screen's left edge. The hit zone is the left
-                // drawable's width plus the prefix text's width under a default Paint; for
+                // drawable's width plus the prefix text's width in the field's own paint; for
                 // example, a 48px drawable and a 20px "+49" open the picker for taps at x ≤ 68.
                 val xTouch = event.rawX
                 // Calculate the needed space for listener to work (index 0 is the left drawable)
                 val offset: Float =
-                    binding.numberEditText.compoundDrawables[0].bounds.width() + Paint().measureText(
+                    binding.numberEditText.compoundDrawables[0].bounds.width() + binding.numberEditText.paint.measureText(
                         binding.loginPhoneInputLayout.prefixText.toString()
                     )
                 if (xTouch <= offset) {
