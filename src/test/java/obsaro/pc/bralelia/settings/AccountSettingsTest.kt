@@ -112,4 +112,26 @@ class AccountSettingsTest {
         awaitPickerLoads()
         assertTrue(synchronized(Store) { !Store.user(me.id)!!.deactivated })
     }
+
+    @Test
+    fun aPhoneWithoutASimCardChangesTheNumberToo() {
+        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(tm).setSimCountryIso("de")
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        val me = signIn("Nour Khalil")
+        val (settings, account) = openAccount()
+        account.click(R.string.change_number)
+        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        val newNumber = "49" + (100000000..999999999).random()
+        change.findViewById<EditText>(R.id.numberEditText).setText(newNumber.removePrefix("49"))
+        change.findViewById<View>(R.id.buttonNext).performClick()
+        var verify: VerifyPhoneNumberFragment? = null
+        awaitMain { verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneNumberFragment>().firstOrNull(); verify?.view != null }
+        val code = synchronized(Store) { Store.outbox.last { it.first == newNumber }.second }
+        verify!!.requireView().findViewById<EditText>(R.id.codeTextInput).setText(code)
+        verify!!.requireView().findViewById<View>(R.id.verifyCodeButton).performClick()
+        awaitMain(20_000) { change.isFinishing }
+        assertEquals(newNumber, synchronized(Store) { Store.user(me.id)!!.phone })
+    }
 }
