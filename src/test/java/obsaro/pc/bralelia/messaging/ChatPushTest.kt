@@ -1,11 +1,16 @@
 package obsaro.pc.bralelia.messaging
 
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.firebase.service.NotificationService
+import obsaro.pc.bralelia.messaging.presentation.ChatFragment
 import obsaro.pc.bralelia.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,5 +66,20 @@ class ChatPushTest {
             .filter { it.flags and android.app.Notification.FLAG_GROUP_SUMMARY == 0 }
             .associate { it.extras.get("android.title").toString() to shadowOf(it.contentIntent).savedIntents.last().getStringExtra("EXTRA_USER_ID") }
         assertEquals(mapOf("Ann" to ann.id, "Bob" to bob.id), opens)
+    }
+
+    @Test
+    fun aChatLeftForTheHomeScreenIsNotifiedAgain() {
+        val ann = signIn("Ann"); val me = signIn("Me")
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bralelia://activity/chat/${ann.id}"))).setup().get()
+        awaitMain { shadowOf(link).peekNextStartedActivity() != null }
+        val intent = shadowOf(link).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+        val chat = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first()
+        awaitMain { chat.mViewModel.state.initialized }
+        screen.pause().stop()
+        push(me, ann, "a1", "While away")
+        awaitMain { shown().any { it.startsWith("Ann|While away|") } }
     }
 }
