@@ -134,4 +134,20 @@ class AccountSettingsTest {
         awaitMain(20_000) { change.isFinishing }
         assertEquals(newNumber, synchronized(Store) { Store.user(me.id)!!.phone })
     }
+
+    @Test
+    fun aNumberTheServerRefusesForTheCodeSaysTheChangeFailed() {
+        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        shadowOf(tm).setSimCountryIso("de")
+        signIn("Lina Khoury")
+        val (settings, account) = openAccount()
+        account.click(R.string.change_number)
+        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        // too short for a phone number: the server sends no code
+        change.findViewById<EditText>(R.id.numberEditText).setText("12")
+        change.findViewById<View>(R.id.buttonNext).performClick()
+        waitForText(change, change.getString(R.string.couldnt_change_your_phone_number))
+        assertFalse(change.isFinishing)
+    }
 }
