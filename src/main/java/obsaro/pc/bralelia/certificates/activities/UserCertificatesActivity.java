@@ -105,10 +105,11 @@ public class UserCertificatesActivity extends BaseActivityKt {
     }
 
     /**
-     * Every requested permission must be granted, and an empty map counts as granted. On success
-     * the pending action is run again.
+     * Every requested permission must be granted. On success the pending action is run again; an
+     * empty map (the request was cancelled) does nothing.
      */
     private void forwardPermissionResult(Map permissionMap) {
+        if (permissionMap.isEmpty()) return;
         boolean allGranted = true;
         Iterator it = permissionMap.values().iterator();
         while (it.hasNext()) {
