@@ -40,7 +40,7 @@ class CropUseCase : EitherUserCaseFolded<String, CropUseCase.Params>() {
             Bitmap.createBitmap(params.bitmap, x0.toInt(), y0.toInt(), xx0.toInt(), yy0.toInt())
 
         BufferedOutputStream(FileOutputStream(params.path)).use { out ->
-            resizedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+            resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
         }
 
         return EitherErrorOr.Right(params.path)
