@@ -13,7 +13,7 @@ class IntentStringExtra11(
         // The default is used when there is no intent, no extras, or no value for this key.
         val value = activity.intent?.extras?.get(key) ?: default
         return if (default is Boolean && value is String) {
-            value.toBoolean() as String
+            value.toBoolean().toString()
         } else {
             // A missing extra with a null default, or an extra of another type, makes this cast
             // throw.
