@@ -11,6 +11,6 @@ private class IntentStringExtraProvider1(
         // A missing intent, missing extras or absent key all fall back to defaultValue.
         val value = activity.intent?.extras?.get(key) ?: defaultValue
         // A string extra is parsed when the default value is a Boolean
-        return (if (defaultValue is Boolean && value is String) value.toBoolean() else value) as String
+        return (if (defaultValue is Boolean && value is String) value.toBoolean().toString() else value) as String
     }
 }
