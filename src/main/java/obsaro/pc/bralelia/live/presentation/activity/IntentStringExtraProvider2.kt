@@ -11,6 +11,6 @@ private class IntentStringExtraProvider2(
         // A null intent, null extras or missing key each yield defaultValue instead.
         val value = activity.intent?.extras?.get(key) ?: defaultValue
         // A string extra is parsed when the default value is a Boolean
-        return (if (defaultValue is Boolean && value is String) value.toBoolean() else value) as String
+        return (if (defaultValue is Boolean && value is String) value.toBoolean().toString() else value) as String
     }
 }
