@@ -1,27 +1,36 @@
 package obsaro.pc.bralelia.verification
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import java.io.File
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.messaging.presentation.ChatActivity
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.verification.presentation.activity.VerificationActivity
+import obsaro.pc.bralelia.verification.presentation.fragment.CertificatesVerificationFragment
 import obsaro.pc.bralelia.verification.presentation.fragment.PassportVerificationFragment
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import standin.server.Store
 
 /** Job 58: the verification steps from the summary screen (identity photo first, then the face video), and contact support. */
@@ -76,5 +85,29 @@ class VerificationTest {
         a.findViewById<View>(R.id.skipButton).also { assertEquals(View.VISIBLE, it.visibility) }.performClick()
         awaitMain { synchronized(Store) { u.verificationStep } == "3" }
         waitForText(a, a.getString(R.string.start_earning))        // the last step: completed
+    }
+
+    @Test
+    fun dismissingTheGalleryPermissionPromptDoesNotAskAgain() {
+        val u = signIn("Kyc Picker")
+        synchronized(Store) { u.verificationStep = "2" }
+        val a = openLink("bralelia://activity/verification") as VerificationActivity
+        waitForText(a, a.getString(R.string.upload))
+        a.findViewById<View>(R.id.startButton).performClick()
+        var f: CertificatesVerificationFragment? = null
+        awaitMain { f = a.supportFragmentManager.findFragmentByTag("CertificatesVerificationFragment") as? CertificatesVerificationFragment; f?.view != null }
+        val images = f!!.requireView().findViewById<RecyclerView>(R.id.certificates_recycler)
+        awaitMain { images.childCount > 0 }
+        images.getChildAt(0).findViewById<View>(R.id.image).performClick()             // the "add" tile
+        var sheet: RecyclerView? = null
+        awaitMain { sheet = a.supportFragmentManager.fragments.filterIsInstance<GenericBottomSheet>().firstOrNull()?.view?.findViewById(R.id.recycler_view); (sheet?.childCount ?: 0) > 0 }
+        sheet!!.getChildAt(0).performClick()                                          // "gallery"
+        val asked = shadowOf(a).lastRequestedPermission
+        // the user dismisses the prompt: the system's result carries no permissions
+        ReflectionHelpers.callInstanceMethod<Any>(a, "dispatchActivityResult", from(String::class.java, "@android:requestPermissions:"),
+            from(Int::class.javaPrimitiveType, asked.requestCode), from(Int::class.javaPrimitiveType, Activity.RESULT_CANCELED),
+            from(Intent::class.java, null), from(String::class.java, "ACTIVITY_RESULT"))
+        idleMain(500)
+        assertSame(asked, shadowOf(a).lastRequestedPermission)
     }
 }
