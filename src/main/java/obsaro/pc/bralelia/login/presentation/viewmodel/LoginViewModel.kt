@@ -224,12 +224,14 @@ class LoginViewModel(
         // When this check fails, TokenRequested is fired without any request being sent.
         if (TelephonyHelper.getSimStateFromTelephonyHelper(context)) {
             // The stored code token is cleared before a new one is requested. A failed request
-            // fires nothing and leaves it empty.
+            // leaves it empty and shows a snackbar.
             SharedPrefsHelper.getInstance().setcodeToken("")
 
             requestCodeTokenUseCase.invoke(RequestCodeTokenUseCase.Params(phoneNumber), onSuccess = {
                 fireCommand(LoginCommand.TokenRequested)
-            }, onFailure = {}, scope = viewModelScope)
+            }, onFailure = {
+                fireCommand(LoginCommand.Snackbar(R.string.something_went_wrong_try_again_later))
+            }, scope = viewModelScope)
         } else {
             fireCommand(LoginCommand.TokenRequested)
         }
