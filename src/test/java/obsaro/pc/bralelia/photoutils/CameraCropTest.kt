@@ -3,6 +3,7 @@ package obsaro.pc.bralelia.photoutils
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -19,6 +20,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -85,6 +87,23 @@ class CameraCropTest {
         assertNotNull(saved)
         assertEquals(48, saved.width)
         assertEquals(48, saved.height)
+    }
+
+    @Test
+    fun aCameraRefusedForGoodClosesTheScreenInsteadOfAskingForever() {
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        fun refuse(rationale: Boolean) = shadowOf(camera).lastRequestedPermission.let { asked ->
+            shadowOf(camera.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, rationale)
+            camera.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            asked
+        }
+        // a first refusal may still be taken back: the screen asks again
+        val first = refuse(rationale = true)
+        assertTrue(shadowOf(camera).lastRequestedPermission !== first)
+        assertFalse(camera.isFinishing)
+        // refused for good (or by the system at once): the screen closes instead of asking in a loop
+        refuse(rationale = false)
+        assertTrue(camera.isFinishing)
     }
 
     @Test
