@@ -24,7 +24,7 @@ class AppStartsTest {
 
     @get:Rule val app = AppTestRule()
 
-    /** Jobs 1 and 2: a first run registers as a guest with the server, signs in and routes to the home screen. */
+    /** A first run registers as a guest with the server, signs in and routes to the home screen. */
     @Test
     fun firstRunRegistersAGuestAndRoutesToTheHomeScreen() {
         assertTrue(RuntimeEnvironment.getApplication() is App)

@@ -43,7 +43,7 @@ class AdsTest {
         addBroadcast(expert, "Ads None")
         synchronized(Store) { one.video = "http://127.0.0.1:9/ad.mp4" }
         signIn("Ads Viewer")
-        // the feed shows its ad: its share sends the broadcast's link to WhatsApp (job 35), its watch opens the ad player with its video
+        // the feed shows its ad: its share sends the broadcast's link to WhatsApp, its watch opens the ad player with its video
         val (main, row) = feedRow { it is AdBannerUiEntity && it.adId == "ad-${one.id}" }
         row.itemView.findViewById<View>(R.id.shareButtonIv).performClick()
         val shared = shadowOf(main).nextStartedActivity

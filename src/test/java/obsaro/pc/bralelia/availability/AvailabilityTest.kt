@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
-/** Job 61: an expert's weekly schedule (days on, from/to times) and the online switch. */
+/** An expert's weekly schedule (days on, from/to times) and the online switch. */
 @RunWith(RobolectricTestRunner::class)
 class AvailabilityTest {
     companion object {

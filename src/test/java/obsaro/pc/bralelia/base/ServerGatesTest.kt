@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
 /**
- * Job 5: the server's gates as BaseActivityKt.onErrorApi handles them on the screen the user has open (finances,
+ * The server's gates as BaseActivityKt.onErrorApi handles them on the screen the user has open (finances,
  * which loads from the server as it opens): 444 maintenance and 445 forced update open ServerErrorActivity, 446 asks
  * a guest to register, 5xx shows the generic alert; a popup the server holds for the user shows with the next answer.
  * (A revoked session's logout is tested from the splash screen in start/SplashRefreshTokenTest: on an open screen

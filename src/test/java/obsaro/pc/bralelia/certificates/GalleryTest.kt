@@ -32,7 +32,7 @@ import standin.server.GalleryItem
 import standin.server.Store
 import java.io.File
 
-/** Job 37: a user's gallery / certificates; add a photo and delete one. */
+/** A user's gallery / certificates; add a photo and delete one. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     companion object {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
-/** Job 34: donate to a community from its profile (DonateUseCase -> POST communities/{id}/donate). */
+/** Donate to a community from its profile (DonateUseCase -> POST communities/{id}/donate). */
 @RunWith(RobolectricTestRunner::class)
 class DonateTest {
     companion object {

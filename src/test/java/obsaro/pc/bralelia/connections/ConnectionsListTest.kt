@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 
-/** Job 36: the list of followed users, as the feed's see-all opens it; an unfollow from the list reaches the server. */
+/** The list of followed users, as the feed's see-all opens it; an unfollow from the list reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionsListTest {
     companion object {

@@ -33,7 +33,7 @@ import standin.server.ChatTree
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 46 and 47: the voice, video and chat history, deleting entries, opening a profile or chat, and poking. */
+/** The voice, video and chat history, deleting entries, opening a profile or chat, and poking. */
 @RunWith(RobolectricTestRunner::class)
 class ConsultationHistoryTest {
     companion object {

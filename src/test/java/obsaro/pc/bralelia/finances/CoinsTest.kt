@@ -33,7 +33,7 @@ internal fun dialogWith(text: String): AlertDialog {
     return ShadowDialog.getShownDialogs().last { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } as AlertDialog
 }
 
-/** Jobs 55 (buy free-intro coins through Google Play) and 56 (convert Bralelia coins into credits). */
+/** Buying free-intro coins through Google Play, and converting Bralelia coins into credits. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsTest {
     companion object {

@@ -35,7 +35,7 @@ internal fun AppCompatActivity.clickItem(title: String) {
     (0 until list.childCount).map { list.getChildAt(it) }.first { title in texts(it) }.performClick()
 }
 
-/** Job 54 (deposit through PaymentMethodsFragment) and the amount and minutes rules it rests on. */
+/** A deposit through PaymentMethodsFragment, and the amount and minutes rules it rests on. */
 @RunWith(RobolectricTestRunner::class)
 class DepositTest {
     companion object {

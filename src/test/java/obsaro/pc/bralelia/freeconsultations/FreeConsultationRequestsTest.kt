@@ -20,7 +20,7 @@ import standin.server.Consultation
 import standin.server.Store
 import standin.server.UserRec
 
-/** Job 48: an expert's free-intro requests, accepted and declined from their list. */
+/** An expert's free-intro requests, accepted and declined from their list. */
 @RunWith(RobolectricTestRunner::class)
 class FreeConsultationRequestsTest {
     companion object {

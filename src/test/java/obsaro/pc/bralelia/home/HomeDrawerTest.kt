@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 import standin.server.Timer
 
-/** Jobs 13-16: the home screen, its drawer and header, support, the help picker and the free-intro sheet. */
+/** The home screen, its drawer and header, support, the help picker and the free-intro sheet. */
 @RunWith(RobolectricTestRunner::class)
 class HomeDrawerTest {
     companion object {

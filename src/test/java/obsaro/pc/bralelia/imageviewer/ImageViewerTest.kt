@@ -33,7 +33,7 @@ import standin.server.Store
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-/** Job 65: an image shown alone or in a list of images, and saved to the app's pictures folder. */
+/** An image shown alone or in a list of images, and saved to the app's pictures folder. */
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
     companion object {

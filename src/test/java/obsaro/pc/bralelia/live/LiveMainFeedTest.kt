@@ -28,7 +28,7 @@ class LiveMainFeedTest {
         val expert = signIn("Feed Expert")
         addBroadcast(expert, "Feed Yoga"); addBroadcast(expert, "Feed Cooking", inHours = 5)
         signIn("Feed Viewer")
-        // the feed's upcoming section lists both, in date order; its "see all" opens the whole upcoming list (job 27)
+        // the feed's upcoming section lists both, in date order; its "see all" opens the whole upcoming list
         val (main, row) = feedRow { it is SectionListUiEntity && it.viewMore == "upcoming" &&
             it.list.map { i -> i.title }.filter { t -> t.startsWith("Feed ") } == listOf("Feed Yoga", "Feed Cooking") }
         row.itemView.findViewById<View>(R.id.seeAllBtn).performClick()

@@ -26,7 +26,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 63: a new app language is saved, the app restarts with its databases wiped and the pickers loaded again. */
+/** A new app language is saved, the app restarts with its databases wiped and the pickers loaded again. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeLanguageTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 import standin.server.UserRec
 
-/** Job 12: after signing up as an expert, the new user picks favourite experts and follows them. */
+/** After signing up as an expert, the new user picks favourite experts and follows them. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteExpertsTest {
     companion object {

@@ -35,7 +35,7 @@ import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 7 and 8: phone number, SMS, "call me" or email code from the stand-in server's outbox, Firebase sign-in. */
+/** Phone number, SMS, "call me" or email code from the stand-in server's outbox, Firebase sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     companion object {

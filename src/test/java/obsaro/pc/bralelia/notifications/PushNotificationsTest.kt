@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 50 and 51: each push type does its work, a tap opens its screen, and badges follow the server. */
+/** Each push type does its work, a tap opens its screen, and badges follow the server. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsTest {
     companion object {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 66: the camera screen hands its picture to the cropper, which saves a square JPEG for the caller. */
+/** The camera screen hands its picture to the cropper, which saves a square JPEG for the caller. */
 @RunWith(RobolectricTestRunner::class)
 class CameraCropTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 
-/** Job 30: my own profile, and editing its basic info and photo. */
+/** My own profile, and editing its basic info and photo. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileTest {
     companion object {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 29, 31, 32, 33, 35: another user's profile and what its screen offers; follow and block state kept in ObjectBox. */
+/** Another user's profile and what its screen offers; follow and block state kept in ObjectBox. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreenTest {
     companion object {

@@ -20,7 +20,7 @@ import standin.server.ChatTree
 import standin.server.Store
 import standin.server.UserRec
 
-/** Job 39: rating the other side after a call; no stars given counts as one star. */
+/** Rating the other side after a call; no stars given counts as one star. */
 @RunWith(RobolectricTestRunner::class)
 class RateUserTest {
     companion object {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 
 /**
- * Job 4: the Play Store's install-referrer broadcast is stored (ReferrerReceiver, ObjectBox) and its campaign is
+ * The Play Store's install-referrer broadcast is stored (ReferrerReceiver, ObjectBox) and its campaign is
  * sent with the phone login that follows (LoginFragment -> VerifyPhoneNumberFragment -> LoginUseCase); an invite
  * opened before the first start (DeepLinkActivity, Branch) is sent with the splash screen's guest registration.
  */

@@ -26,7 +26,7 @@ import standin.server.Review
 import standin.server.Store
 import standin.server.UserRec
 
-/** Job 38: my reviews, received and made tabs, and a second page of received reviews. */
+/** My reviews, received and made tabs, and a second page of received reviews. */
 @RunWith(RobolectricTestRunner::class)
 class ReviewsScreenTest {
     companion object {

@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
-/** Job 59: settings -> account: change the phone number (SMS code), log out, deactivate. */
+/** Settings -> account: change the phone number (SMS code), log out, deactivate. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingsTest {
     companion object {

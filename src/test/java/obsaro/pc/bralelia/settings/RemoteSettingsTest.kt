@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 
-/** Job 60: privacy and notification switches come from the server, are cached in ObjectBox and saved back. */
+/** Privacy and notification switches come from the server, are cached in ObjectBox and saved back. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteSettingsTest {
     companion object {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 62: the theme choice (system, light, dark) and the FAQ, terms and privacy links. */
+/** The theme choice (system, light, dark) and the FAQ, terms and privacy links. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndInfoTest {
     companion object {

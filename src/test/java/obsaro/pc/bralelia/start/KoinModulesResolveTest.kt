@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 9: every definition of App's `modules` (base/modules/AppModule.kt), in the root scope and in each named scope,
+ * Every definition of App's `modules` (base/modules/AppModule.kt), in the root scope and in each named scope,
  * builds once App has started Koin. koin-test's checkModules is not served for Koin 2.1.6, so each definition is
  * resolved through the started Koin; a definition that takes parameters (parametersOf at its caller) gets sample
  * values for the constructor arguments that Koin cannot supply.

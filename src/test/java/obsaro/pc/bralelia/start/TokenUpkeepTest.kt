@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 
 /**
- * Job 6: the home screen registers the device's push token with the server (SendRegTokenToServerUseCase, POST
+ * The home screen registers the device's push token with the server (SendRegTokenToServerUseCase, POST
  * firebaseToken), a token rotation (NotificationService.onNewToken) registers the new one, and a Twilio token refresh
  * (RefreshTwTokenUseCase, POST auth/refreshTwToken) stores the server's new token for Voice.register.
  */

@@ -32,7 +32,7 @@ import obsaro.pc.bralelia.texts
 import standin.server.Store
 import standin.server.UserRec
 
-/** Jobs 9, 10 and 11: the become-expert link, its offer, the profile steps and the services choice. */
+/** The become-expert link, its offer, the profile steps and the services choice. */
 @RunWith(RobolectricTestRunner::class)
 class BecomeExpertTest {
     companion object {

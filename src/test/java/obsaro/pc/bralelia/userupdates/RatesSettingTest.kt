@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
 
-/** Job 40: set my call and chat rates. */
+/** Set my call and chat rates. */
 @RunWith(RobolectricTestRunner::class)
 class RatesSettingTest {
     companion object {

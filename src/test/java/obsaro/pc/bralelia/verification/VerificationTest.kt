@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import standin.server.Store
 
-/** Job 58: the verification steps from the summary screen (identity photo first, then the face video), and contact support. */
+/** The verification steps from the summary screen (identity photo first, then the face video), and contact support. */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
     companion object {

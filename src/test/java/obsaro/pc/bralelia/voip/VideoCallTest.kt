@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.Store
 
-/** Job 44: a video call from the expert's deep link creates the room, joins it and rings until hung up. */
+/** A video call from the expert's deep link creates the room, joins it and rings until hung up. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
     companion object {

@@ -33,11 +33,11 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Issue 7: the app's own use cases and repositories, as App's Koin modules build them, against the stand-in servers:
- * each test fails when its job's chain (use case -> repository -> Retrofit service -> server answer -> mapping) breaks.
+ * The app's own use cases and repositories, as App's Koin modules build them, against the stand-in servers:
+ * each test fails when its chain (use case -> repository -> Retrofit service -> server answer -> mapping) breaks.
  */
 @RunWith(RobolectricTestRunner::class)
-class BackendJobsTest {
+class BackendTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.server }
     }

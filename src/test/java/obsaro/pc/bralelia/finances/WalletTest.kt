@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.Store
 
-/** Jobs 53 (withdraw) and 57 (transaction logs), from the finances screen and the logs link. */
+/** Withdrawals and transaction logs, from the finances screen and the logs link. */
 @RunWith(RobolectricTestRunner::class)
-class WalletJobsTest {
+class WalletTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() { Backend.server }
     }
