@@ -94,7 +94,7 @@ import obsaro.pc.bralelia.profile.domain.usecase.GetAppBadgesFromServerUseCase
 import obsaro.pc.bralelia.profile.domain.usecase.GetProfileUseCase
 import obsaro.pc.bralelia.profile.domain.usecase.RequestFreeConsultationUseCase
 import obsaro.pc.bralelia.rating.RateUserUseCase
-import obsaro.pc.bralelia.search.domain.usecase.GetRecomendedBroadcastsUseCase
+import obsaro.pc.bralelia.search.domain.usecase.GetRecommendedBroadcastsUseCase
 import obsaro.pc.bralelia.search.domain.usecase.SearchApiUseCase
 import obsaro.pc.bralelia.settings.domain.usecase.SettingsUseCase
 import obsaro.pc.bralelia.settings.domain.usecase.UpdateSettingsUseCase
@@ -272,7 +272,7 @@ val useCaseModule = module {
 
     single(definition = GetAdReferrerUseCaseFactory)
 
-    single(definition = GetRecomendedBroadcastsUseCaseFactory)
+    single(definition = GetRecommendedBroadcastsUseCaseFactory)
 
     single(definition = ValidatePostBroadcastUseCaseFactory)
 

@@ -8,11 +8,11 @@ import obsaro.pc.bralelia.base.presentation.viewmodel.BaseRefreshListFragmentVie
 import obsaro.pc.bralelia.common.presentation.extensions.empty
 import obsaro.pc.bralelia.live.domain.model.GetLiveMainDomainComponentsResult
 import obsaro.pc.bralelia.network.None
-import obsaro.pc.bralelia.search.domain.usecase.GetRecomendedBroadcastsUseCase
+import obsaro.pc.bralelia.search.domain.usecase.GetRecommendedBroadcastsUseCase
 
 @ExperimentalCoroutinesApi
 @FlowPreview
-class SuggestionsFragmentViewModel(getLiveMainUseCase: GetRecomendedBroadcastsUseCase) :
+class SuggestionsFragmentViewModel(getLiveMainUseCase: GetRecommendedBroadcastsUseCase) :
     BaseRefreshListFragmentViewModel<SuggestionsFragmentViewModel.RecommendedFragmentFragmentState, None,
             GetLiveMainDomainComponentsResult>(
         None,

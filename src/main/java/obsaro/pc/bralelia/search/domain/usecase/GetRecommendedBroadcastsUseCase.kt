@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.network.None
 /**
  * Takes no params; recommendations are read from the live broadcasts repository.
  */
-class GetRecomendedBroadcastsUseCase(private val liveRepository: LiveRepository
+class GetRecommendedBroadcastsUseCase(private val liveRepository: LiveRepository
 ) : BaseDataResultUseCase<None, GetLiveMainDomainComponentsResult>() {
 
   override suspend fun fetchData(params: None): EitherErrorOr<GetLiveMainDomainComponentsResult> {
