@@ -11,7 +11,7 @@ import obsaro.pc.bralelia.live.data.service.LiveApiService
 import obsaro.pc.bralelia.login.data.service.ExpertsApiService
 import obsaro.pc.bralelia.messaging.data.service.ChatApiService
 import obsaro.pc.bralelia.messaging.data.service.FirebaseChatService
-import obsaro.pc.bralelia.messaging.presentation.data.GetChatUserApiImplemeter
+import obsaro.pc.bralelia.messaging.presentation.data.GetChatUserApiImplementer
 import obsaro.pc.bralelia.notification.data.api.NotificationApiService
 import obsaro.pc.bralelia.pickers.data.service.PickerDataLocalService
 import obsaro.pc.bralelia.profile.data.service.CommunityApiService
@@ -47,5 +47,5 @@ val serviceModule = module {
     single { FirebaseChatService() }
     single { ChatApiService(get()) }
     single { TestAPIImpl(get()) }
-    single { GetChatUserApiImplemeter(get()) }
+    single { GetChatUserApiImplementer(get()) }
 }

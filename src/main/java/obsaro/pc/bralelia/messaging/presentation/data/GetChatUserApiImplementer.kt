@@ -6,7 +6,7 @@ import retrofit2.Retrofit
 import obsaro.pc.bralelia.messaging.presentation.service.ChatApi
 import obsaro.pc.bralelia.voip.data.model.UserInfoResponse
 
-class GetChatUserApiImplemeter(private val retrofit: Retrofit) :ChatApi {
+class GetChatUserApiImplementer(private val retrofit: Retrofit) :ChatApi {
 
 
     private fun getChatUserAPI(): ChatApi {
@@ -15,7 +15,7 @@ class GetChatUserApiImplemeter(private val retrofit: Retrofit) :ChatApi {
         }
 
     override fun getChatUserAPI(userId: String): Call<UserInfoResponse> {
-        println("ai user: userId: ${userId} GetChatUserApiImplemeter")
+        println("ai user: userId: ${userId} GetChatUserApiImplementer")
         // Resolves to the proxy's method built by retrofit.create, not this override, so the call
         // does not recurse.
         return getChatUserAPI().getChatUserAPI(userId)
