@@ -5,7 +5,7 @@ import obsaro.pc.bralelia.base.presentation.model.BaseSingleEventCommands
 import obsaro.pc.bralelia.base.presentation.model.BaseStateFragmentState
 import obsaro.pc.bralelia.base.presentation.viewmodel.BaseStateViewModel
 import obsaro.pc.bralelia.test.domain.TestUseCase
-import obsaro.pc.bralelia.test.domain.TestUseCasePrams
+import obsaro.pc.bralelia.test.domain.TestUseCaseParams
 
 class TestFragmentViewModel(val testUseCase: TestUseCase) :
 
@@ -31,7 +31,7 @@ class TestFragmentViewModel(val testUseCase: TestUseCase) :
         // Runs in viewModelScope, so clearing the ViewModel cancels the call. The success result
         // is ignored.
         this.testUseCase.invoke(
-            TestUseCasePrams("helloId123124"),
+            TestUseCaseParams("helloId123124"),
             onSuccess = { },
             scope = viewModelScope
         )

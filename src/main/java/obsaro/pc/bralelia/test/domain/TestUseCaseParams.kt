@@ -3,4 +3,4 @@ package obsaro.pc.bralelia.test.domain
 /**
  * Holds the userId that ends up in the me/eddy/{userId} path.
  */
-data class TestUseCasePrams(val userId : String)
+data class TestUseCaseParams(val userId : String)
