@@ -259,7 +259,7 @@ class BroadcastDetailsFragment :
                         maxSelection = 3
                 )
             }
-            is BroadcastDetailsCommands.ShowMessgePopup -> {
+            is BroadcastDetailsCommands.ShowMessagePopup -> {
                 activity?.alert(Appcompat, command.message) {
                     positiveButton(R.string.okay) {
                         it.dismiss()

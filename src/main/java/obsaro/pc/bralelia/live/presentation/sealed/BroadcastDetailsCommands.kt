@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.live.presentation.model.NumberTextUiEntity
 sealed class BroadcastDetailsCommands : BaseSingleEventCommands() {
     class OpenGpayDialog(val purchaseProduct: String) : BroadcastDetailsCommands()
     class ConsumeBroadcastPurchasedProduct(val productIds: List<String>) : BroadcastDetailsCommands()
-    class ShowMessgePopup(val message: String) : BroadcastDetailsCommands()
+    class ShowMessagePopup(val message: String) : BroadcastDetailsCommands()
     class ShowBuyBroadcastConfirmationDialog(val buyCost: Double) : BroadcastDetailsCommands()
     /**
      * Both lists are stored as passed, so the receiver shares the sender's mutable instances.

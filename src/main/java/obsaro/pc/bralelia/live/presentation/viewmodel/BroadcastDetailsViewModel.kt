@@ -200,7 +200,7 @@ class BroadcastDetailsViewModel(
         super.onFetchDataSuccess(result)
         // A popup is fired only for a non-empty message; a null or empty one fires nothing.
         result.extraData?.popupMessage?.takeIf(String::isNotEmpty)?.let {
-            fireCommand(BroadcastDetailsCommands.ShowMessgePopup(it))
+            fireCommand(BroadcastDetailsCommands.ShowMessagePopup(it))
         }
     }
 
