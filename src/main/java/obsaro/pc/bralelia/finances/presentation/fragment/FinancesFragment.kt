@@ -37,7 +37,7 @@ class FinancesFragment :
         )
     }
 
-    private fun startConverCoinsActivity() {
+    private fun startConvertCoinsActivity() {
         Navigator.openConvertCoinsActivity(activity, "convertBraleliaCoins")
     }
 
@@ -74,7 +74,7 @@ class FinancesFragment :
                 )
             }
             is ItemAction.ConvertBraleliaCoins -> {
-                startConverCoinsActivity()
+                startConvertCoinsActivity()
             }
             is ItemAction.AddFunds -> {
                 Navigator.openDeposit(activity, "finances")

@@ -47,7 +47,7 @@ class LiveCameraView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * No hook below fires until this registers the view.
      */
-    fun setLifeCycleListner(lifecycle: Lifecycle) {
+    fun setLifeCycleListener(lifecycle: Lifecycle) {
         this.lifecycle = lifecycle
         lifecycle?.addObserver(this)
     }
