@@ -322,7 +322,7 @@ val useCaseModule = module {
 
     factory(definition = GetSpecificTypeConsultationsUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition80)
+    factory(definition = NotificationActionUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition81)
 

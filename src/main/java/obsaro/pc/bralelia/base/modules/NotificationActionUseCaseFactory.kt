@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.notification.domain.usecase.NotificationActionUseCase
  * Builds a NotificationActionUseCase from the scope's NotificationsRepository; Koin throws if no
  * repository definition is registered.
  */
-internal object UseCaseModuleDefinition80 : Function2<Scope, DefinitionParameters, NotificationActionUseCase> {
+internal object NotificationActionUseCaseFactory : Function2<Scope, DefinitionParameters, NotificationActionUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): NotificationActionUseCase =
       NotificationActionUseCase(scope.get<NotificationsRepository>())
 }
