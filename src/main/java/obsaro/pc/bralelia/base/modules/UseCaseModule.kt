@@ -324,7 +324,7 @@ val useCaseModule = module {
 
     factory(definition = NotificationActionUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition81)
+    factory(definition = SaveNotificationUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition82)
 

@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.notification.domain.usecase.SaveNotificationUseCase
  * Same repository lookup as definition 80; each call constructs a new SaveNotificationUseCase and
  * ignores definition parameters.
  */
-internal object UseCaseModuleDefinition81 : Function2<Scope, DefinitionParameters, SaveNotificationUseCase> {
+internal object SaveNotificationUseCaseFactory : Function2<Scope, DefinitionParameters, SaveNotificationUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveNotificationUseCase =
       SaveNotificationUseCase(scope.get<NotificationsRepository>())
 }
