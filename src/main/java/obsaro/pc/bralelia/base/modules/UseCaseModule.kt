@@ -326,7 +326,7 @@ val useCaseModule = module {
 
     factory(definition = SaveNotificationUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition82)
+    factory(definition = ShowBigImageNotificationUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition83)
 

@@ -7,7 +7,7 @@ import obsaro.pc.bralelia.common.domain.usecase.ShowBigImageNotificationUseCase
 /**
  * Takes nothing from the scope or parameters, so no other definition must be registered first.
  */
-internal object UseCaseModuleDefinition82 : Function2<Scope, DefinitionParameters, ShowBigImageNotificationUseCase> {
+internal object ShowBigImageNotificationUseCaseFactory : Function2<Scope, DefinitionParameters, ShowBigImageNotificationUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ShowBigImageNotificationUseCase =
       ShowBigImageNotificationUseCase()
 }
