@@ -328,7 +328,7 @@ val useCaseModule = module {
 
     factory(definition = ShowBigImageNotificationUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition83)
+    factory(definition = SaveBroadcastNotifyMeNotificationUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition84)
 

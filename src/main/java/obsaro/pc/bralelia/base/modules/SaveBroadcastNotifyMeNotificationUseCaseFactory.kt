@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.live.domain.usecase.SaveBroadcastNotifyMeNotificationU
  * Resolves LiveRepository from the scope it is invoked with; a missing binding makes Koin throw at
  * creation time.
  */
-internal object UseCaseModuleDefinition83 : Function2<Scope, DefinitionParameters, SaveBroadcastNotifyMeNotificationUseCase> {
+internal object SaveBroadcastNotifyMeNotificationUseCaseFactory : Function2<Scope, DefinitionParameters, SaveBroadcastNotifyMeNotificationUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveBroadcastNotifyMeNotificationUseCase =
       SaveBroadcastNotifyMeNotificationUseCase(scope.get<LiveRepository>())
 }
