@@ -330,7 +330,7 @@ val useCaseModule = module {
 
     factory(definition = SaveBroadcastNotifyMeNotificationUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition84)
+    factory(definition = ExpertsUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition85)
 

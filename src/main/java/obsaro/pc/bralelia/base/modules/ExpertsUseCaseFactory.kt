@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.ExpertsUseCase
  * ExpertsUseCase needs ExpertsRepository; definition 89 resolves that same repository type from
  * the scope.
  */
-internal object UseCaseModuleDefinition84 : Function2<Scope, DefinitionParameters, ExpertsUseCase> {
+internal object ExpertsUseCaseFactory : Function2<Scope, DefinitionParameters, ExpertsUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ExpertsUseCase =
       ExpertsUseCase(scope.get<ExpertsRepository>())
 }
