@@ -332,7 +332,7 @@ val useCaseModule = module {
 
     factory(definition = ExpertsUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition85)
+    factory(definition = LoginUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition86)
 

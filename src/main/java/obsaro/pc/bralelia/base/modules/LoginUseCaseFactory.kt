@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.LoginUseCase
  * LoginUseCase depends only on AuthenticationRepository; definitions 86, 87, 88 and 9 resolve that
  * same type.
  */
-internal object UseCaseModuleDefinition85 : Function2<Scope, DefinitionParameters, LoginUseCase> {
+internal object LoginUseCaseFactory : Function2<Scope, DefinitionParameters, LoginUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): LoginUseCase =
       LoginUseCase(scope.get<AuthenticationRepository>())
 }
