@@ -334,7 +334,7 @@ val useCaseModule = module {
 
     factory(definition = LoginUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition86)
+    factory(definition = PhoneFilledUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition87)
 

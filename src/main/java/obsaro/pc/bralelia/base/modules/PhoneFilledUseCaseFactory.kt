@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.PhoneFilledUseCase
  * Any parameters passed at injection time are ignored; only AuthenticationRepository is taken from
  * the scope.
  */
-internal object UseCaseModuleDefinition86 : Function2<Scope, DefinitionParameters, PhoneFilledUseCase> {
+internal object PhoneFilledUseCaseFactory : Function2<Scope, DefinitionParameters, PhoneFilledUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): PhoneFilledUseCase =
       PhoneFilledUseCase(scope.get<AuthenticationRepository>())
 }
