@@ -336,7 +336,7 @@ val useCaseModule = module {
 
     factory(definition = PhoneFilledUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition87)
+    factory(definition = CallMeUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition88)
 

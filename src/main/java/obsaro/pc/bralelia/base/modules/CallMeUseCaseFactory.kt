@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.CallMeUseCase
  * CallMeUseCase gets its AuthenticationRepository from the scope; whether that instance is shared
  * depends on its registration.
  */
-internal object UseCaseModuleDefinition87 : Function2<Scope, DefinitionParameters, CallMeUseCase> {
+internal object CallMeUseCaseFactory : Function2<Scope, DefinitionParameters, CallMeUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): CallMeUseCase =
       CallMeUseCase(scope.get<AuthenticationRepository>())
 }
