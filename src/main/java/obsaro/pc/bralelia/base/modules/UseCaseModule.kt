@@ -338,7 +338,7 @@ val useCaseModule = module {
 
     factory(definition = CallMeUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition88)
+    factory(definition = VerifyPhoneCodeUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition89)
 

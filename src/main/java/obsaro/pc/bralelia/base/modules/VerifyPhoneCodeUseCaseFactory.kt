@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.VerifyPhoneCodeUseCase
  * Constructs a new VerifyPhoneCodeUseCase per invocation; any caching is decided where this
  * function is registered.
  */
-internal object UseCaseModuleDefinition88 : Function2<Scope, DefinitionParameters, VerifyPhoneCodeUseCase> {
+internal object VerifyPhoneCodeUseCaseFactory : Function2<Scope, DefinitionParameters, VerifyPhoneCodeUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): VerifyPhoneCodeUseCase =
       VerifyPhoneCodeUseCase(scope.get<AuthenticationRepository>())
 }
