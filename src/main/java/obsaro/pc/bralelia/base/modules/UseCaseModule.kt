@@ -340,7 +340,7 @@ val useCaseModule = module {
 
     factory(definition = VerifyPhoneCodeUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition89)
+    factory(definition = GetExpertSuggestionsUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition90)
 

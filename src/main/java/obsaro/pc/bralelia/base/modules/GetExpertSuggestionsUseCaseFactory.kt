@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.login.domain.usecase.GetExpertSuggestionsUseCase
  * Shares the ExpertsRepository lookup with definition 84; Koin throws if that type has no
  * definition in scope.
  */
-internal object UseCaseModuleDefinition89 : Function2<Scope, DefinitionParameters, GetExpertSuggestionsUseCase> {
+internal object GetExpertSuggestionsUseCaseFactory : Function2<Scope, DefinitionParameters, GetExpertSuggestionsUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetExpertSuggestionsUseCase =
       GetExpertSuggestionsUseCase(scope.get<ExpertsRepository>())
 }
