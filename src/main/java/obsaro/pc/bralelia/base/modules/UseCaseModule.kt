@@ -142,7 +142,7 @@ val useCaseModule = module {
 
     single(definition = UpdateSettingsUseCaseFactory)
 
-    single(definition = UseCaseModuleDefinition9)
+    single(definition = SendRegTokenToServerUseCaseFactory)
 
     single(definition = RequestCodeTokenUseCaseDefinition)
 

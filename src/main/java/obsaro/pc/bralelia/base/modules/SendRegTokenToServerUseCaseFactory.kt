@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.main.domain.SendRegTokenToServerUseCase
  * Builds SendRegTokenToServerUseCase from AuthenticationRepository; parameters given at injection
  * time are never read.
  */
-internal object UseCaseModuleDefinition9 : Function2<Scope, DefinitionParameters, SendRegTokenToServerUseCase> {
+internal object SendRegTokenToServerUseCaseFactory : Function2<Scope, DefinitionParameters, SendRegTokenToServerUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): SendRegTokenToServerUseCase =
       SendRegTokenToServerUseCase(scope.get<AuthenticationRepository>())
 }
