@@ -342,7 +342,7 @@ val useCaseModule = module {
 
     factory(definition = GetExpertSuggestionsUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition90)
+    factory(definition = GetBankDetailsDbUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition91)
 

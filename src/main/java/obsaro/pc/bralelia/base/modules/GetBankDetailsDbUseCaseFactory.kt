@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.finances.domain.usecase.GetBankDetailsDbUseCase
  * Resolves FinancesRepository from the scope; definitions 92 and 93 depend on that same repository
  * type.
  */
-internal object UseCaseModuleDefinition90 : Function2<Scope, DefinitionParameters, GetBankDetailsDbUseCase> {
+internal object GetBankDetailsDbUseCaseFactory : Function2<Scope, DefinitionParameters, GetBankDetailsDbUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetBankDetailsDbUseCase =
       GetBankDetailsDbUseCase(scope.get<FinancesRepository>())
 }
