@@ -344,7 +344,7 @@ val useCaseModule = module {
 
     factory(definition = GetBankDetailsDbUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition91)
+    factory(definition = ConnectionActionApiUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition92)
 

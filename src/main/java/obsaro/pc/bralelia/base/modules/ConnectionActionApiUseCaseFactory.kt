@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.live.domain.usecase.ConnectionActionApiUseCase
  * ConnectionActionApiUseCase sits in the live package but depends on UserRepository, not
  * LiveRepository.
  */
-internal object UseCaseModuleDefinition91 : Function2<Scope, DefinitionParameters, ConnectionActionApiUseCase> {
+internal object ConnectionActionApiUseCaseFactory : Function2<Scope, DefinitionParameters, ConnectionActionApiUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ConnectionActionApiUseCase =
       ConnectionActionApiUseCase(scope.get<UserRepository>())
 }
