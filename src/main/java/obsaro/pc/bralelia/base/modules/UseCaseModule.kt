@@ -346,7 +346,7 @@ val useCaseModule = module {
 
     factory(definition = ConnectionActionApiUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition92)
+    factory(definition = GetTransactionsApiUseCaseFactory)
 
     factory(definition = UseCaseModuleDefinition93)
 

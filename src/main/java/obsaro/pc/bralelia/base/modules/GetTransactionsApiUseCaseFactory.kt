@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.finances.domain.usecase.GetTransactionsApiUseCase
  * Each invocation wraps whatever FinancesRepository the scope resolves in a new
  * GetTransactionsApiUseCase; parameters are ignored.
  */
-internal object UseCaseModuleDefinition92 : Function2<Scope, DefinitionParameters, GetTransactionsApiUseCase> {
+internal object GetTransactionsApiUseCaseFactory : Function2<Scope, DefinitionParameters, GetTransactionsApiUseCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetTransactionsApiUseCase =
       GetTransactionsApiUseCase(scope.get<FinancesRepository>())
 }
