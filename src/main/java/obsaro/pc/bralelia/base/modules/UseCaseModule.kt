@@ -348,7 +348,7 @@ val useCaseModule = module {
 
     factory(definition = GetTransactionsApiUseCaseFactory)
 
-    factory(definition = UseCaseModuleDefinition93)
+    factory(definition = GetPaymentMethodsApiCaseFactory)
 
     factory(definition = AvailabilityUseCaseFactory)
 

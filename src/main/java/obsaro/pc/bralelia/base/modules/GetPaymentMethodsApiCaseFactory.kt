@@ -9,7 +9,7 @@ import obsaro.pc.bralelia.finances.domain.usecase.GetPaymentMethodsApiCase
  * Function2's third type argument must match the returned GetPaymentMethodsApiCase, because invoke
  * overrides that generic return type.
  */
-internal object UseCaseModuleDefinition93 : Function2<Scope, DefinitionParameters, GetPaymentMethodsApiCase> {
+internal object GetPaymentMethodsApiCaseFactory : Function2<Scope, DefinitionParameters, GetPaymentMethodsApiCase> {
   override fun invoke(scope: Scope, parameters: DefinitionParameters): GetPaymentMethodsApiCase =
       GetPaymentMethodsApiCase(scope.get<FinancesRepository>())
 }
