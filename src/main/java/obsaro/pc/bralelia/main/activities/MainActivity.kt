@@ -107,7 +107,7 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val toggle = actionBarDrawerToggle
         when (item.itemId) {
-            R.id.consultations -> onDrawerItemClick(MainActivityDrawerItemClick5(toggle, noTarget, REQUEST_CODE, this))
+            R.id.consultations -> onDrawerItemClick(ConsultationsDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
             R.id.addFunds -> onDrawerItemClick(MainActivityDrawerItemClick7(toggle, noTarget, REQUEST_CODE, this))
             R.id.finances -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(FinancesActivity::class.java), REQUEST_CODE))
             R.id.settings -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(SettingsActivityKt::class.java), REQUEST_CODE))
