@@ -108,7 +108,7 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
         val toggle = actionBarDrawerToggle
         when (item.itemId) {
             R.id.consultations -> onDrawerItemClick(ConsultationsDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
-            R.id.addFunds -> onDrawerItemClick(MainActivityDrawerItemClick7(toggle, noTarget, REQUEST_CODE, this))
+            R.id.addFunds -> onDrawerItemClick(AddFundsDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
             R.id.finances -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(FinancesActivity::class.java), REQUEST_CODE))
             R.id.settings -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(SettingsActivityKt::class.java), REQUEST_CODE))
             R.id.notifications -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(NotificationCenterActivityKt::class.java), REQUEST_CODE))
