@@ -113,7 +113,7 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
             R.id.settings -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(SettingsActivityKt::class.java), REQUEST_CODE))
             R.id.notifications -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(NotificationCenterActivityKt::class.java), REQUEST_CODE))
             R.id.freeConsultations -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(FreeConsultationsRequestActivityKt::class.java), REQUEST_CODE))
-            R.id.offerFreeConsultations -> onDrawerItemClick(MainActivityDrawerItemClick8(toggle, noTarget, REQUEST_CODE, this))
+            R.id.offerFreeConsultations -> onDrawerItemClick(OfferFreeConsultationsDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
             R.id.help -> onDrawerItemClick(HelpSubjectsDrawerItemClick(toggle, noTarget, REQUEST_CODE))
             R.id.support -> onDrawerItemClick(MainActivityDrawerItemClick9(toggle, noTarget, REQUEST_CODE, this))
             R.id.referFriend -> onDrawerItemClick { shareInvite() }
