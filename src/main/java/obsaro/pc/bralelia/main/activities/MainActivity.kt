@@ -115,7 +115,7 @@ class MainActivity : BaseStateActivity<MainActivityState, MainActivityViewModel>
             R.id.freeConsultations -> onDrawerItemClick(DrawerItemClick(toggle, Either.Left(FreeConsultationsRequestActivityKt::class.java), REQUEST_CODE))
             R.id.offerFreeConsultations -> onDrawerItemClick(OfferFreeConsultationsDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
             R.id.help -> onDrawerItemClick(HelpSubjectsDrawerItemClick(toggle, noTarget, REQUEST_CODE))
-            R.id.support -> onDrawerItemClick(MainActivityDrawerItemClick9(toggle, noTarget, REQUEST_CODE, this))
+            R.id.support -> onDrawerItemClick(SupportDrawerItemClick(toggle, noTarget, REQUEST_CODE, this))
             R.id.referFriend -> onDrawerItemClick { shareInvite() }
             else -> return false
         }

@@ -8,7 +8,7 @@ import obsaro.pc.bralelia.network.Either
 import obsaro.pc.bralelia.utils.customviews.CustomActionBarDrawerToggle
 import obsaro.pc.bralelia.utils.eventbus.DeepLinkClickEvent
 
-class MainActivityDrawerItemClick9(
+class SupportDrawerItemClick(
     private val toggle: CustomActionBarDrawerToggle,
     private val either: Either<Class<out Activity>, String>,
     private val requestCode: Int,
