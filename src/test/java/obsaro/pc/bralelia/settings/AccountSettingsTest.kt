@@ -60,6 +60,30 @@ class AccountSettingsTest {
 
     private fun AccountSettingsFragment.click(res: Int) = findPreference<Preference>(getString(res))!!.performClick()
 
+    private fun germanSim() = (RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        .also { shadowOf(it).setSimCountryIso("de") }
+
+    private fun openChangeNumber(settings: SettingsActivityKt, account: AccountSettingsFragment): ChangePhoneNumberActivity {
+        account.click(R.string.change_number)
+        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        return change
+    }
+
+    /** Types a new German number, enters the code the server sent to it and waits for the screen to close. */
+    private fun changeToANewNumber(change: ChangePhoneNumberActivity): String {
+        val newNumber = "49" + (100000000..999999999).random()
+        change.findViewById<EditText>(R.id.numberEditText).setText(newNumber.removePrefix("49"))
+        change.findViewById<View>(R.id.buttonNext).performClick()
+        var verify: VerifyPhoneNumberFragment? = null
+        awaitMain { verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneNumberFragment>().firstOrNull(); verify?.view != null }
+        val code = synchronized(Store) { Store.outbox.last { it.first == newNumber }.second }
+        verify!!.requireView().findViewById<EditText>(R.id.codeTextInput).setText(code)
+        verify!!.requireView().findViewById<View>(R.id.verifyCodeButton).performClick()
+        awaitMain(20_000) { change.isFinishing }
+        return newNumber
+    }
+
     private fun confirm() {
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -67,13 +91,10 @@ class AccountSettingsTest {
 
     @Test
     fun changeTheNumberThenLogOutAndDeactivateAnotherAccount() {
-        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(tm).setSimCountryIso("de")
+        germanSim()
         val me = signIn("Rana Haddad")
         val (settings, account) = openAccount()
-        account.click(R.string.change_number)
-        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        val change = openChangeNumber(settings, account)
         val number = change.findViewById<EditText>(R.id.numberEditText)
         // a finger lifted on the field's left end (its drawable and the country code) opens the country picker
         number.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
@@ -85,15 +106,7 @@ class AccountSettingsTest {
         number.setText(me.phone.removePrefix("49"))
         change.findViewById<View>(R.id.buttonNext).performClick()
         waitForText(change, change.getString(R.string.this_is_already_your_number))
-        val newNumber = "49" + (100000000..999999999).random()
-        number.setText(newNumber.removePrefix("49"))
-        change.findViewById<View>(R.id.buttonNext).performClick()
-        var verify: VerifyPhoneNumberFragment? = null
-        awaitMain { verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneNumberFragment>().firstOrNull(); verify?.view != null }
-        val code = synchronized(Store) { Store.outbox.last { it.first == newNumber }.second }
-        verify!!.requireView().findViewById<EditText>(R.id.codeTextInput).setText(code)
-        verify!!.requireView().findViewById<View>(R.id.verifyCodeButton).performClick()
-        awaitMain(20_000) { change.isFinishing }
+        val newNumber = changeToANewNumber(change)
         assertEquals(Activity.RESULT_OK, shadowOf(change).resultCode)
         assertEquals(newNumber, synchronized(Store) { Store.user(me.id)!!.phone })
 
@@ -115,35 +128,20 @@ class AccountSettingsTest {
 
     @Test
     fun aPhoneWithoutASimCardChangesTheNumberToo() {
-        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(tm).setSimCountryIso("de")
-        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_ABSENT)
+        shadowOf(germanSim()).setSimState(TelephonyManager.SIM_STATE_ABSENT)
         val me = signIn("Nour Khalil")
         val (settings, account) = openAccount()
-        account.click(R.string.change_number)
-        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
-        val newNumber = "49" + (100000000..999999999).random()
-        change.findViewById<EditText>(R.id.numberEditText).setText(newNumber.removePrefix("49"))
-        change.findViewById<View>(R.id.buttonNext).performClick()
-        var verify: VerifyPhoneNumberFragment? = null
-        awaitMain { verify = change.supportFragmentManager.fragments.filterIsInstance<VerifyPhoneNumberFragment>().firstOrNull(); verify?.view != null }
-        val code = synchronized(Store) { Store.outbox.last { it.first == newNumber }.second }
-        verify!!.requireView().findViewById<EditText>(R.id.codeTextInput).setText(code)
-        verify!!.requireView().findViewById<View>(R.id.verifyCodeButton).performClick()
-        awaitMain(20_000) { change.isFinishing }
+        val change = openChangeNumber(settings, account)
+        val newNumber = changeToANewNumber(change)
         assertEquals(newNumber, synchronized(Store) { Store.user(me.id)!!.phone })
     }
 
     @Test
     fun aNumberTheServerRefusesForTheCodeSaysTheChangeFailed() {
-        val tm = RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        shadowOf(tm).setSimCountryIso("de")
+        germanSim()
         signIn("Lina Khoury")
         val (settings, account) = openAccount()
-        account.click(R.string.change_number)
-        val change = Robolectric.buildActivity(ChangePhoneNumberActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        awaitMain { change.findViewById<View>(R.id.buttonNext)?.hasOnClickListeners() == true }
+        val change = openChangeNumber(settings, account)
         // too short for a phone number: the server sends no code
         change.findViewById<EditText>(R.id.numberEditText).setText("12")
         change.findViewById<View>(R.id.buttonNext).performClick()
