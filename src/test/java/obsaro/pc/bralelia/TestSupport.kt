@@ -14,6 +14,7 @@ import obsaro.pc.bralelia.utils.helpers.SharedPrefsHelper
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.server.Store
 import standin.server.UserRec
 
@@ -32,18 +33,25 @@ fun signIn(name: String = "Tester", member: Boolean = true): UserRec {
 }
 
 /** Opens [link] through DeepLinkActivity, as a tap on it does, and starts the screen it routes to. */
-fun openLink(link: String): Activity =
-    startNext(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get())
+fun openLink(link: String): Activity = openLinkScreen<Activity>(link).get()
+
+/** [openLink], giving the controller that drives the started screen's lifecycle. */
+fun <A : Activity> openLinkScreen(link: String): ActivityController<A> =
+    launch(nextStarted(Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()))
 
 /** Starts the screen [intent] names, as the system does. */
+fun start(intent: Intent): Activity = launch<Activity>(intent).get()
+
 @Suppress("UNCHECKED_CAST")
-fun start(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+private fun <A : Activity> launch(intent: Intent): ActivityController<A> =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent).setup()
 
 /** Waits until [from] starts another screen, and starts it. */
-fun startNext(from: Activity): Activity {
+fun startNext(from: Activity): Activity = start(nextStarted(from))
+
+private fun nextStarted(from: Activity): Intent {
     awaitMain { shadowOf(from).peekNextStartedActivity() != null }
-    return start(shadowOf(from).nextStartedActivity)
+    return shadowOf(from).nextStartedActivity
 }
 
 /** The texts that [view] and its children show on screen. */

@@ -7,7 +7,6 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
-import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.live.addBroadcast
 import obsaro.pc.bralelia.live.feedRow
@@ -16,6 +15,7 @@ import obsaro.pc.bralelia.live.presentation.activity.AdReferrerActivity
 import obsaro.pc.bralelia.live.presentation.fragment.AdReferrerFragment
 import obsaro.pc.bralelia.live.presentation.model.AdBannerUiEntity
 import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.openLinkScreen
 import obsaro.pc.bralelia.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.Store
@@ -67,10 +66,7 @@ class AdsTest {
     @Test
     fun referrerTurnedShowsOneList() {
         signIn("Ads Turner")
-        val link = Robolectric.buildActivity(DeepLinkActivity::class.java,
-            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bralelia://activity/adreferrer"))).setup().get()
-        awaitMain { shadowOf(link).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(AdReferrerActivity::class.java, shadowOf(link).nextStartedActivity).setup()
+        val screen = openLinkScreen<AdReferrerActivity>("bralelia://activity/adreferrer")
         awaitMain { screen.get().supportFragmentManager.fragments.any { it is AdReferrerFragment } }
         screen.recreate()                                                       // the screen turns
         idleMain(500)

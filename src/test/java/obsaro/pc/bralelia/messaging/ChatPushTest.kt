@@ -1,16 +1,14 @@
 package obsaro.pc.bralelia.messaging
 
 import android.app.NotificationManager
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.messaging.RemoteMessage
 import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
-import obsaro.pc.bralelia.base.activities.DeepLinkActivity
 import obsaro.pc.bralelia.firebase.service.NotificationService
 import obsaro.pc.bralelia.messaging.presentation.ChatFragment
+import obsaro.pc.bralelia.openLinkScreen
 import obsaro.pc.bralelia.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,11 +69,7 @@ class ChatPushTest {
     @Test
     fun aChatLeftForTheHomeScreenIsNotifiedAgain() {
         val ann = signIn("Ann"); val me = signIn("Me")
-        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bralelia://activity/chat/${ann.id}"))).setup().get()
-        awaitMain { shadowOf(link).peekNextStartedActivity() != null }
-        val intent = shadowOf(link).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup()
+        val screen = openLinkScreen<FragmentActivity>("bralelia://activity/chat/${ann.id}")
         val chat = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first()
         awaitMain { chat.mViewModel.state.initialized }
         screen.pause().stop()
