@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.common.presentation.bottomsheet.GenericBottomSheet
 import obsaro.pc.bralelia.profile.presentation.ProfileFragment
-import obsaro.pc.bralelia.userinfo.pickFirst
+import obsaro.pc.bralelia.userinfo.pickEntry
 import obsaro.pc.bralelia.userinfo.scrollTo
 import obsaro.pc.bralelia.userinfo.scrollToAndTap
 import obsaro.pc.bralelia.userinfo.tapText
@@ -105,7 +105,7 @@ class ProfileScreenTest {
         val e = expert("Karim Aziz")
         val activity = open(e)
         activity.list().scrollToAndTap(activity.getString(R.string.report_user))
-        activity.pickFirst(ProfileFragment.REPORT_SUBJECTS_REQUEST_CODE)
+        activity.pickEntry(ProfileFragment.REPORT_SUBJECTS_REQUEST_CODE)
         var sent: Intent? = null
         awaitMain { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
         val email = sent!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -14,6 +14,9 @@ import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.login.presentation.fragment.OfferPaidConsultationFragment
 import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
 import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.common.presentation.helpers.Navigator
+import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserProfessionFragment
+import androidx.core.os.bundleOf
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.verification.presentation.fragment.InsertUserInfoFragment
 import obsaro.pc.bralelia.waitForText
@@ -72,6 +75,32 @@ class BecomeExpertTest {
             assertTrue(me.profilePicture.isNotEmpty())
             assertTrue(Store.files.keys.any { me.profilePicture.contains(it) })
         }
+    }
+
+    @Test
+    fun aNewProfessionDropsTheSpecialtyPickedForTheOldOne() {
+        signIn("Rana")
+        val activity = openLink("bralelia://activity/become-expert") as FragmentActivity
+        activity.shown<OfferPaidConsultationFragment>()
+        // the step after the info and photo, as the info step's Next opens it
+        fun openProfessionStep() = Navigator.openFragment(activity, InsertUserProfessionFragment().apply { arguments = bundleOf() },
+            replace = true, addToBackStack = true, bundle = null, analyticsSource = "registration")
+        openProfessionStep()
+        val profession = activity.shown<InsertUserProfessionFragment>().requireView()
+        for ((field, code) in listOf(R.id.professionEditText to InsertUserProfessionFragment.PROFESSION_REQ_CODE,
+                R.id.specialtyEditText to InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)) {
+            profession.findViewById<View>(field).performClick()
+            activity.pickEntry(code)
+            awaitMain { profession.findViewById<EditText>(field).text.isNotEmpty() }
+        }
+        profession.findViewById<View>(R.id.professionEditText).performClick()      // another profession
+        activity.pickEntry(InsertUserProfessionFragment.PROFESSION_REQ_CODE, entry = 1)
+        awaitMain { profession.findViewById<EditText>(R.id.specialtyEditText).text.isEmpty() }
+        activity.supportFragmentManager.popBackStackImmediate()                     // back a step, and on again
+        openProfessionStep()
+        val again = activity.shown<InsertUserProfessionFragment>().requireView()
+        awaitMain { again.findViewById<EditText>(R.id.professionEditText).text.isNotEmpty() }
+        assertEquals("", again.findViewById<EditText>(R.id.specialtyEditText).text.toString())
     }
 
     @Test

@@ -43,14 +43,14 @@ fun View.tapText(text: String) {
     v!!.performClick()
 }
 
-/** Picks the first entry of the list picker that [code] opened; [multi] pickers confirm with OK. */
-fun FragmentActivity.pickFirst(code: String, multi: Boolean = false) {
+/** Picks entry [entry] (the first unless told) of the list picker that [code] opened; [multi] pickers confirm with OK. */
+fun FragmentActivity.pickEntry(code: String, multi: Boolean = false, entry: Int = 0) {
     var sheet: ListBottomSheet? = null
     awaitMain(30_000) {
         sheet = supportFragmentManager.fragments.filterIsInstance<ListBottomSheet>().firstOrNull { it.mViewModel.state.requestCode == code }
-        (sheet?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > 0
+        (sheet?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0) > entry
     }
-    sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+    sheet!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(entry).performClick()
     if (multi) sheet!!.requireView().findViewById<View>(R.id.okBtn).performClick()
     awaitMain { sheet!!.view == null }
 }
@@ -95,7 +95,7 @@ fun FragmentActivity.fillExpertSteps(braleliaId: String) {
     // each choice is looked up off the main thread and fills its field after the picker has closed
     fun View.pick(field: Int, code: String, multi: Boolean = false) {
         findViewById<View>(field).performClick()
-        activity.pickFirst(code, multi)
+        activity.pickEntry(code, multi)
         awaitMain { findViewById<EditText>(field).text.isNotEmpty() }
     }
     profession.pick(R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE)

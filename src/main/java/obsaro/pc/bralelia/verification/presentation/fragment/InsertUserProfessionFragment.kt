@@ -17,6 +17,7 @@ import obsaro.pc.bralelia.databinding.FragmentInsertUserProfessionBinding
 import obsaro.pc.bralelia.main.fragments.ExpertSuccessFragment
 import obsaro.pc.bralelia.pickers.eventbus.ListBottomSheetEvent
 import obsaro.pc.bralelia.verification.presentation.viewmodel.UserInfoViewModel
+import obsaro.pc.bralelia.vo.user.Speciality
 
 class InsertUserProfessionFragment :
     BaseStateFragment<UserInfoViewModel.ViewModelState, UserInfoViewModel>(UserInfoViewModel::class) {
@@ -67,13 +68,13 @@ class InsertUserProfessionFragment :
                 }
 
                 PROFESSION_REQ_CODE -> {
-                    // The specialty text is cleared because the specialties picker is scoped by
-                    // profession id, so a specialty shown for the previous profession no longer
-                    // matches the new one.
+                    // The specialty is cleared, text and state, because the specialties picker is
+                    // scoped by profession id, so a specialty picked for the previous profession no
+                    // longer matches the new one.
                     binding.specialtyEditText.setText("")
                     val profession = mViewModel.getProfession(listBottomSheetEvent.selectedIdentifiers.first())
                     mViewModel.stateLiveData.value = mViewModel.baseState.copy(
-                        mExtraState = mViewModel.baseState.mExtraState.copy(profession = profession)
+                        mExtraState = mViewModel.baseState.mExtraState.copy(profession = profession, speciality = Speciality("", ""))
                     )
                     binding.professionEditText.setText(
                         profession.text
