@@ -5,6 +5,7 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.awaitMain
 import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.openLinkScreen
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
@@ -129,6 +130,19 @@ class ProfileScreenTest {
         val (details, banner) = detailsBanner(b.id)
         banner.findViewById<View>(R.id.shareButtonIv).performClick()
         assertEquals("https://app.example/broadcast/${b.id}", details.sentToWhatsApp())
+    }
+
+    @Test
+    fun aShareSheetOpenWhenTheScreenTurnsComesBackWithIt() {
+        signIn("Viewer Six")
+        val e = expert("Rami Khoury")
+        val screen = openLinkScreen<FragmentActivity>("bralelia://activity/profile/${e.id}")
+        waitForText(screen.get(), e.fullName)
+        screen.get().window.decorView.tapText("Profile link: app.example/profile/${e.id}")
+        awaitMain { screen.get().supportFragmentManager.fragments.any { it is GenericBottomSheet } }
+        screen.recreate()
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is GenericBottomSheet })
+        waitForText(screen.get(), e.fullName)
     }
 
     /** Picks WhatsApp in the share sheet; returns the text sent to it. */

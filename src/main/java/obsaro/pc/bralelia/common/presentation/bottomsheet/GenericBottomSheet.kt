@@ -14,7 +14,7 @@ import obsaro.pc.bralelia.common.presentation.bottomsheet.data.DataSheet
 import obsaro.pc.bralelia.common.presentation.bottomsheet.model.SheetItem
 import obsaro.pc.bralelia.databinding.BottomSheetBinding
 
-class GenericBottomSheet(private val fm: FragmentManager?) : BottomSheetDialogFragment() {
+class GenericBottomSheet(private val fm: FragmentManager? = null) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetBinding? = null
 
