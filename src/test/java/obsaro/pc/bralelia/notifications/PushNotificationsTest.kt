@@ -76,8 +76,9 @@ class PushNotificationsTest {
 
         assertEquals(MainActivity::class.java.name,
             pushAndTap("Hello", "notificationType" to "info", "notificationTitle" to "Hello", "notificationBody" to "News").component?.className)
+        // a tip without buttons
         assertEquals(NotificationCenterActivityKt::class.java.name, pushAndTap("A tip", "notificationType" to "tips", "title" to "A tip",
-            "subtitle" to "read me", "link" to "bralelia://activity/main", "buttons" to "[]").component?.className)
+            "subtitle" to "read me", "link" to "bralelia://activity/main").component?.className)
         val profile = pushAndTap("Poke!", "notificationType" to "poke", "notificationTitle" to "Poke!", "notificationBody" to "call me", "userId" to poker.id)
         assertEquals(ProfileActivity::class.java.name, profile.component?.className)
         assertEquals(poker.id, profile.getStringExtra("EXTRA_USER_ID"))

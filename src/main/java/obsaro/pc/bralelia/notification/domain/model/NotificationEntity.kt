@@ -45,7 +45,7 @@ data class NotificationEntity(
             // Only "true" (any case) gives true; anything else is false.
             val isRead = (map["read"] ?: "false").toBoolean()
             val listType = object : TypeToken<List<Action>>() {}.type
-            val actions: List<Action> = gson.fromJson(map["buttons"] ?: "", listType)
+            val actions: List<Action> = gson.fromJson(map["buttons"] ?: "[]", listType)
 
             // The section value is stored in the code field.
             val notificationEntity = NotificationEntity(
