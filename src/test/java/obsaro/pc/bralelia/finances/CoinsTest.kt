@@ -10,11 +10,13 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -78,6 +80,10 @@ class CoinsTest {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             awaitMain { !confirm.isShowing }
         }
+        input.setText(".")                                // no number yet: nothing to convert, and no crash
+        convert.findViewById<View>(R.id.convertBtn).performClick()
+        idleMain(300)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
         convertNow("50")                                  // under the minimum: the server refuses
         dialogWith("You need at least 100 coins").dismiss()
         convertNow("200")

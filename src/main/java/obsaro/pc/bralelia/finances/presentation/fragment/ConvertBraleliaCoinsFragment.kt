@@ -65,9 +65,9 @@ class ConvertBraleliaCoinsFragment :
                     // Gives access to braleliaCoinRate from the view model state as it is at click
                     // time.
                     with(mViewModel.state) {
-                        // Only non-blank input reaches the confirmation, and it is parsed with
-                        // toFloat at each use.
-                        if (binding.coinsToConvertEt.text.toString().trim().isNotEmpty()) {
+                        // Only a number reaches the confirmation, and it is parsed with toFloat
+                        // at each use.
+                        if (binding.coinsToConvertEt.text.toString().trim().toFloatOrNull() != null) {
                             val title = getString(R.string.convert_coins)
                             // The amount is the entered coins times the state rate: 50 coins at a
                             // rate of 0.1 passes 5.0 to formatCurrency.
@@ -164,9 +164,9 @@ class ConvertBraleliaCoinsFragment :
             coinsToCreditsTv.text =
                 getString(R.string.coin_to_currency).formatCurrency(convertBraleliaCoinsEntity.braleliaCoinRate)
             // The rate comes from the entity here rather than from state, and blank input leaves
-            // equivalentTc unchanged.
+            // equivalentTc unchanged; input that is no number counts as zero.
             if (coinsToConvertEt.text.toString().trim().isNotEmpty()) {
-                equivalentTc.text = "%1$.2f %2\$s".formatCurrency(coinsToConvertEt.text.toString().trim().toFloat() * convertBraleliaCoinsEntity.braleliaCoinRate)
+                equivalentTc.text = "%1$.2f %2\$s".formatCurrency((coinsToConvertEt.text.toString().trim().toFloatOrNull() ?: 0f) * convertBraleliaCoinsEntity.braleliaCoinRate)
             }
         }
     }
@@ -182,10 +182,11 @@ class ConvertBraleliaCoinsFragment :
 
     // Shows the currency equivalent of the entered coins while typing
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // The rate is read from the view model state on every keystroke.
+        // The rate is read from the view model state on every keystroke; input that is no number
+        // counts as zero.
         mViewModel.state.run {
             if (binding.coinsToConvertEt.text.toString().trim().isNotEmpty()) {
-                binding.equivalentTc.text = "%1$.2f %2\$s".formatCurrency(binding.coinsToConvertEt.text.toString().trim().toFloat() * braleliaCoinRate)
+                binding.equivalentTc.text = "%1$.2f %2\$s".formatCurrency((binding.coinsToConvertEt.text.toString().trim().toFloatOrNull() ?: 0f) * braleliaCoinRate)
             }
         }
     }
