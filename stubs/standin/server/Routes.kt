@@ -4,6 +4,7 @@ package standin.server
 
 import com.google.gson.JsonObject
 import kotlin.math.ceil
+import java.net.URLEncoder
 import standin.server.Store.banner
 import standin.server.Store.component
 import standin.server.Store.users
@@ -397,7 +398,10 @@ object Routes {
         return mapOf("isLink" to !binance, "isFunction" to binance,
             "extraParams" to StandinServer.gson.toJson(mapOf("prepayId" to order, "merchantId" to "standin", "timestamp" to System.currentTimeMillis())),
             "disclaimer" to "You will be charged %.2f %s".format(amount, u.currency),
-            "message" to if (binance) "binance" else fileUrl("").removeSuffix("/files/") + "/v2/deposits/checkout/$order")
+            "message" to if (binance) "binance" else fileUrl("").removeSuffix("/files/").let { base ->
+                // the checkout page, carrying the addresses it returns to as a gateway's page does
+                "$base/v2/deposits/checkout/$order?successUrl=" + URLEncoder.encode("$base/v2/deposits/success", "UTF-8") +
+                    "&cancelUrl=" + URLEncoder.encode("$base/v2/deposits/cancel", "UTF-8") })
     }
 
     private fun paymentProviders() = listOf(

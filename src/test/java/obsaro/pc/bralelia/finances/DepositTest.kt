@@ -1,7 +1,10 @@
 package obsaro.pc.bralelia.finances
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
@@ -10,10 +13,12 @@ import obsaro.pc.bralelia.AppTestRule
 import obsaro.pc.bralelia.Backend
 import obsaro.pc.bralelia.R
 import obsaro.pc.bralelia.awaitMain
+import obsaro.pc.bralelia.idleMain
 import obsaro.pc.bralelia.finances.presentation.activity.DepositWebViewActivity
 import obsaro.pc.bralelia.openLink
 import obsaro.pc.bralelia.signIn
 import obsaro.pc.bralelia.texts
+import obsaro.pc.bralelia.userinfo.scrollToAndTap
 import obsaro.pc.bralelia.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,6 +55,19 @@ class DepositTest {
         return amount.error
     }
 
+    /** Asks to deposit 25 by the method open on [deposit], once it says [charged]; starts the payment screen. */
+    private fun payScreen(deposit: AppCompatActivity, charged: String): Pair<Intent, DepositWebViewActivity> {
+        assertNull(deposit.amountError("25"))
+        waitForText(deposit, charged)
+        deposit.findViewById<Button>(R.id.deposit_btn).performClick()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        awaitMain {
+            started = shadowOf(deposit).nextStartedActivityForResult ?: started
+            started?.intent?.component?.className == DepositWebViewActivity::class.java.name
+        }
+        return started!!.intent to Robolectric.buildActivity(DepositWebViewActivity::class.java, started!!.intent).setup().get()
+    }
+
     @Test
     fun googlePlayAndBinancePayBothLeaveTheBalanceUnpaid() {
         val u = signIn("Deposit Tester")
@@ -63,15 +81,7 @@ class DepositTest {
         deposit.amountError("5")                     // below the method's smallest amount
         deposit.findViewById<Button>(R.id.deposit_btn).performClick()
         waitForText(deposit, deposit.getString(R.string.invalid_amount))
-        assertNull(deposit.amountError("25"))
-        waitForText(deposit, "You will be charged 25.00 USDT through Binance Pay.")
-        deposit.findViewById<Button>(R.id.deposit_btn).performClick()
-        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        awaitMain {
-            started = shadowOf(deposit).nextStartedActivityForResult ?: started
-            started?.intent?.component?.className == DepositWebViewActivity::class.java.name
-        }
-        val pay = Robolectric.buildActivity(DepositWebViewActivity::class.java, started!!.intent).setup().get()
+        val (started, pay) = payScreen(deposit, "You will be charged 25.00 USDT through Binance Pay.")
         // Binance Pay's stand-in answers cancelled; the app asks the server for the order's status
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(listOf(pay.getString(R.string.toast_deposit_unsuccessful_message)),
@@ -79,12 +89,28 @@ class DepositTest {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { pay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(pay).resultCode)
-        shadowOf(deposit).receiveResult(started!!.intent, Activity.RESULT_OK, null)
+        shadowOf(deposit).receiveResult(started, Activity.RESULT_OK, null)
         val t = System.currentTimeMillis()
         awaitMain { System.currentTimeMillis() - t > 1500 }    // the app asks the server to verify the deposit
         synchronized(Store) {
             assertEquals(5.0, u.credits, 0.0)
             assertFalse(Store.logs.any { it.userId == u.id })
         }
+    }
+
+    @Test
+    fun aCardCheckoutPageThatStartsLoadingIsNoPaymentYet() {
+        signIn("Card Tester")
+        val deposit = openLink("bralelia://activity/deposit") as AppCompatActivity
+        waitForText(deposit, "Binance Pay")
+        deposit.findViewById<RecyclerView>(R.id.recyclerView).scrollToAndTap("Card")   // below the screen's first rows
+        awaitMain { deposit.findViewById<View>(R.id.deposit_btn)?.isShown == true }
+        val (_, pay) = payScreen(deposit, "You will be charged 25.00")
+        // the checkout page starts loading; its address carries the success and cancel addresses
+        val web = pay.findViewById<ViewGroup>(R.id.webView).getChildAt(0) as WebView
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        idleMain(500)
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertFalse(pay.isFinishing)
     }
 }

@@ -104,7 +104,10 @@ class DepositWebViewActivity: BaseActivityKt() {
             binding.webView.progressBar.visibility= View.VISIBLE
             Log.d("toktok:",url)
             if (!isDestroyed) {
-                if (url.contains("authorize-success")) {
+                // Outcomes are read from the page's own address: a gateway's page carries its
+                // success and cancel addresses in its query.
+                val page = url.substringBefore('?')
+                if (page.contains("authorize-success")) {
                     val experid = intent.getStringExtra("expertId") as String
                     val action = intent.getStringExtra("action") as String
 
@@ -113,11 +116,11 @@ class DepositWebViewActivity: BaseActivityKt() {
                     } else {
                         showSuccessMessage(R.string.toast_deposit_successful_message)
                     }
-                } else if (url.contains("successUrl") || url.contains("success")) {
+                } else if (page.contains("successUrl") || page.contains("success")) {
                     // Handle success
                     showSuccessMessage(R.string.toast_deposit_successful_message)
 
-                } else if ((url.contains("cancelUrl") || url.contains("authorize-fail")) && !url.contains("<!-- BRALELIA PAYIN HTML -->")) {
+                } else if ((page.contains("cancelUrl") || page.contains("authorize-fail")) && !url.contains("<!-- BRALELIA PAYIN HTML -->")) {
                     showSuccessMessage(R.string.toast_deposit_unsuccessful_message)
                 }else if(url.contains("/deposits/invoice")){
 
