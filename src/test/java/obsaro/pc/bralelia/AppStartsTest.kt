@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import standin.server.Store
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,5 +35,15 @@ class AppStartsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertEquals(guestsBefore + 1, synchronized(Store) { Store.users.values.count { it.guest } })
         assertTrue(SharedPrefsHelper.getInstance().isUserLoggedIn)
+    }
+
+    /** A splash screen left and shown again before it moves on starts its work once more, not once more per return. */
+    @Test
+    fun aSplashScreenShownAgainStartsItsWorkOnceMore() {
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        awaitMain(30_000) { SharedPrefsHelper.getInstance().isUserLoggedIn }
+        splash.pause().stop().restart().resume()
+        idleMain(2_000)
+        assertEquals(2, ShadowLog.getLogsForTag("toktok:").count { it.msg == "initActivity" })
     }
 }

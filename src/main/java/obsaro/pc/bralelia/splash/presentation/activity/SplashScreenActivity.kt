@@ -60,12 +60,8 @@ class SplashScreenActivity : BaseResultLauncherActivityKt() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash_screen)
         observe(splashViewModel.splashScreenCommand, ::onViewModelCommand)
-        FirebaseKtHelper.adjustChatsCounter()
-    }
-
-    override fun onResume() {
-        super.onResume()
         referrerReadyLiveData.observe(this) { onReferrerReady(this, it) }
+        FirebaseKtHelper.adjustChatsCounter()
     }
 
     override fun onStart() {
