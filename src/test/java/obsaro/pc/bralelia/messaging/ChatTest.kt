@@ -16,7 +16,7 @@ import obsaro.pc.bralelia.messaging.presentation.model.ImageViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.QuestionViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.TextMessageViewChat
 import obsaro.pc.bralelia.messaging.presentation.model.VoiceMessageViewChat
-import obsaro.pc.bralelia.openLink
+import obsaro.pc.bralelia.openLinkScreen
 import obsaro.pc.bralelia.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -40,10 +41,9 @@ internal fun ChatFragment.items(): List<ChatBaseUiView> = (0 until mAdapter.item
 
 internal fun ChatFragment.messages() = items().filterIsInstance<TextMessageViewChat>().map { it.message }
 
-/** Opens the chat with [other] the way a link to it does and waits for its first page. */
-internal fun openChat(other: UserRec): ChatFragment {
-    val activity = openLink("bralelia://activity/chat/${other.id}") as FragmentActivity
-    val chat = activity.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first()
+/** Opens the chat with [other] the way a link to it does (on [screen]) and waits for its first page. */
+internal fun openChat(other: UserRec, screen: ActivityController<FragmentActivity> = openLinkScreen("bralelia://activity/chat/${other.id}")): ChatFragment {
+    val chat = screen.get().supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first()
     awaitMain { chat.mViewModel.state.initialized }
     return chat
 }
@@ -79,7 +79,8 @@ class ChatTest {
             ChatTree.item(key, eve, me, "image", "https://files.example/pic.jpg", t0 + 30_000, t0 + 30_000, -1)
             ChatTree.item(key, eve, me, "voice/message", "https://files.example/note.m4a", t0 + 31_000, t0 + 31_000, -1)
         }
-        val chat = openChat(eve)
+        val screen = openLinkScreen<FragmentActivity>("bralelia://activity/chat/${eve.id}")
+        val chat = openChat(eve, screen)
         awaitMain { chat.items().any { it is VoiceMessageViewChat } }
         // the received voice note plays from its address
         val note = DataSource.toDataSource("https://files.example/note.m4a")
@@ -128,6 +129,9 @@ class ChatTest {
         awaitMain { !chat.mViewModel.state.cancelBtnVisible }
         assertNull(synchronized(Store) { Store.openChats[key] })
         assertEquals(10.0, me.credits, 0.0)
+        // leaving the chat releases the note's player
+        screen.pause().stop().destroy()
+        assertEquals(ShadowMediaPlayer.State.END, player!!.state)
     }
 
     @Test

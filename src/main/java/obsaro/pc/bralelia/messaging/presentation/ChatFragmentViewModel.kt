@@ -1,5 +1,6 @@
 package obsaro.pc.bralelia.messaging.presentation
 
+import android.media.MediaPlayer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -51,6 +52,12 @@ class ChatFragmentViewModel(
     internal var chatDataState = ChatDataState(fromProfile = fromProfile, user = ChatUser(userId))
 
     private var firebaseFlows: Job? = null
+
+    /**
+     * The voice notes' players by message id: a rebuilt list finds its note's player here, and the
+     * players still open are released when the chat closes.
+     */
+    internal val voicePlayers = mutableMapOf<String, MediaPlayer>()
 
     init {
         chatPreInitUseCase(
@@ -140,6 +147,7 @@ class ChatFragmentViewModel(
 
     override fun onCleared() {
         if (Session.currentConversationId == chatDataState.chatKey) Session.currentConversationId = ""
+        voicePlayers.values.forEach { it.release() }
         super.onCleared()
     }
 

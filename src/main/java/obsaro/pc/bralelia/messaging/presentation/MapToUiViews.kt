@@ -70,15 +70,15 @@ internal fun mapToUiViews(list: List<ChatItem>, model: ChatFragmentViewModel): L
                 ).apply {
                     // 6 = sent by me, 7 = received
                     itemViewType = if (item.senderId == model.chatDataState.me.id) 6 else 7
-                    // One player per note: a tap while it plays pauses it, the next tap plays on.
-                    var player: MediaPlayer? = null
+                    // One player per note, kept by the view model: a tap while it plays pauses it,
+                    // the next tap plays on.
                     onVoiceClicked = {
-                        player = player?.apply { if (isPlaying) pause() else start() } ?: MediaPlayer().apply {
+                        model.voicePlayers[item.id]?.apply { if (isPlaying) pause() else start() } ?: model.voicePlayers.put(item.id, MediaPlayer().apply {
                             setDataSource(voiceToLoad)
                             setOnPreparedListener { start() }
-                            setOnCompletionListener { release(); player = null }
+                            setOnCompletionListener { release(); model.voicePlayers.remove(item.id) }
                             prepareAsync()
-                        }
+                        })
                     }
                 }
             }
