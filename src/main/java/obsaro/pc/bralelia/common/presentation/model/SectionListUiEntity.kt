@@ -42,11 +42,11 @@ data class SectionListUiEntity(
                 SCROLL_TO_LOAD_MORE_CHANGED)
             if (scrollToLoadMoreType != other.scrollToLoadMoreType) payload.add(
                 SCROLL_TO_LOAD_MORE_TYPE_CHANGED)
-            // The list counts as unchanged only when viewPager differs and every item matches
+            // The list counts as unchanged only when viewPager is the same and every item matches
             var listChanged = true
             // The size check must stay first: it guards the indexed lookup other.list[index] from
             // running past the end. Unequal sizes always yield LIST_CHANGED.
-            if (viewPager != other.viewPager && list.size == other.list.size) {
+            if (viewPager == other.viewPager && list.size == other.list.size) {
                 listChanged = list.withIndex().any { (index, baseUiEntity) ->
                     !baseUiEntity.isTheSameAs(other.list[index])
                 }
