@@ -16,10 +16,10 @@ public final class PostBroadcastUploadClickListener implements View.OnClickListe
         // Id 0 moves to the next step; every other id adds an upload.
         switch(this.id) {
             case 0:
-                PostBroadcastUploadFragment.onNextClick(this.fragment, it);
+                this.fragment.onNextClick(it);
                 break;
             default:
-                PostBroadcastUploadFragment.onAddUploadClick(this.fragment, it);
+                this.fragment.onAddUploadClick(it);
         }
 
     }

@@ -84,13 +84,13 @@ class PostBroadcastUploadFragment : BaseFragment() {
         }
     }
 
-    private fun onNextClick(view: View){
+    fun onNextClick(view: View){
         binding.videoToLoad.stopPlayback()
         mediaControls!!.hide()
         myActivity?.onUploadNextClicked()
     }
 
-    private fun onAddUploadClick(view: View){
+    fun onAddUploadClick(view: View){
         launchVideoChooser()
     }
 
