@@ -19,11 +19,11 @@ public final class ThemesSettingsChangeListener implements Preference.OnPreferen
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         switch (selector) {
             case 0:
-                return ThemesSettingsFragment.onSystemDefaultSelected(fragment, preference, obj);
+                return ThemesSettingsFragment.Companion.onSystemDefaultSelected(fragment, preference, obj);
             case 1:
-                return ThemesSettingsFragment.onLightSelected(fragment, preference, obj);
+                return ThemesSettingsFragment.Companion.onLightSelected(fragment, preference, obj);
             default:
-                return ThemesSettingsFragment.onDarkSelected(fragment, preference, obj);
+                return ThemesSettingsFragment.Companion.onDarkSelected(fragment, preference, obj);
         }
     }
 }

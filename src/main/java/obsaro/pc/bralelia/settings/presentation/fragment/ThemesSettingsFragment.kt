@@ -32,7 +32,7 @@ class ThemesSettingsFragment: PreferenceFragment() {
          * states itself. Tapping the already selected box (o false) leaves the others alone and
          * forces it back on, so a selected box cannot be cleared by tapping it.
          */
-        private fun onLightSelected(
+        fun onLightSelected(
             fragment: ThemesSettingsFragment,
             preference: Preference?,
             o: Any?
@@ -48,7 +48,7 @@ class ThemesSettingsFragment: PreferenceFragment() {
             return false
         }
 
-        private fun onSystemDefaultSelected(
+        fun onSystemDefaultSelected(
             fragment: ThemesSettingsFragment,
             preference: Preference?,
             o: Any?
@@ -63,7 +63,7 @@ class ThemesSettingsFragment: PreferenceFragment() {
             return false
         }
 
-        private fun onDarkSelected(
+        fun onDarkSelected(
             fragment: ThemesSettingsFragment,
             preference: Preference?,
             o: Any?
