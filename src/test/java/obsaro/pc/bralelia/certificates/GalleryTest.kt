@@ -79,6 +79,12 @@ class GalleryTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.delete))
         awaitMain { synchronized(Store) { Store.gallery.count { it.userId == u.id } == 2 } }
+        // a photo the server no longer has: the delete it refuses is told as failed
+        synchronized(Store) { Store.gallery.removeAll { it.userId == u.id } }
+        awaitMain { rows.childCount > 0 }
+        rows.getChildAt(0).findViewById<View>(R.id.image_view_options).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.delete)) }
+        waitForText(details, details.getString(R.string.gallery_item_delete_failed))
     }
 
     @Test

@@ -47,7 +47,8 @@ public class ApiErrorInterceptor implements Interceptor {
             if (response instanceof retrofit2.Response) {
                 responseBody = ((retrofit2.Response) response).errorBody();
             } else if (response instanceof Response) {
-                responseBody = ((Response) response).body();
+                // A peeked copy, so the body is still there for the call's own callback.
+                responseBody = ((Response) response).peekBody(Long.MAX_VALUE);
             }
             if (responseBody != null) {
                 error = converter.convert(responseBody);
