@@ -87,14 +87,9 @@ class BecomeExpertTest {
             replace = true, addToBackStack = true, bundle = null, analyticsSource = "registration")
         openProfessionStep()
         val profession = activity.shown<InsertUserProfessionFragment>().requireView()
-        for ((field, code) in listOf(R.id.professionEditText to InsertUserProfessionFragment.PROFESSION_REQ_CODE,
-                R.id.specialtyEditText to InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)) {
-            profession.findViewById<View>(field).performClick()
-            activity.pickEntry(code)
-            awaitMain { profession.findViewById<EditText>(field).text.isNotEmpty() }
-        }
-        profession.findViewById<View>(R.id.professionEditText).performClick()      // another profession
-        activity.pickEntry(InsertUserProfessionFragment.PROFESSION_REQ_CODE, entry = 1)
+        activity.pick(profession, R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE)
+        activity.pick(profession, R.id.specialtyEditText, InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
+        activity.pick(profession, R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE, entry = 1) // another profession
         awaitMain { profession.findViewById<EditText>(R.id.specialtyEditText).text.isEmpty() }
         activity.supportFragmentManager.popBackStackImmediate()                     // back a step, and on again
         openProfessionStep()

@@ -55,6 +55,16 @@ fun FragmentActivity.pickEntry(code: String, multi: Boolean = false, entry: Int 
     awaitMain { sheet!!.view == null }
 }
 
+/**
+ * Taps [field] on [step]'s view and picks entry [entry] of the picker it opens; the choice is looked up off the
+ * main thread and fills the field after the picker has closed.
+ */
+fun FragmentActivity.pick(step: View, field: Int, code: String, multi: Boolean = false, entry: Int = 0) {
+    step.findViewById<View>(field).performClick()
+    pickEntry(code, multi, entry)
+    awaitMain { step.findViewById<EditText>(field).text.isNotEmpty() }
+}
+
 /** Scrolls the list until a row shows [text], and taps it. */
 fun RecyclerView.scrollToAndTap(text: String) = scrollTo(text).tapText(text)
 
@@ -92,18 +102,12 @@ fun FragmentActivity.fillExpertSteps(braleliaId: String) {
     val profession = activity.shown<InsertUserProfessionFragment>().requireView()
     profession.findViewById<View>(R.id.specialtyEditText).performClick()
     waitForText(activity, activity.getString(R.string.snackbar_speciality_before_proferssion_error))
-    // each choice is looked up off the main thread and fills its field after the picker has closed
-    fun View.pick(field: Int, code: String, multi: Boolean = false) {
-        findViewById<View>(field).performClick()
-        activity.pickEntry(code, multi)
-        awaitMain { findViewById<EditText>(field).text.isNotEmpty() }
-    }
-    profession.pick(R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE)
-    profession.pick(R.id.specialtyEditText, InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
-    profession.pick(R.id.languageEditText, InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
+    activity.pick(profession, R.id.professionEditText, InsertUserProfessionFragment.PROFESSION_REQ_CODE)
+    activity.pick(profession, R.id.specialtyEditText, InsertUserProfessionFragment.SPECIALITIES_REQ_CODE)
+    activity.pick(profession, R.id.languageEditText, InsertUserProfessionFragment.LANGUAGES_REQ_CODE, multi = true)
     profession.findViewById<View>(R.id.nextBtn).performClick()
     val clients = activity.shown<InsertUserClientsFragment>().requireView()
-    clients.pick(R.id.clientsEditText, InsertUserClientsFragment.PERSONALCLIENT_REQ_CODE)
+    activity.pick(clients, R.id.clientsEditText, InsertUserClientsFragment.PERSONALCLIENT_REQ_CODE)
     clients.findViewById<View>(R.id.nextBtn).performClick()
     activity.shown<ExpertSuccessFragment>()
 }
