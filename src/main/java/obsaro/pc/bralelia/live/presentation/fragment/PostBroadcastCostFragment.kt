@@ -146,11 +146,11 @@ class PostBroadcastCostFragment : BaseFragment() {
         }
     }
 
-    private fun showCostText(it: Number) {
+    fun showCostText(it: Number) {
         binding.costBigTxt.text = String.format(getString(R.string.float_number), it)
     }
 
-    private fun onCostSelected(it: Number) {
+    fun onCostSelected(it: Number) {
         myActivity?.setCost(it.toFloat())
         showHideAdsEnableByCost(it)
     }

@@ -12,12 +12,12 @@ public final class PostBroadcastCostSeekbarListener implements OnSeekbarChangeLi
 
     @Override
     public void finalValue(Number value) {
-        PostBroadcastCostFragment.onCostSelected(this.fragment, value);
+        this.fragment.onCostSelected(value);
     }
 
     @Override
     public void valueChanged(Number value) {
-        PostBroadcastCostFragment.showCostText(this.fragment, value);
+        this.fragment.showCostText(value);
     }
 
     public PostBroadcastCostSeekbarListener(PostBroadcastCostFragment fragment) {
