@@ -16,13 +16,13 @@ public final class PostBroadcastDateClickListener implements View.OnClickListene
         // The id picks the handler; any id other than 0 or 1 runs the now action.
         switch(this.id) {
             case 0:
-                PostBroadcastDateFragment.onDateClicked(this.fragment, it);
+                this.fragment.onDateClicked(it);
                 break;
             case 1:
-                PostBroadcastDateFragment.onNextClicked(this.fragment, it);
+                this.fragment.onNextClicked(it);
                 break;
             default:
-                PostBroadcastDateFragment.onNowClicked(this.fragment, it);
+                this.fragment.onNowClicked(it);
         }
 
     }

@@ -51,9 +51,9 @@ class PostBroadcastDateFragment : BaseFragment(),
         binding.dateBtn.let { button -> button.post { bindDateLabel(button, model, this) } }
     }
 
-    private fun onDateClicked(view: View) = openDatePicker()
-    private fun onNextClicked(view: View) = (activity as? PostBroadcastActivity)?.onDateNextClicked()
-    private fun onNowClicked(view: View) {
+    fun onDateClicked(view: View) = openDatePicker()
+    fun onNextClicked(view: View) = (activity as? PostBroadcastActivity)?.onDateNextClicked()
+    fun onNowClicked(view: View) {
         // Going back to -1 makes the label show "now" and hides this button.
         myActivity?.setPickedDate(-1)
     }
